@@ -1,0 +1,6 @@
+package com.brivodor.desc;
+
+/**
+ * Empty final class with no members, state or behavior.
+ */
+public final class DescAnchor {}

@@ -1,0 +1,4 @@
+package com.brivodor.editchild;
+
+public final class QuestEditHolder {
+}

@@ -1,0 +1,7 @@
+package com.comm.game;
+
+/**
+ * Final class with no members; there is nothing here to call or set.
+ */
+public final class UnusedHelper {
+}

@@ -1,0 +1,49 @@
+package com.comm.view;
+
+import android.content.Context;
+
+import com.lib.view.views.BaseDialog;
+import com.lib.with.vtil.ViewEffects;
+import com.mcu.game.puzzle.quiz.free.R;
+
+/**
+ * Dialog that exposes its layout groups as public effect builders.
+ */
+public class DialogView extends BaseDialog {
+    public ViewEffects.EffectBuilder mainGroup;
+    public ViewEffects.EffectBuilder closeGroup;
+	public ViewEffects.EffectBuilder titleGroup;
+	public ViewEffects.EffectBuilder noGroup;
+	public ViewEffects.EffectBuilder yesGroup;
+	
+	public DialogView(Context context, int width, int height) {
+		super(context, width, height);
+		// Runs before the group lookups, which all read from rootView.
+		initView();
+
+		mainGroup = ViewEffects.of(context, rootView,
+				R.id.groMain);
+		closeGroup = ViewEffects.ofGroup(context, rootView,
+				R.id.groClose)
+				.setAlphaPoint();
+        titleGroup = ViewEffects.ofGroup(context, rootView,
+                R.id.groTitle);
+
+        // the No and Yes groups may be missing from the layout
+        try {
+            // If a lookup throws, noGroup or yesGroup stays null, so callers must check both for
+            // null.
+            noGroup = ViewEffects.ofGroup(context, rootView,
+                    R.id.groNo)
+                    .setAlphaFraction();
+        } catch (Exception e) {
+        }
+        try {
+            yesGroup = ViewEffects.ofGroup(context,
+                    rootView,
+                    R.id.groYes).setAlphaFraction();
+        } catch (Exception e) {
+        }
+	}
+
+}

@@ -1,0 +1,138 @@
+package com.comm.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.comm.anim.AnimBuilder;
+import com.lib.with.util.AnimFactory;
+import com.lib.with.util.TaskTimer;
+import com.lib.with.vtil.Dimens;
+import com.lib.with.vtil.ViewEffects;
+import com.mcu.game.puzzle.quiz.free.R;
+
+import java.util.ArrayList;
+
+/**
+ * Only this holder is a singleton; getInstance returns a new FireworkBuilder on each call.
+ */
+public class FireworkManager {
+	private static FireworkManager instance;
+
+	private FireworkBuilder createBuilder(Context context) {
+		return new FireworkBuilder(context);
+	}
+
+	public static FireworkBuilder getInstance(Context context) {
+		if (instance == null) {
+			instance = new FireworkManager();
+		}
+		return instance.createBuilder(context);
+	}
+
+	private FireworkManager() {
+	}
+
+	public class FireworkBuilder {
+		private int width;
+		private int height;
+		private ViewEffects.EffectBuilder container;
+		private ArrayList<View> particles;
+		private Context context;
+
+		private FireworkBuilder(Context context) {
+			this.context = context;
+		}
+
+		/**
+		 * Call this before show, spawnParticles or launch; the delayed tasks use container without
+		 * a null check.
+		 */
+		public FireworkBuilder setContainer(ViewEffects.EffectBuilder container_) {
+			this.container = container_;
+
+			return this;
+		}
+		
+		public void show() {
+			container.ensureLayout();
+		}
+
+		public FireworkBuilder spawnParticles(double delay) {
+			if (container != null) {
+				// Old particles are removed at once, before the delay starts.
+				container.ensureLayout().getParentGroup().removeAllViews();
+			}
+			TaskTimer.delay(delay).start(new TaskTimer.Delay.Task() {
+				@Override
+				public void run() {
+					// The spread range is fixed at 2000 and is not taken from the container size.
+					width = 2000;
+					height = 2000;
+
+					particles = new ArrayList<View>();
+					FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+							Dimens.of(context).dp(40),
+							Dimens.of(context).dp(40));
+
+					for (int i = 0; i < 250; i++) {
+						View particle = new Button(context);
+						particle.setLayoutParams(lp);
+						// If oneIn(n) is true once in n, each drawable gets about a third: 1/3,
+						// then 2/3 × 1/2 = 1/3, and 1/3 left over.
+						particle.setBackgroundResource(
+								AnimFactory.getInstance().oneIn(3) ? R.drawable.fire_light30
+										: AnimFactory.getInstance().oneIn(2) ? R.drawable.fire_light20
+												: R.drawable.fire_light10);
+						particle.setVisibility(View.INVISIBLE);
+						container.getParentGroup().addView(particle);
+						particles.add(particle);
+					}
+				}
+			});
+			return this;
+		}
+
+		/**
+		 * The delay must exceed the one given to spawnParticles; otherwise particles is still null
+		 * or holds an earlier batch.
+		 */
+		public FireworkBuilder launch(double delay) {
+			TaskTimer.delay(delay).start(new TaskTimer.Delay.Task() {
+				@Override
+				public void run() {
+					// Only the container is hidden; the particles live in its parent group.
+					container.hideView();
+					
+					for (int i = 0; i < particles.size(); i++) {
+						int time = AnimFactory.getInstance().nextInt(30, 120);
+                        double destAlp = AnimFactory.getInstance().nextDouble(0.0, 1.0);
+                        double destScale = AnimFactory.getInstance().nextDouble(1.0, 3.0);
+                        int destDeg = AnimFactory.getInstance().nextSpread(0, width, 3);
+                        int maxHeight = AnimFactory.getInstance().nextSpread(0, height, 3);
+                        // destDeg feeds the X target. The sign flip spreads particles both left
+                        // and right.
+                        int destX = scale(destDeg);
+                        int destY = scale(maxHeight);
+                        // scale(0) is 0 either way, so every particle starts at zero offset.
+                        int nitialX = scale(0);
+                        int nitialY = scale(0);
+
+						AnimBuilder.of(context).animate(
+								particles.get(i),
+				                destAlp, destScale, 0.0, 
+				                destX, destY, nitialX, nitialY,
+				                time, null);
+					}
+				}
+			});
+			return this;
+		}
+
+		// randomly flips the sign
+		private int scale(int d) {
+			return AnimFactory.getInstance().oneIn(2) ? -d : d;
+		}
+	}
+}

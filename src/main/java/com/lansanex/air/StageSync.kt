@@ -1,0 +1,112 @@
+package com.lansanex.air
+
+import android.content.Context
+import com.wellerel.util.EventKeyList
+import com.lansanex.air.SyncEntity.Item
+import com.lansanex.area.SettingsStore
+
+class StageSync(var context: Context, var player: SettingsStore) {
+
+    /**
+     * Shared by every request. Each call that wraps a callback replaces it, so a reply that
+     * arrives after a later call goes to the later call's backFun.
+     */
+    var callback: ResultCallback? = null
+
+    interface ResultCallback {
+        fun onResult(item: Item)
+    }
+
+    private class CallbackAdapter(private val backFun: (Item) -> Unit) : ResultCallback {
+        override fun onResult(item: Item) {
+            backFun(item)
+        }
+    }
+
+    private fun wrapCallback(backFun: (Item) -> Unit) {
+        callback = CallbackAdapter(backFun)
+    }
+
+    fun loadStages(key: String, backFun: (Item) -> Unit) {
+        wrapCallback(backFun)
+
+        val appId = player.gameId()
+        // backFun runs only when the fetch succeeds with a non-null item. On failure it is never
+        // called.
+        ResultTracker.get(context).fetch(appId, key) { paramBoolean, paramItem, list ->
+            if (paramBoolean && paramItem != null) {
+                callback?.onResult(paramItem)
+            }
+        }
+    }
+
+    fun saveStages(key: String, esc2: String, backFun: (Item) -> Unit) {
+        wrapCallback(backFun)
+
+        val appId = player.gameId()
+        ResultTracker.get(context).push(appId, key, esc2) { paramBoolean, paramItem, list ->
+            if (paramBoolean && paramItem != null) {
+                callback?.onResult(paramItem)
+            }
+        }
+    }
+
+    fun loadTimedStages(
+        key: String,
+        timeMillis: Long,
+        backFun: (Item) -> Unit
+    ) {
+        ResultTracker.get(context)
+            .fetch(player.gameId(), key) { paramBoolean, paramItem, list ->
+                if (paramBoolean && paramItem != null) {
+                    val esc2 = paramItem.esc2
+                    val entries = EventKeyList(esc2).entries()
+                    val keyList: EventKeyList
+                    // Raise the time of this user's entries, or add an entry for the user
+                    if (entries.any { it.userId() == player.store().userId }) {
+                        val matchingEntries =
+                            entries.filter { it.userId() == player.store().userId }
+                        matchingEntries.forEach { entry ->
+                            if (entry.time() < timeMillis) {
+                                entry.updateTime(timeMillis)
+                            }
+                        }
+                        keyList = EventKeyList(entries)
+                    } else {
+                        // A user with no entry gets one stamped with timeMillis.
+                        entries.add(EventKeyList.Entry(player.store().userId, "별명", timeMillis))
+                        keyList = EventKeyList(entries)
+                    }
+
+                    // saveStages is what registers backFun here, so backFun receives the pushed
+                    // item, not the fetched one.
+                    saveStages(key, keyList.encoded().text, backFun)
+                }
+            }
+    }
+
+
+    fun reportAndLoad(key: String, timeMillis: Long, backFun: (Item) -> Unit) {
+        // Whole seconds, rounded down: 90500 ms is reported as 90.
+        val timeSec = (timeMillis / 1000).toInt()
+        // The report's outcome is ignored, and the fetch below starts without waiting for it.
+        ResultTracker.get(context)
+            .report(player.gameId(), key, timeSec) { _, _, _ -> }
+
+        loadTimedStages(key, timeMillis, backFun)
+    }
+
+    fun saveWithReport(key: String, timeMillis: Long, backFun: (Item) -> Unit) {
+        wrapCallback(backFun)
+
+        val timeSec = (timeMillis / 1000).toInt()
+        val appId = player.gameId()
+
+        ResultTracker.get(context).report(appId, key, timeSec) { paramBoolean, paramItem, list ->
+            if (paramBoolean && paramItem != null) {
+                callback?.onResult(paramItem)
+            }
+        }
+    }
+
+}

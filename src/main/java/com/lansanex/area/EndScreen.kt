@@ -1,0 +1,226 @@
+package com.lansanex.area
+
+import android.content.Context
+
+import com.wellerel.util.Delay
+import com.wellerel.util.DelayedAction
+import com.wellerel.vtil.AlertDialogBuilder
+import com.lib.with.ctil.RankTable
+import com.lib.with.util.AppConfig
+import com.lib.with.util.DebugLogger
+import com.lib.with.util.TimeSpan
+import com.lib.with.vtil.ViewBuilder
+import com.lansanex.air.AdManager
+import com.lansanex.air.LeaderboardManager
+import com.lansanex.air.ResultTracker
+import com.lansanex.air.ScoreCalculator
+import com.mcu.game.puzzle.quiz.free.R
+
+/**
+ * End-of-game dialog. The builder-style methods return this so calls can be chained before
+ * showEndDialog.
+ */
+class EndScreen(var context: Context, var project: String) {
+    private val layout: AlertDialogBuilder
+    var endListener: EndListener? = null
+    private var stageManager: RoundScreen
+    private val multiplier = 1.6
+    private var rewardAds: AdManager.Session
+    private var startDate: String
+
+    var bestScore = 0
+    var score = 0
+    var gold = 0
+    var stageKey: String = ""
+    val stage: Int
+        get() = stageManager.score
+    var praises: List<String>
+
+    /**
+     * Wraps the lambda as the listener and replaces any listener set earlier.
+     */
+    fun onBack(back: (Int) -> Unit): EndScreen {
+        endListener = object : EndListener {
+            override fun onEnd(action: Int) {
+                back(action)
+            }
+        }
+        return this
+    }
+
+    fun loadStage(key: String): EndScreen {
+        stageKey = key
+        ResultTracker.get(context).save(project, key, null)
+        return this
+    }
+
+    fun loadStageWithLog(key: String, initKey: String, fileName: String): EndScreen {
+        stageKey = key
+        ResultTracker.get(context).save(project, key, null)
+        stageManager.startStage(key, initKey, fileName)
+        return this
+    }
+
+    fun startDelayedStage(key: String): EndScreen {
+        stageKey = key
+        ResultTracker.get(context).save(project, key, null)
+        // After two seconds this reports action 3, the same code the round screen's back action
+        // sends.
+        DelayedAction(2.0).schedule { endListener?.onEnd(3) }
+        return this
+    }
+
+    fun showStars(bestScoreValue: Int, currentScore: Int, showStars: Boolean): EndScreen {
+        bestScore = bestScoreValue
+        score = currentScore
+        gold = ScoreCalculator(context).calculate(currentScore)
+        val gameClient = LeaderboardManager(context)
+        gameClient.addScoreAndSubmit(currentScore)
+        return this
+    }
+
+    fun showWithAd(bestScoreValue: Int, currentScore: Int, isNewHighScore: Boolean, showAd: Boolean): EndScreen {
+        return showResult(bestScoreValue, currentScore, isNewHighScore, showAd, true)
+    }
+
+    fun showResult(bestScoreValue: Int, currentScore: Int, isNewHighScore: Boolean, showRank: Boolean, gain: Boolean): EndScreen {
+        bestScore = bestScoreValue
+        score = currentScore
+        // Gold is reset first, so it stays 0 unless the score is a new high and showRank is true.
+        gold = 0
+        if (isNewHighScore && showRank) {
+            gold = ScoreCalculator(context).calculate(currentScore)
+        }
+        if (isNewHighScore) {
+            val gameClient = LeaderboardManager(context)
+            gameClient.addScoreAndSubmit(currentScore)
+            val scoreManager = ResultTracker.get(context)
+            scoreManager.requestResults(project, stageKey) { hasAccess, rankMetricStr, _ ->
+                    if (hasAccess && rankMetricStr != null) {
+                        // The rank label is bound only when results are accessible and a rank
+                        // metric came back.
+                        layout.bindAction(R.id.groGreat) { native: ViewBuilder.Item ->
+                            val rankMetric = RankTable.parse(rankMetricStr.rankKey)
+                            val number = rankMetric.rankOf(currentScore)
+                            native.setAndCheckTag("Rank " + Delay(number).format())
+                        }
+                    }
+                }
+            // This compares the round screen's score with the previous best to pick the badge.
+            if (stage <= bestScoreValue) {
+                layout.bindAction(R.id.groStar) { group: ViewBuilder.Item -> group.setAlphaSmall(R.drawable.end1_end_new) }
+            } else {
+                layout.bindAction(R.id.groStar) { group: ViewBuilder.Item -> group.setAlphaSmall(R.drawable.end1_end_victory) }
+            }
+            ResultTracker.get(context).submit(project, stageKey, currentScore, bestScoreValue, gain, null)
+        } else {
+            // On a non-record run the dialog shows 0 for both best and score.
+            bestScore = 0
+            score = 0
+            layout.bindAction(R.id.groStar) { group: ViewBuilder.Item -> group.setAlphaSmall(R.drawable.end1_end_fail) }
+        }
+        return this
+    }
+
+    fun markPlayed(): EndScreen {
+        // Restarts the clock for the 30-second ad rule and preloads the reward ad.
+        startDate = AppConfig.instance().currentTime()
+        rewardAds.loadAd(null)
+        return this
+    }
+
+    fun restart(): EndScreen {
+        stageManager.showFail()
+        return this
+    }
+
+    fun showEndDialog(): EndScreen {
+        // Only games that lasted at least 30 seconds show an ad
+        val duration = TimeSpan.between(startDate, AppConfig.instance().currentTime())
+        if (duration.seconds() >= 30) {
+            rewardAds.showDelayed(project, multiplier)
+        } else {
+            DebugLogger.log("30초 미만에 끝난 게임은 광고 제외")
+        }
+        layout.setCount(7)
+            .bindAction(R.id.groGreat) { native: ViewBuilder.Item -> native.setAndCheckTagAlt(praises.random()) }
+            .bindActionIf(R.id.groRetry, { }, { dispatchResult(0) })
+            .bindActionIf(R.id.groNext, { }, { dispatchResult(1) })
+            .bindActionIf(R.id.groHome, { }, { dispatchResult(2) })
+            .bindAction(R.id.groBest) { group: ViewBuilder.Item ->
+                group.setTintFive(R.drawable.end1_end_best)
+                    .setAndCheckTagAlt(Delay(bestScore).format())
+                    .ensureLayout().animateQuit()
+            }
+            .bindAction(R.id.groScore) { group: ViewBuilder.Item ->
+                group.setTintFive(R.drawable.end1_end_trophy)
+                    .setAndCheckTagAlt(score.toString())
+                    .ensureLayout().delayRunPhaseH(0.2)
+            }
+            .bindAction(R.id.groGold) { group: ViewBuilder.Item ->
+                group.setTintFive(R.drawable.end1_end_gold)
+                    .setAndCheckTagAlt(gold.toString())
+                    .ensureLayout().delayRunPhaseH(0.4)
+            }
+            .onDone { dispatchResult(2) }
+            .show()
+        return this
+    }
+
+    /**
+     * The listener runs before the dialog closes.
+     */
+    private fun dispatchResult(result: Int) {
+        endListener?.onEnd(result)
+        layout.close()
+    }
+
+    fun setProjectAndReward(projectName: String?): EndScreen {
+        // Throws on a null name before any ad check runs.
+        project = projectName!!
+        val duration = TimeSpan.between(startDate, AppConfig.instance().currentTime())
+        // Same 30-second rule as showEndDialog, but a shorter game is skipped without logging.
+        if (duration.seconds() >= 30) {
+            rewardAds.showDelayed(projectName, multiplier)
+        }
+        return this
+    }
+
+    fun clearStage(): EndScreen {
+        stageManager.showTimeout()
+        return this
+    }
+
+    /**
+     * Action codes are 0 retry, 1 next, 2 home or dialog done, and 3 for back or the delayed stage
+     * start.
+     */
+    interface EndListener {
+        fun onEnd(action: Int)
+    }
+
+    /**
+     * startDate is set here, so the 30-second window counts from construction unless markPlayed
+     * resets it.
+     */
+    init {
+        this.layout = AlertDialogBuilder(context, R.layout.area_endvic)
+        rewardAds = AdManager.obtain(context)
+        startDate = AppConfig.instance().currentTime()
+        stageManager = RoundScreen(context, project).setBackFunction { endListener?.onEnd(3) }
+        praises = listOf(
+            "Awesome!",
+            "Impressive!",
+            "Fantastic!",
+            "Bravo!",
+            "Superb!",
+            "Well played!",
+            "Incredible!",
+            "Terrific job!",
+            "Excellent work!",
+            "Unbelievable!",
+            "Exceptional!",
+            "Perfect score!"
+        )
+    }
+}

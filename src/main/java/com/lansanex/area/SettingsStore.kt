@@ -1,0 +1,73 @@
+package com.lansanex.area
+
+import android.content.Context
+import com.lib.fram.database.DatabaseRow
+import com.lib.media.Prefs
+import com.lib.with.util.Money
+import java.util.ArrayList
+
+open class SettingsStore(pCon: Context, project: String, youTube: String, title: String, rank: Int, score: Int, act: Class<*>) {
+    var project: String = project
+    var youTube: String = youTube
+    var title: String = title
+    var rank: Int = rank
+    open var stage: Int = 0
+    var score: Int = score
+    var context: Context = pCon
+    var activity: Class<*> = act
+    open var url: String = "https://assets.example/home_image/$project/"
+    val base: Int = 1
+    val unit: Int = 1
+    var store: Prefs.Editor = Prefs.with(pCon)
+
+    fun putInt(i: Int) { store.putCurrent(project, i) }
+
+    /**
+     * Sets the current index to i first, then stores i1 under that index.
+     */
+    fun saveBoth(i: Int, i1: Int) { putInt(i); saveIndexed(i, i1) }
+
+    fun saveIndexed(i: Int, i1: Int) { store.putIndexed(project, i, i1) }
+
+    // Preference keys are the project name followed by the Pref constant's name
+    fun putString(pre: Pref, value: String) { store.write(project + pre.name, value) }
+
+    /**
+     * Writes 0 rather than the constant's code, so after a reset RateStar reads 0, not -1.
+     */
+    fun reset(pre: Pref) { store.writeInt(project + pre.name, 0) }
+
+    /**
+     * An unset key starts from pre.code: incrementing an unset RateStar by 1 stores 0.
+     */
+    fun increment(pre: Pref, i: Int) { store.writeInt(project + pre.name, getValue(pre) + i) }
+
+    fun getValue(pre: Pref): Int { return store.readInt(project + pre.name, pre.code) }
+
+    fun hasKey(pre: Pref): Boolean { return store.readBoolean(project + pre.name, pre.enabled) }
+
+    open fun loadInt(): Int { return store.getCurrent(project, base) }
+
+    /**
+     * Reads the entry at the current index, where an unset index is base (1) and a missing entry
+     * reads as unit (1).
+     */
+    open fun getSaved(): Int { return store.getIndexed(project, loadInt(), unit) }
+
+    fun getSavedOr(i: Int): Int { return store.getIndexed(project, i, unit) }
+
+    fun loadString(pre: Pref): String { return store.read(project + pre.name, pre.label) }
+
+    /**
+     * An unset value is formatted from pre.code, so an unset RateStar formats -1.
+     */
+    fun getFormatted(pre: Pref): String { return Money.won(store.readInt(project + pre.name, pre.code)) }
+
+    fun putBoolean(pre: Pref, z: Boolean): SettingsStore { store.writeBoolean(project + pre.name, z); return this }
+
+    fun setValue(pre: Pref, i: Int) { store.writeInt(project + pre.name, i) }
+
+    open fun getEntries(): ArrayList<DatabaseRow> { return ArrayList<DatabaseRow>() }
+
+    enum class Pref(val label: String, val code: Int, val enabled: Boolean) { RateStar("", -1, false) }
+}

@@ -1,0 +1,167 @@
+package com.lansanex.hun
+
+import android.content.Context
+import android.view.ViewGroup
+import com.wellerel.util.DelayedAction
+import com.wellerel.vtil.AlertDialogBuilder
+import com.wellerel.vtil.ViewList
+import com.lib.with.vtil.TextAnimator
+import com.lib.with.vtil.ViewEffects.EffectBuilder
+import com.mcu.game.puzzle.quiz.free.R
+import com.lansanex.area.DualButtonPanel
+import com.lansanex.hun.GameState.*
+import screen.BaseScreen
+
+/**
+ * Screen for one round, driven entirely by the GameRound state passed to onStateChanged.
+ */
+class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun) {
+
+    private val panel = UserProfile(pCon)
+    private val questView: EffectBuilder = findView(R.id.groUserQuest)
+    private val groIconDesc=findView(R.id.groIconDesc)
+        .ensureLayout()
+        .bindClickAlt {descPopup.dismissWith {
+                AlertDialogBuilder(pCon, R.layout.hun_hint)
+                    .setTitle("설명 힌트")
+                    .setMessage(kr.getStats().getEntity().getDesc())
+                    .build().show()
+            }
+        }
+
+    private val groIconHint=findView(R.id.groIconHint)
+        .ensureLayout()
+        .bindClickAlt {hintPopup.dismissWith {
+                AlertDialogBuilder(pCon, R.layout.hun_hint)
+                    .setTitle("핵심 힌트")
+                    .setMessage(kr.getStats().getEntity().getSolHint())
+                    .build().show()
+            }
+        }
+
+    private val descPopup = DualButtonPanel(pCon,groIconDesc)
+        .getDescButton()
+        .refresh()
+
+    private val hintPopup = DualButtonPanel(pCon,groIconHint)
+        .getHintButton()
+        .refresh()
+
+    /**
+     * Four pressable choice views; the tap index is the choice index passed to selectIndex.
+     */
+    private val choiceViews = ViewList(pCon, root)
+        .addPressable(4, "groUserShow") { i, wView -> onSelect(i, wView) }
+        .getViews()
+
+    private fun onSelect(i: Int, wView: EffectBuilder) {
+        // Taps count only while choices are showing, and posting USER3_SELECT leaves that state,
+        // so each round takes one selection.
+        if (kr.getEis() != USER2_SHOW) return
+        wView.setAlphaSmall(R.drawable.hun_show_sel)
+        kr.getStats().selectIndex(i)
+        kr.postEis(USER3_SELECT)
+    }
+
+    private fun showQuestion() {
+        for (i in choiceViews.indices) {
+            choiceViews[i]
+                .setTintFive(R.drawable.empty)
+                .setPaddingNone()
+                .enableByValue(R.color.this_white)
+                .disableCheck()
+                .setAlphaSmall(R.drawable.hun_show_nor)
+                .setScaleRange(0, 0)
+                .ensureLayout()
+        }
+        // USER2_SHOW is posted only after the question finishes typing, so choices cannot be
+        // picked mid-animation.
+        TextAnimator.of(questView.setVersionTextAlt(""))
+            .setDelay(0.02)
+            .onDone { kr.postEis(USER2_SHOW) }
+            .start(1.0, kr.getStats().getEntity().getQuest())
+    }
+
+    private fun showSelect() {
+        for (i in choiceViews.indices) {
+            choiceViews[i].showPanelAlt()
+        }
+        groIconDesc.animateQuit()
+        groIconHint.animateQuit()
+
+        for (i in choiceViews.indices) {
+            choiceViews[i]
+                .setVersionTextAlt(kr.getStats().getShowText(i))
+                .setTintUrlOrText(kr.getStats().getAnswer(i))
+            // Padding is removed only for choices that have a non-empty answer.
+            if(kr.getStats().getAnswer(i).isNotEmpty()) {
+                choiceViews[i].setPaddingZero()
+            }
+        }
+    }
+
+    private fun hideHints() {
+        groIconDesc.ensureVisible()
+        groIconHint.ensureVisible()
+    }
+
+
+
+    private fun user4Result() {
+        kr.getMediaManager().resetPlayer().release()
+
+        kr.getStats().clear()
+
+        // In mode 1 the player's own pick is marked; in any other mode the solution index is
+        // marked.
+        if (kr.getStats().getMode() == 1) {
+            choiceViews[kr.getStats().getSelectedIndex()].setAlphaSmall(R.drawable.hun_show_sol_notsel)
+
+            // The check mark is added only when the answer was not already revealed.
+            if (!kr.getStats().isRevealed()) {
+                choiceViews[kr.getStats().getSelectedIndex()]
+                    .enableByValue(R.color.this_navy_dark)
+                    .enableCheck()
+            }
+        }
+        else {
+            choiceViews[kr.getStats().getSolIndex()].setAlphaSmall(R.drawable.hun_show_sol_sel)
+            if (!kr.getStats().isRevealed()) {
+                choiceViews[kr.getStats().getSolIndex()]
+                    .enableByValue(R.color.this_navy_dark)
+                    .enableCheck()
+            }
+        }
+
+
+        // Bars appear two seconds after the result marking.
+        DelayedAction(2.0).start{ for (view in choiceViews) {
+            // place the percentage label along the bar in proportion to its score
+            var s = 415 * kr.getStats().getScore(view.getColorValue()) / 100
+            // Integer math with a 60 minimum: score 0 gives 60, score 50 gives 207 + 60 = 267, and
+            // score 100 gives 475.
+            s += 60
+            view.setTextWrapper(kr.getStats().getScore(view.getColorValue()).toString() + "%").setScaleRange(s, 60)
+        }}
+
+    }
+
+    /**
+     * This is set on every state change; onSelect or any handler running before the first
+     * onStateChanged would throw.
+     */
+    private lateinit var kr: GameRound
+    fun onStateChanged(kr: GameRound) {
+        this.kr = kr
+        when (kr.getEis()) {
+            USER1_QUEST -> showQuestion()
+            USER2_SHOW -> showSelect()
+            USER3_SELECT -> hideHints()
+            USER4_RESULT -> user4Result()
+            // FAIL and CLEAR are forwarded straight to their end states with no screen work.
+            FAIL -> kr.postEis(END_RETRY)
+            CLEAR -> kr.postEis(END_NEXT)
+            else -> {}
+        }
+    }
+}

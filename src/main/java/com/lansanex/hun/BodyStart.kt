@@ -1,0 +1,68 @@
+package com.lansanex.hun
+
+import android.content.Context
+import android.view.ViewGroup
+import com.wellerel.util.Formatter
+import com.wellerel.vtil.ViewList
+import com.mcu.game.puzzle.quiz.free.R
+import z2.BaseScreen
+
+/**
+ * 문제 화면
+ */
+class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun) {
+    /**
+     * Set in onStateChanged. The buttons read it, so a click before the first state change throws.
+     */
+    private lateinit var kr: GameRound
+    private val assets = UserProfile(pCon)
+    private val startLevelButton = find(R.id.groStartLevel).bindClickSecond { updateUserPanel() }
+    private val startQuestButton = find(R.id.groStartQuest).bindClickSecond { updateUserPanel() }
+    private val priceText = find(R.id.groStartPrice)
+    private val levelItems = ViewList(pCon, root).addItems(3, "groStartLevel").views
+    private val quest0Text = find(R.id.groStartQuest0)
+    private val startButton = find(R.id.groStartStart).setVersionTextAlt("문제풀기").bindClickAlt { updateUserPanel() }
+    private val iconStartButton = find(R.id.groIconStart).ensureLayout().bindClickAlt { showCloseMenu() }
+
+    private fun showCloseMenu() {
+        iconStartButton.ensureVisible()
+        startButton.setVersionTextAlt("닫기")
+        find(R.id.groStart).bringToFront2().animateQuit()
+        find(R.id.groUser).startDoneFourth()
+    }
+    private fun updateUserPanel() {
+        kr.mediaManager.refresh()
+        find(R.id.groStart).ensureVisible()
+        iconStartButton.animateQuit()
+        // START advances to USER1_QUEST. The USER checks below only restore the user panel's
+        // alpha.
+        if (kr.eis == StageState.START) kr.postEis(StageState.USER1_QUEST)
+        if (kr.eis == StageState.USER1_QUEST) find(R.id.groUser).resetAlpha()
+        if (kr.eis == StageState.USER2_SHOW) find(R.id.groUser).resetAlpha()
+        if (kr.eis == StageState.USER3_SELECT) find(R.id.groUser).resetAlpha()
+        if (kr.eis == StageState.USER4_RESULT) find(R.id.groUser).resetAlpha()
+    }
+    fun onStateChanged(kr: GameRound) {
+        this.kr = kr
+        when(kr.eis) {
+            StageState.START -> loadLevelBoard()
+            // FAIL and CLEAR are forwarded to their end states, as on the create screen.
+            StageState.FAIL -> kr.postEis(StageState.END_RETRY)
+            StageState.CLEAR -> kr.postEis(StageState.END_NEXT)
+            else -> { }
+        }
+    }
+    fun loadLevelBoard() {
+        // The callback is chained before load(), so the fields are filled from the loaded stats.
+        kr.stats.withCallback {
+            startLevelButton.setVersionTextAlt("${it.round} 레벨")
+            priceText.setVersionTextAlt("${Formatter(it.elapsedTime).toNumber()}원")
+            startQuestButton.setVersionTextAlt("주제 - ${it.solutionText}").setTintUrlOrText(it.quizImagePath)
+            quest0Text.setVersionTextAlt("정답률 ${it.correctCount}% - ${it.difficultyText}")
+            // Each row's index selects its prize text, background and text colour.
+            for (index: Int in 0 until levelItems.size) {
+                levelItems[index].setVersionTextAlt(it.getPrizeText(index)).setPaddingTopAlt(it.getBackgroundRes(index)).enableByValue(it.getTextColor(index))
+            }
+        }.load()
+    }
+}

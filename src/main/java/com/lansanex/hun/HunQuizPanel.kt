@@ -1,0 +1,190 @@
+package com.lansanex.hun
+
+import android.content.Context
+import android.view.ViewGroup
+import com.base.AdManager
+import com.wellerel.util.DelayedAction
+import com.wellerel.util.Sequencer
+import com.wellerel.vtil.FlyingFrame
+import com.wellerel.vtil.ViewBuilder
+import com.lib.media.MediaManager
+import com.lib.with.util.RandomUtil
+import com.mcu.game.puzzle.quiz.free.R
+import screen.BaseScreen
+
+class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun) {
+    private lateinit var controller: PlayController
+    private val host = ConfigProvider(pCon)
+    private val sequencer = Sequencer()
+
+    private val panels = FlyingFrame(pCon, root, R.id.groUserPanel).grid(100 / 10, 100 / 10, ViewBuilder(pCon).setParamSize(108, 70).sizeImageToParam().sizeTextToParam()).build()
+    private val timerPanel = findPanel(R.id.groUserTimer).ensureLayout().bindClickAction {
+        // The timer tap only closes the judge panel while rewarded ads are enabled.
+        if (AdManager.rewardEnabled) {
+            judgePanel.animateQuit()
+        }
+    }
+    private val judgePanel = findPanel(R.id.groUserJudge).ensureLayout().bindClickAlt {
+        controller.mediaManager.stop()
+        controller.postEis(GameEvent.DESC)
+    }
+
+    val limit = 100
+    private var batchSize = 30
+    var progress = 0
+
+    fun onStateChanged(kr: PlayController) {
+        controller = kr
+        when (controller.eis) {
+            GameEvent.USER1_QUEST -> {
+                judgePanel.ensureLayout()
+                timerPanel.setTintFive(R.drawable.hun_icon_timer).ensureLayout()
+                panels.forEach { it.setTintTextAlt("hun_panel" + it.layerValue) }
+            }
+
+            GameEvent.USER2_SHOW -> {
+                timerPanel.animateQuit()
+                MediaManager.get(getContext()).playStart()
+
+                var list = panels.filter { it.layerValue != 2 }
+                var go = list.size
+
+                val a = go.toDouble()
+                // The local limit shadows the class property. With 100 selectable panels and
+                // batchSize 30, floor(100 / 30) = 3, so n = 5 picks per tick.
+                val limit = Math.floor((a / batchSize))
+                val n = limit + 2
+
+                sequencer.start(batchSize) { i, last ->
+                    timerPanel.setValueTextInt(i)
+
+                    pickRandomPanels(i, n.toInt())
+
+                    if (last) {
+                        beginSelect()
+                    }
+                }
+            }
+
+            GameEvent.USER3_SELECT -> {
+                sequencer.stop()
+                beginSelect()
+            }
+
+            GameEvent.USER4_RESULT -> {
+                timerPanel.startDoneOrSkip {
+                    // Any pass clears both counts and skips the elimination round.
+                    if (controller.stats.passCount() > 0) {
+                        controller.stats.setRemainCount(0)
+                        controller.stats.setAnswerCount(0)
+                        judgePanel.animateQuit()
+                    } else {
+                        timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("탈락자는?").animateFinishCenter {
+                            var items = panels.filter { it.layerValue == 3 }
+                            var size = items.size
+                            var r = size - RandomUtil.get().roll(size, controller.stats.cheat())
+
+                            // At least one panel is always eliminated, even when the roll equals
+                            // size.
+                            if (r==0) r =1
+                            controller.stats.setRemainCount(items.size - r)
+                            controller.stats.setAnswerCount(r)
+
+                            // The bonus is set only on stage 2, and only when there is neither a
+                            // score nor a pass.
+                            if (controller.stats.scoreCount() == 0) {
+                                if (controller.stats.passCount() == 0) {
+                                    if (controller.stats.stage() == 2) {
+                                        controller.stats.setBonus(1)
+                                    }
+                                }
+                            }
+
+                            var sec = r
+                            var perf = 0.15
+
+                            for (i in 1..sec) {
+                                // Hits are spaced 0.15 s apart. With r = 4 they land at 0.15,
+                                // 0.30, 0.45 and 0.60 s.
+                                DelayedAction(perf * i).start {
+                                    try {
+                                        // The candidates are filtered again when each hit fires.
+                                        // If none are left, random() throws and the hit sound is
+                                        // skipped too.
+                                        panels.filter { it.layerValue == 3 }.random().setFrame(4).setTintTextAlt("hun_panel4")
+                                        MediaManager.get(getContext()).playHit()
+                                    } catch (e: Exception) {}
+                                }
+                            }
+
+                            // With r = 4 this follow-up starts at 0.48 s.
+                            DelayedAction(sec * 0.12).start {
+
+                                timerPanel.startDoneOrSkip {
+
+                                    judgePanel.animateQuit()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            GameEvent.DESC -> {
+                showDesc()
+            }
+
+            GameEvent.FAIL -> controller.postEis(GameEvent.END_RETRY)
+            GameEvent.CLEAR -> controller.postEis(GameEvent.END_NEXT)
+            else -> {}
+        }
+    }
+
+    private fun pickRandomPanels(i: Int, limit: Int) {
+        // Ticks after batchSize - 3 (27) pick nothing, so the final ticks only update the timer
+        // text.
+        if (i > (batchSize - 3))
+            return
+
+        try {
+            for (k in 1..limit) {
+                // Panels already picked stay in the list, so the same panel can be drawn twice and
+                // a tick may flag fewer new panels than limit. On an empty list random() throws,
+                // and the catch ends the picks.
+                var list = panels.filter { it.layerValue != 2 }
+                list.random().setFrame(3).setTintTextAlt("hun_panel3")
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    // 정답 선택
+    private fun beginSelect() {
+        controller.postEis(GameEvent.USER3_SELECT)
+        controller.mediaManager.stop()
+
+        var list = panels.filter { it.layerValue != 2 && it.layerValue != 3 }
+        list.forEach { it.setFrame(3).setTintTextAlt("hun_panel3") }
+
+        timerPanel.startDoneOrSkip {
+            timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("정답은?").animateQuit()
+        }
+        // This moves to the result after 2 seconds, whatever the timer animation is doing.
+        DelayedAction(2.0).start { controller.postEis(GameEvent.USER4_RESULT) }
+    }
+
+    fun pause() {
+        sequencer.pause()
+    }
+
+    fun resume() {
+        sequencer.resume()
+    }
+
+    fun showDesc() {
+        DelayedAction(1.0).start {
+            panels.filter { it.layerValue == 3 }.forEach { it.setFrame(1).setTintTextAlt("hun_panel1") }
+            panels.filter { it.layerValue == 4 }.forEach { it.setFrame(2).setTintTextAlt("hun_panel2") }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lansanex.hun;
+
+/**
+ * This class has no members and only reserves the name.
+ */
+public final class RecordSchema {}

@@ -1,0 +1,126 @@
+package com.lansanex.hun
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.wellerel.util.Delay
+import com.wellerel.util.DelayedAction
+import com.wellerel.util.EventKeyList
+import com.wellerel.util.Notifier
+import com.wellerel.util.ScoreFormat
+import com.wellerel.vtil.AlertDialogBuilder
+import com.wellerel.vtil.RankListView
+import com.wellerel.vtil.ViewList
+import com.lib.with.ctil.RankTable
+import com.lib.with.util.ToolsUtil
+import com.lib.with.vtil.ViewEffects
+import com.mcu.game.puzzle.quiz.free.R
+import com.lansanex.air.GameRecords
+import z2.BaseScreen
+
+class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun)
+{
+	private val profile			= UserProfile(pCon)
+	private val resultWorldGroup= group(R.id.groResultWorld)
+	private val resultMyGroup	= group(R.id.groResultMy)
+	private val worldRankItems	= ViewList(pCon, root).addItems(3, "groResultWorld").views
+	private val myRankItems		= ViewList(pCon, root).addItems(3, "groResultMy").views
+
+
+	/**
+	 * round is set in bindRound, so a click before that throws on the uninitialized lateinit.
+	 */
+	private val nameGroup		= group(R.id.groResultName).bindClickAlt { round.mediaManager.playClick(); showNameInput() }
+	private val endGroup		= group(R.id.groResultEnd).bindClickAlt { round.mediaManager.playClick(); finishStage() }
+	private lateinit var round: GameRound
+
+	val resultList				= RankListView(pCon, root, R.id.resultListView, R.layout.hun_adapt)
+
+	fun onEnter()
+	{
+
+	}
+
+	fun onExit()
+	{
+
+	}
+
+	fun bindRound(kr: GameRound)
+	{
+		round = kr
+		when (kr.eis)
+		{
+			StageState.RESULT		-> showResult()
+			StageState.FAIL			-> kr.postEis(StageState.END_RETRY)
+			StageState.CLEAR		-> kr.postEis(StageState.END_NEXT)
+			else					-> Unit
+		}
+	}
+
+	fun finishStage()
+	{
+		ToolsUtil.get(context).close()
+	}
+
+	fun showNameDialog(key2LongEties: List<EventKeyList.Entry>)
+	{
+		AlertDialogBuilder(context, R.layout.dia10_edit)
+			.setTitle("별명 변경")
+			.setMessage("별명을 입력하세요")
+			.setPositiveButton("변경") { groText ->
+				groText.eGetText()?.takeIf { !it.isBlank() }?.let { text ->
+					key2LongEties.firstOrNull() { it.userId() == profile.user().userId() }?.setName(text)
+					// Only a non-blank name is applied and sent, and the list is redrawn from the
+					// reply. If no entry matches the user, the list is still sent unchanged.
+					round.sendEvents(key2LongEties) { showRankList(it) }
+				}
+			}
+			.setNegativeButton("닫기")
+			.show()
+	}
+
+	fun showNameInput()
+	{
+		Notifier(context).show("이름 입력 구현")
+	}
+
+	fun showResult()
+	{
+		round.showSummary {
+			myRankItems[0].setVersionTextAlt("나의 상금").setTextWrapper(ScoreFormat(round.stats.gold).format())
+			// Rank is looked up by whole thousands of gold with the remainder dropped, so 2,500
+			// gold ranks as 2.
+			myRankItems[1].setVersionTextAlt("나의 랭킹").setTextWrapper("${Delay(RankTable.of(it.score).rank((round.stats.gold/1000).toInt())).format()}위")
+			myRankItems[2].setVersionTextAlt("획득 골드").setTextWrapper("${round.level}개")
+			showRankList(it)
+		}
+		// Name entry is offered only once the round has ended.
+		if (round.isEnded) nameGroup.showPanelAlt().setVersionTextAlt("별명입력")
+		else nameGroup.ensureLayout()
+		endGroup.setVersionTextAlt("게임종료")
+	}
+
+	private fun showRankList(item: GameRecords.Item)
+	{
+		val list = EventKeyList(item.esc2).parse()
+		// Only the current user's row gets the highlight, edit icon and rename click; takeIf ends
+		// the chain for other rows.
+		resultList.bindRows(list) { root: View, i: Int ->
+			ViewEffects.of(context, root, R.id.groTitle)
+				.setCenterAlignX()
+				.setTopDefault()
+				.setVersionTextAlt("${i+1}위  ${list[i].name()}")
+				.setTextWrapper(ScoreFormat(list[i].score()).format())
+				.takeIf { list[i].userId() == profile.user().userId() }
+				?.setAlphaSmall(R.drawable.hun_user_rank)
+				?.setTintFive(R.drawable.hun_icon_edit_olny)?.bindClickAlt { showNameDialog(list) }
+		}
+		// scroll to the current user's row once the list is laid out
+		DelayedAction(1.5).schedule {
+			// indexOfFirst gives -1 when the user is not in the list; that case is filtered out so
+			// no scroll happens.
+			list.indexOfFirst { it.userId() == profile.user().userId() }?.takeIf { it >= 0 }?.let { resultList.scrollTo(it) }
+		}
+	}
+}

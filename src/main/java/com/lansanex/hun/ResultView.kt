@@ -1,0 +1,183 @@
+package com.lansanex.hun
+
+import android.content.Context
+import android.view.ViewGroup
+import com.base.AdManager
+import com.wellerel.util.DelayedAction
+import com.wellerel.util.NumberFormatter
+import com.lib.media.MediaManager
+import com.lib.with.util.PopupBuilder
+import com.mcu.game.puzzle.quiz.free.R
+import com.lansanex.air.AdFlow
+import screen.BaseScreen
+
+class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun) {
+    private val profile: ConfigProvider
+
+    init {
+        profile = ConfigProvider(pCon)
+    }
+
+    private val textLevel = findView(R.id.groDescLevel)
+    private val textMore = findView(R.id.groDescMore)
+    private val textSurvivors = findView(R.id.groDescLevel0)
+    private val textQuit = findView(R.id.groDescLevel1)
+    private val textReward = findView(R.id.groDescLevel2)
+    private val textPrice = findView(R.id.groDescPrice)
+    private val textDesc = findView(R.id.groDescDesc)
+    private val btnMore = findView(R.id.groDescMoreBtn).onClick {
+        state.mediaManager.playClick()
+        PopupBuilder.create(pCon)
+            .setResId(state.stats.quizEty.getPopupResId())
+            .show()
+    }
+    private val btnNext = findView(R.id.groDescNext).onClick {
+        state.mediaManager.playClick()
+        continueGame()
+    }
+    private val btnEnd = findView(R.id.groDescEnd).onClick {
+        state.mediaManager.playClick()
+        showResult()
+    }
+
+    /**
+     * bind must run before any click handler or bindState reads this.
+     */
+    private lateinit var state: PlayController
+
+    private fun showResult() {
+        state.postEis(GameEvent.RESULT)
+    }
+
+    private fun continueGame() {
+        val goNext = {
+            findView(R.id.groDesc).ensureVisible()
+            state.resume()
+        }
+        if (state.stats.showType == 1) {
+            // With showType 1, the game resumes only after AdFlow completes.
+            AdFlow(getContext()).onComplete {
+                goNext()
+            }.showIf(AdManager.rewardEnabled, profile.getRewardFlag())
+        } else {
+            if (state.stats.level != 1) {
+                findView(R.id.groDesc).ensureVisible()
+                state.resume()
+            } else {
+                // Level is raised before the ad is shown. state.resume() runs only from
+                // onComplete.
+                state.stats.level += 1
+                AdFlow(getContext()).onComplete {
+                    goNext()
+                }.showIf(AdManager.rewardEnabled, profile.getRewardFlag())
+            }
+        }
+    }
+
+    fun bindState() {
+        textMore.setVersionTextAlt(state.stats.quizEty.getTitle())
+        textDesc.setVersionTextAlt(state.stats.quizEty.getDesc())
+        if (state.stats.level == 1) {
+            state.startLoader()
+            state.mediaManager.playResult()
+            textLevel.setVersionTextAlt("${state.stats.round}레벨 - 최후의 1인")
+            btnNext
+                .setVersionTextAlt("계속도전")
+                .setTintFive(R.drawable.hun_icon_ad_only)
+            btnEnd
+                .showPanelAlt()
+                .setVersionTextAlt("종료")
+        } else {
+            if (state.stats.showType == 1) {
+                if (state.stats.level > 0) {
+                    textLevel.setVersionTextAlt("${state.stats.round}레벨 - 도전 종료")
+                    btnNext.ensureLayout()
+                } else {
+                    textLevel.setVersionTextAlt("${state.stats.round}레벨 - 도전 실패")
+                    btnNext
+                        .setVersionTextAlt("부활")
+                        .setTintFive(R.drawable.hun_icon_ad_only)
+                }
+                btnEnd
+                    .showPanelAlt()
+                    .setVersionTextAlt("종료")
+            } else if (state.stats.showType == 2) {
+                textLevel.setVersionTextAlt("${state.stats.round}레벨 - 도전 성공")
+                btnNext
+                    .setVersionTextAlt("계속")
+                    .setTintFive(R.drawable.empty)
+                btnEnd.ensureLayout()
+            }
+        }
+        textSurvivors.setVersionTextAlt("생존자 ${state.stats.hintCount}명")
+        textQuit.setVersionTextAlt("탈락자 ${state.stats.tryCount}명")
+        textPrice.setVersionTextAlt(NumberFormatter(state.stats.elapsedTime).format() + "원")
+        // Only level above 1 with showType 2 doubles the prize. Levels 0 and 1 build the prize per
+        // eliminated player instead.
+        if(state.stats.level > 1) {
+            if (state.stats.showType == 2) {
+                textReward.setVersionTextAlt("상금 x 2배")
+                DelayedAction(1.0).after {
+                    // The step is one hundredth of the starting amount, so the roughly 100 ticks
+                    // of animateAmount about double it. For example, 250,000 gives a step of 2,500
+                    // and ends near 500,000.
+                    val amountAnimationInc = state.stats.elapsedTime / 100
+
+                    textPrice.setVersionTextAlt(NumberFormatter(state.stats.elapsedTime).format() + "원")
+                    animateAmount(amountAnimationInc)
+                }
+            }
+        } else {
+            textReward.setVersionTextAlt("1 x ${state.stats.round}만원")
+            DelayedAction(1.0).after {
+                val giftCountTarget = state.stats.tryCount
+
+                // 탈락자 수만큼 0.08초 간격으로 상금을 더해 표시
+                for(i in 1..giftCountTarget) {
+                    DelayedAction(i * 0.08).after {
+                        MediaManager.from(getContext()).playClick()
+
+                        textReward.setVersionTextAlt("$i x ${state.stats.round}만원")
+
+                        // 10,000 matches the 만원 unit in the label. For example, with round 3 and 5
+                        // eliminated players, five ticks add 150,000 in total.
+                        state.stats.elapsedTime += 10_000 * state.stats.round
+                        textPrice.setVersionTextAlt(NumberFormatter(state.stats.elapsedTime).format() + "원")
+                    }
+                }
+            }
+        }
+    }
+
+    // 0.03초 간격으로 step 만큼씩 금액을 더해 표시
+    private fun animateAmount(step: Long) {
+        // The tick count is fixed from the amount before any tick runs, because each delayed tick
+        // raises elapsedTime by step.
+        val total = state.stats.elapsedTime / step
+        for (i in 1..total) {
+            DelayedAction(i * 0.03).after {
+                MediaManager.from(getContext()).playClick()
+                state.stats.elapsedTime += step
+                textPrice.setVersionTextAlt(NumberFormatter(state.stats.elapsedTime).format() + "원")
+            }
+        }
+    }
+
+    fun bind(kr: PlayController) {
+        state = kr
+
+        // Only DESC renders this screen. FAIL and CLEAR are forwarded to their end events, and
+        // other events are ignored.
+        when (kr.eis) {
+            GameEvent.DESC -> bindState()
+            GameEvent.FAIL -> {
+                kr.postEis(GameEvent.END_RETRY)
+            }
+            GameEvent.CLEAR -> {
+                kr.postEis(GameEvent.END_NEXT)
+            }
+            else -> {
+            }
+        }
+    }
+}

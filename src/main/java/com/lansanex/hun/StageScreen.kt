@@ -1,0 +1,75 @@
+package com.lansanex.hun
+
+import android.content.Context
+import android.view.ViewGroup
+import com.mcu.game.puzzle.quiz.free.R
+import z2.BaseScreen
+
+class StageScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun)
+{
+	private val profile			= UserProfile(pCon)
+	private val createGroup		= group(R.id.groCreate).ensureLayout()
+	private val startGroup		= group(R.id.groStart).ensureLayout()
+	private val userGroup		= group(R.id.groUser).ensureLayout()
+	private val descGroup		= group(R.id.groDesc).ensureLayout()
+	private val resultGroup		= group(R.id.groResult).ensureLayout()
+
+	private lateinit var round: GameRound
+
+	private fun showDesc()
+	{
+		// The user group is forced visible at once so it stays on screen under the description
+		// that appears after half a second.
+		userGroup.ensureVisible()
+		descGroup.delayRunPhaseH(0.5)
+	}
+
+	private fun showUserQuest()
+	{
+		userGroup.delayRunPhaseH(0.5)
+	}
+
+	fun showCreate()
+	{
+		createGroup.animateQuit()
+	}
+
+	fun onEnter()
+	{
+
+	}
+
+	fun onExit()
+	{
+
+	}
+
+	fun bindRound(kr: GameRound)
+	{
+		round = kr
+		when (kr.eis)
+		{
+			StageState.CREATE		-> showCreate()
+			StageState.START		-> showStart()
+			StageState.USER1_QUEST	-> showUserQuest()
+			StageState.DESC			-> showDesc()
+			StageState.RESULT		-> showResult()
+			// FAIL and CLEAR draw nothing here; they only move the round on to the matching end
+			// state.
+			StageState.FAIL			-> kr.postEis(StageState.END_RETRY)
+			StageState.CLEAR		-> kr.postEis(StageState.END_NEXT)
+			else					-> Unit
+		}
+	}
+
+	fun showResult()
+	{
+		descGroup.ensureVisible()
+		resultGroup.delayRunPhaseH(0.5)
+	}
+
+	fun showStart()
+	{
+		startGroup.delayRunPhaseH(0.5)
+	}
+}

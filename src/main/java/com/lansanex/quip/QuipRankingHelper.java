@@ -1,0 +1,4 @@
+package com.lansanex.quip;
+
+public final class QuipRankingHelper {
+}

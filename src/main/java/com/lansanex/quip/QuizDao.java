@@ -1,0 +1,167 @@
+package com.lansanex.quip;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.lib.fram.database.BaseDao;
+import com.lib.fram.database.DatabaseRow;
+import com.lib.fram.database.DbSchema;
+import com.lib.fram.database.DbTable;
+import com.lib.with.util.AppConfig;
+
+import java.util.ArrayList;
+
+/**
+ * Only the factory is a singleton. Each getDao call returns a new QuizTable with its own entity.
+ */
+public class QuizDao {
+    private static QuizDao instance;
+
+    private QuizDao() {
+    }
+
+    public static QuizTable getDao(SQLiteOpenHelper sQLiteOpenHelper, DbSchema.Table schema) {
+        if (instance == null) {
+            instance = new QuizDao();
+        }
+        return instance.createDao(sQLiteOpenHelper, schema);
+    }
+
+    private QuizTable createDao(SQLiteOpenHelper sQLiteOpenHelper, DbSchema.Table schema) {
+        return new QuizTable(sQLiteOpenHelper, schema);
+    }
+
+    /**
+     * All queries go through the one shared quiz entity. Lookups reset it first so that criteria
+     * from an earlier call are not carried into the next one.
+     */
+    public static class QuizTable extends BaseDao {
+        /**
+         * This is null until createEntity assigns it, and every method below dereferences it.
+         */
+        public QuizEntity quiz;
+
+        private QuizTable(SQLiteOpenHelper sQLiteOpenHelper, DbSchema.Table schema) {
+            super(sQLiteOpenHelper, schema);
+        }
+
+        public QuizEntity insertRecord(ContentValues contentValues) {
+            return this.quiz.toQuiz(this.quiz.insert(contentValues));
+        }
+
+        public QuizEntity findById(String str) {
+            this.quiz.reset();
+            this.quiz.setQuizId(str);
+            return this.quiz.toQuiz(this.quiz.selectOne());
+        }
+
+        public ArrayList<DatabaseRow> listFrom(int i) {
+            this.quiz.reset();
+            this.quiz.setOffset(i);
+            return this.quiz.fetchRows();
+        }
+
+        /**
+         * A null list gives an empty result. Otherwise rows are inserted one at a time, and the
+         * results keep the input order.
+         */
+        public ArrayList<QuizEntity> insertAll(ArrayList<ContentValues> arrayList) {
+            ArrayList<QuizEntity> arrayList2 = new ArrayList<>();
+            if (arrayList == null) {
+                return arrayList2;
+            }
+            for (int i = 0; i < arrayList.size(); i++) {
+                arrayList2.add(insertRecord(arrayList.get(i)));
+            }
+            return arrayList2;
+        }
+
+        public ArrayList<QuizEntity> findAllWhere(String str, String str2) {
+            this.quiz.reset();
+            this.quiz.setSubject(str);
+            this.quiz.setDiff(str2);
+            return this.quiz.toQuizList(this.quiz.queryRows());
+        }
+
+        public ArrayList<QuizEntity> findAllFrom(int i) {
+            this.quiz.reset();
+            this.quiz.setOffset(i);
+            return this.quiz.toQuizList(this.quiz.queryRows());
+        }
+
+        /**
+         * This uses the same subject and diff filter as findAllWhere, plus setOrder(0).
+         */
+        public ArrayList<QuizEntity> findAllOrdered(String str, String str2) {
+            this.quiz.reset();
+            this.quiz.setSubject(str);
+            this.quiz.setDiff(str2);
+            this.quiz.setOrder(0);
+            return this.quiz.toQuizList(this.quiz.queryRows());
+        }
+
+        /**
+         * The raw query names only the table, so no criteria set on quiz apply here.
+         */
+        public ArrayList<QuizEntity> selectAll() {
+            StringBuilder sb = new StringBuilder();
+            sb.append(" select * from ");
+            sb.append(this.quiz.tableName());
+            sb.append(" ");
+            return this.quiz.toQuizList(this.quiz.rawQuery(sb.toString()));
+        }
+
+        @Override
+        public DbTable createEntity() {
+            this.quiz = new QuizEntity(helper);
+            return this.quiz;
+        }
+
+        /**
+         * There is no reset here, so whatever criteria are currently set on quiz still apply.
+         */
+        @Override
+        public ArrayList<QuizEntity> listEntities() {
+            return this.quiz.toQuizList(this.quiz.queryRows());
+        }
+
+        @Override
+        public ArrayList<DatabaseRow> listRows() {
+            return this.quiz.fetchRows();
+        }
+
+        /**
+         * This does not reset quiz, so any earlier criteria are combined with the name check.
+         */
+        public boolean containsName(String str) {
+            this.quiz.setNameValue(AppConfig.from(str).toValue());
+            return this.quiz.exists();
+        }
+
+        public boolean isTableEmpty() {
+            return isEmpty();
+        }
+
+        public boolean removeByIdAndOrder(int i, int i2) {
+            this.quiz.setOrder(i2);
+            this.quiz.reset();
+            this.quiz.setId(i);
+            return this.quiz.deleteRows();
+        }
+
+        public boolean removeByIdAndKey(int i, String str) {
+            this.quiz.setNameValue(str);
+            this.quiz.reset();
+            this.quiz.setId(i);
+            return this.quiz.deleteRows();
+        }
+
+        public boolean removeBySpec(String str, String str2) {
+            this.quiz.setOrder(0);
+            this.quiz.reset();
+            this.quiz.setSubject(str);
+            this.quiz.setDiff(str2);
+            return this.quiz.deleteRows();
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.lansanex.wordquiz
+
+import android.content.Context
+import com.lib.with.util.Rounder
+
+class FamGame(context: Context) : BaseGameController(context) {
+    var currentIndex = 0
+    var questionCount = 0
+
+    var correctCount = 0
+
+    var wrongCount = 0
+
+    lateinit var eGame: QuizType
+
+    var redTeam = true
+
+    var questions = ArrayList<DFam.DFamEty>()
+    /**
+     * Rounds limit / questionCount * wrongCount. For example, limit 100, 10 questions and 3 wrong
+     * gives 30. questionCount must be set before this is read.
+     */
+    override val maxPlayers: Int
+        get() = Rounder.of(limit.toDouble() / questionCount * wrongCount).round(0).toInt()
+
+    override fun prepare() {
+        setPlayEntity(gameState.getCurrentQuestion())
+        setBaseScore(playEntity.baseScore)
+        setBonus(playEntity.bonus)
+        setRound(playEntity.cols)
+        setSessionKey(playEntity.key)
+        setTitle(playEntity.title)
+        setHits(playEntity.stage)
+        // Streak and lives start at 0 for every prepared question.
+        setStreak(0)
+        setLives(0)
+    }
+
+    fun startGame(redTeam: Boolean): FamGame {
+        this.redTeam = redTeam
+
+        gameState.setFlag(ScoreKind.TeamRed, redTeam)
+        // Counters are reset here, so calling startGame again starts a fresh round.
+        questions = gameState.getQuestionsFor()
+        currentIndex = 0
+        correctCount = 0
+        wrongCount = 0
+
+        eGame = QuizType.getEGame(gameState.loadInt())
+        questionCount = eGame.getCount()
+
+
+        // Stores the score before any answer, which is 0 while wrongCount is 0.
+        gameState.setScore(ScoreKind.TeamScore, maxPlayers)
+
+        // Throws if the question list is empty.
+        val key = questions[0].key
+        trackEvent(key)
+
+        return this
+    }
+
+    fun submitAnswer(correct: Boolean) {
+        // Answers after the last question are ignored.
+        if (currentIndex >= questions.size) {
+            return
+        }
+        if (correct) {
+            correctCount++
+
+            buildDialog().playCorrect()
+            questions[currentIndex].markAnswer(1)
+        } else {
+            wrongCount++
+
+            buildDialog().playWrong()
+            questions[currentIndex].markAnswer(2)
+        }
+        // The stored team score is refreshed after every answer. The team total is added only
+        // once, when the round ends.
+        gameState.setScore(ScoreKind.TeamScore, maxPlayers)
+
+        currentIndex++
+        val phase: GamePhase
+        // The round length comes from eGame's count, not from questions.size.
+        if (questionCount <= currentIndex) {
+            if (redTeam) {
+                gameState.addToTotal(ScoreKind.RedTotal, maxPlayers)
+            } else {
+                gameState.addToTotal(ScoreKind.BlueTotal, maxPlayers)
+            }
+            phase = GamePhase.RESULT
+        } else {
+            phase = GamePhase.RESUME
+        }
+        changePhase(phase)
+    }
+
+    val currentQuestionText: String
+        get() {
+            var s = questions[currentIndex].question
+            // For these two quiz types, commas in the question become line breaks.
+            if (QuizType.HostRemindOO === eGame || QuizType.HostRemindWord === eGame) {
+                s = s.replace(",", "\n")
+            }
+            return s
+        }
+
+    fun configure(flag: Boolean): FamGame {
+        return this
+    }
+
+    fun applyPenalty(i: Int) {
+        // keeps lives within 1..100
+        setLives(limit - i + 50)
+        if (lives > 100) {
+            setLives(100)
+        }
+        if (lives <= 0) {
+            setLives(1)
+        }
+    }
+}

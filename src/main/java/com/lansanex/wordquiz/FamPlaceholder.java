@@ -1,0 +1,7 @@
+package com.lansanex.wordquiz;
+
+/**
+ * Empty final class with no members or behaviour of its own.
+ */
+public final class FamPlaceholder {
+}

@@ -1,0 +1,142 @@
+package com.lansanex.wordquiz
+
+import android.content.Context
+import android.view.ViewGroup
+import com.mcu.game.puzzle.quiz.free.R
+import com.lansanex.area.AudioManager
+import screen.BaseScreen
+
+class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.fam) {
+
+    private val progress = FamStore(pCon)
+
+    private lateinit var kMr: FamGame
+
+    private val scoreView = findEffect(R.id.groScore).ensureLayout()
+    private val itemView = findEffect(R.id.groItem).ensureLayout()
+    private val descView = findEffect(R.id.groDesc).ensureLayout()
+    private val zoomView = findEffect(R.id.groZoom).ensureLayout()
+    private val questView = findEffect(R.id.groQuest).ensureLayout()
+    private val indiLeftView = findEffect(R.id.groIndiLeft).ensureLayout()
+    private val indiRightView = findEffect(R.id.groIndiRight).ensureLayout()
+    private val nextView = findEffect(R.id.groNext).ensureLayout()
+    private val resultView = findEffect(R.id.groResult).ensureLayout()
+    /**
+     * The won text is read when the screen is built. finishRound, showScore and playResultEffects
+     * read it again.
+     */
+    private val rankScoreView = findEffect(R.id.groRankScore)
+        .setDefaultEnd()
+        .setShadowSide(R.color.this_wood)
+        .setVersionTextAlt(progress.getWonText(ScoreKind.TeamScore))
+        .ensureLayout()
+
+    private val redStartButton = findEffect(R.id.groRedStart)
+        .setVersionTextAlt("Start")
+        .setDefaultEnd()
+        .bindClick { this.onRedStart() }
+    private val blueStartButton = findEffect(R.id.groBlueStart)
+        .setVersionTextAlt("Start")
+        .setDefaultEnd()
+        .bindClick { this.onBlueStart() }
+
+    private fun showStartDialog(isRed: Boolean) {
+        // The panels animate out before startGame(isRed) chooses the red or blue side.
+        scoreView.startDoneFourth()
+        itemView.startDoneThird()
+        descView.startDoneAlt()
+        nextView.animateQuit()
+        zoomView.resetAlpha()
+        val data = kMr.startGame(isRed)
+        val item = QuizType.fromCode(progress.progress)
+        data.buildMessage(item.title).setOnResult { pOk ->
+            onStartChosen(pOk)
+        }
+    }
+
+
+    private fun onStartChosen(pOk: Int) {
+        // The dialog result is ignored: every outcome moves to START.
+        kMr.changePhase(GamePhase.START)
+    }
+
+    private fun onBlueStart() {
+        showStartDialog(false)
+    }
+
+    private fun onRedStart() {
+        showStartDialog(true)
+    }
+
+    private fun resetViews() {
+        scoreView.resetAlpha()
+        itemView.runPhaseA()
+        descView.runPhaseM()
+        rankScoreView.resetAlpha()
+        resultView.ensureVisible()
+    }
+
+
+    fun onEnter() {
+
+    }
+
+    fun onExit() {
+
+    }
+
+    fun onStateChanged(kMr: FamGame) {
+        this.kMr = kMr
+        when (kMr.phase) {
+            GamePhase.CREATE -> resetViews()
+            GamePhase.START -> playResultEffects()
+            GamePhase.RESUME -> showScore()
+
+            GamePhase.RESULT -> finishRound()
+            // FAIL and CLEAR pass straight on to END_RETRY and END_NEXT; this screen draws nothing
+            // for them.
+            GamePhase.FAIL -> kMr.changePhase(GamePhase.END_RETRY)
+            GamePhase.CLEAR -> kMr.changePhase(GamePhase.END_NEXT)
+            GamePhase.RECREATE -> {
+                // RECREATE uses the same teardown as finishRound before going back to CREATE.
+                hideRoundViews()
+                kMr.changePhase(GamePhase.CREATE)
+            }
+
+            else -> {}
+        }
+    }
+
+    fun finishRound() {
+        kMr.endGame()
+        resultView.animateQuit()
+        // The label is read again after endGame().
+        rankScoreView.setVersionTextAlt(progress.getWonText(ScoreKind.TeamScore))
+        hideRoundViews()
+    }
+
+    private fun hideRoundViews() {
+        questView.startDoneThird()
+        indiLeftView.startDoneAlt()
+        indiRightView.startDoneThird()
+        nextView.ensureVisible()
+        zoomView.startDoneFourth()
+    }
+
+    fun showScore() {
+        rankScoreView.setVersionTextAlt(
+            progress.getWonText(ScoreKind.TeamScore)
+        )
+    }
+
+    fun playResultEffects() {
+        AudioManager.getInstance(context).playTap()
+        questView.runPhaseA()
+        indiLeftView.runPhaseM()
+        indiRightView.runPhaseA()
+        rankScoreView.setVersionTextAlt(
+            progress.getWonText(ScoreKind.TeamScore)
+        )
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.lansanex.wordquiz
+
+import android.content.Context
+import android.view.ViewGroup
+import com.lib.view.ListBinder
+import com.lib.view.ListStyle
+import com.lib.with.vtil.ViewEffects
+import com.mcu.game.puzzle.quiz.free.R
+import screen.BaseScreen
+
+/**
+ * Shows one round's result for the team in FamGame.redTeam. The close button recreates the game
+ * through the RECREATE phase.
+ */
+class FamScreen(context: Context, container: ViewGroup) :
+    BaseScreen(context, container, R.layout.fam) {
+    private lateinit var game: FamGame
+    private val store = FamStore(context)
+
+    private val teamView = findEffect(R.id.groResultTeam)
+    private val scoreView = findEffect(R.id.groResultScore).setDefaultEnd()
+    private val passView = findEffect(R.id.groResultPass).setDefaultEnd()
+    private val solutionView = findEffect(R.id.groResultSol).setDefaultEnd()
+    private val closeView: ViewEffects.EffectBuilder = findEffect(R.id.groResultClose).onClick { restartGame(this) }
+
+    /**
+     * Builds the row text. With answer "B" and no description the result is "Q: x\nA: B". An empty
+     * answer with a description gives "x\nD: d", with no "Q:" prefix.
+     */
+    private fun formatQuestion(record: DFam.DFamEty): String {
+        var s = record.question
+        if (!record.answer.isNullOrEmpty()) {
+            s = "Q: $s\nA: ${record.answer}"
+        }
+        if (!record.description.isNullOrEmpty()) {
+            s = "$s\nD: ${record.description}"
+        }
+        return s
+    }
+
+    private fun restartGame(screen: FamScreen) {
+        screen.game.changePhase(GamePhase.RECREATE)
+    }
+
+    private fun bindItem(screen: FamScreen, i: Int, builder: ViewEffects.EffectBuilder) {
+        screen.bindQuestionRow(i, builder)
+    }
+
+    private fun bindQuestionRow(i: Int, builder: ViewEffects.EffectBuilder) {
+        // The size choice below uses the length of this full formatted string, not the question
+        // alone.
+        val s = formatQuestion(game.questions[i])
+        // longer texts get the smaller size
+        builder.setTintTextAlt("fam_indi${game.questions[i].result}").setPulseNine(15)
+            .setVersionTextAlt(s).enableByValue(R.color.this_red_dark2)
+            .setShadowSeven(if (s.length > 20) 46 else 56).setTopAlign()
+    }
+
+    fun onCreateState() {}
+
+    /**
+     * game must be stored before dispatching, because showResults reads this.game.
+     */
+    fun onStateChanged(game: FamGame) {
+        this.game = game
+        when (game.phase) {
+            GamePhase.CREATE -> onCreateState()
+            GamePhase.RESULT -> showResults()
+            else -> {}
+        }
+    }
+
+    fun showResults() {
+        val name = if (game.redTeam) ScoreKind.RedName else ScoreKind.BlueName
+        teamView.setVersionTextAlt(store.getTeamName(name))
+        scoreView.setVersionTextAlt(store.getWonText(ScoreKind.TeamScore))
+        // The pass field shows correct answers and the solution field shows wrong answers.
+        passView.setValueTextInt(game.correctCount)
+        solutionView.setValueTextInt(game.wrongCount)
+        val resultList = ListBinder.create(getContext(), getRoot(), R.id.resultListView,
+            ListStyle.of(getContext()).itemHeight(80).vertical().spacing(20).fill().bottomPadding(120))
+        resultList.bind(game.questions) { i, builder -> bindItem(this, i, builder) }
+    }
+}

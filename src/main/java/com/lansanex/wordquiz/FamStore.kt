@@ -1,0 +1,160 @@
+package com.lansanex.wordquiz
+
+import android.content.Context
+import com.base.AppDatabaseHelper
+import com.lib.fram.database.DatabaseRow
+import com.lib.with.util.Localizer
+import com.lib.with.util.MoneyFormat
+import com.mcu.game.puzzle.quiz.free.R
+import com.lansanex.area.SettingsStore
+
+class FamStore(context: Context) : SettingsStore(
+    context, "fam",
+    "https://youtu.be/-iu4dz51XdU",
+    Localizer.with("가족오락관"), R.drawable.main_game_game_ver10, R.color.this_navy, ActFam::class.java
+) {
+
+    private val famDb: DFam.RecordDao
+        get() = AppDatabaseHelper.getInstance(getContext()).forFam()
+
+    /**
+     * Read-modify-write: adds i to the stored value under this project's key for pre.
+     */
+    fun addToTotal(pre: ScoreKind, i: Int) {
+        getStore().writeInt(getProject() + pre.name, readScore(pre) + i)
+    }
+
+    fun moveToNext() {
+        val key: Int
+        val slot: Int
+        // When no record exists at the next slot, the slot falls back to getUnit(). Otherwise it
+        // advances by one.
+        if (famDb.queryFirst(loadInt(), getSaved() + 1) == null) {
+            key = loadInt()
+            slot = getUnit()
+        } else {
+            key = loadInt()
+            slot = getSavedOr(loadInt()) + 1
+        }
+        saveIndexed(key, slot)
+    }
+
+    fun updateRecord(i: Int): Int {
+        val current = getCurrentQuestion()
+        // Writes only when there is no best yet (0) or i beats it. It returns i either way.
+        if (current.bestScore == 0 || i > current.bestScore) {
+            famDb.updateField(current.rowId, i)
+        }
+        return i
+    }
+
+    fun hasFlag(pre: ScoreKind): Boolean {
+        return getStore().readBoolean(getProject() + pre.name, pre.defaultFlag)
+    }
+
+    fun getBackgroundPath(): String {
+        val record = famDb.queryFirst(loadInt(), getSaved())
+        // The image suffix cycles over 0..4. For example, saved slot 7 gives "_back2.png". Returns
+        // an empty string when no record exists.
+        return if (record != null) getUrl() + record.key + "_back" + (getSaved() % 5) + ".png"
+        else ""
+    }
+
+    fun getQuestionsFor(): ArrayList<DFam.DFamEty> {
+        var list = famDb.queryRange(loadInt(), getSaved())
+        // A missing range resets the position with saveBoth and retries once. The !! throws if the
+        // retry also finds nothing.
+        if (list == null) {
+            saveBoth(getBase(), getUnit())
+            list = famDb.queryRange(loadInt(), getSaved())
+        }
+        return list!!
+    }
+
+    fun getNonZeroQuestions(): ArrayList<DFam.DFamEty> {
+        val list = famDb.getAll()
+        // Iterates backwards so removeAt does not shift indices that are still to be visited.
+        for (i in list.indices.reversed()) {
+            if (list[i].bestScore == 0) {
+                list.removeAt(i)
+            }
+        }
+        return list
+    }
+
+    fun getCurrentQuestion(): DFam.DFamEty {
+        var record = famDb.queryFirst(loadInt(), getSaved())
+        if (record == null) {
+            saveBoth(getBase(), getUnit())
+            record = famDb.queryFirst(loadInt(), getSaved())
+        }
+        return record!!
+    }
+
+    fun getTeamName(pre: ScoreKind): String {
+        return getStore().read(getProject() + pre.name, pre.defaultText)
+    }
+
+    fun getWonText(pre: ScoreKind): String {
+        return MoneyFormat.won(getStore().readInt(getProject() + pre.name, pre.defaultNumber))
+    }
+
+    fun isFirstRun(): Boolean {
+        // Before any write, the first run is reported as true.
+        return getStore().readBoolean(getProject() + "isFirst", true)
+    }
+
+    fun setFlag(pre: ScoreKind, z: Boolean) {
+        getStore().writeBoolean(getProject() + pre.name, z)
+    }
+
+    fun setFirstRun(z: Boolean) {
+        getStore().writeBoolean(getProject() + "isFirst", z)
+    }
+
+    fun setScore(pre: ScoreKind, i: Int) {
+        getStore().writeInt(getProject() + pre.name, i)
+    }
+
+    fun setName(pre: ScoreKind, value: String) {
+        getStore().write(getProject() + pre.name, value)
+    }
+
+    fun resetScore(pre: ScoreKind) {
+        getStore().writeInt(getProject() + pre.name, 0)
+    }
+
+    // rows with cols == 1, each given its stage as display value
+    override fun getEntries(): ArrayList<DatabaseRow> {
+        val iterable = famDb.getDateList()
+        val list = ArrayList<DatabaseRow>()
+        for (o in iterable!!) {
+            // Any item that is not a DatabaseRow makes this cast throw.
+            val row = o as DatabaseRow
+            if ((row as DFam.DFamEty).cols == 1) {
+                list.add(row)
+            }
+        }
+        for (item in list) {
+            item.setDisplayValue((item as DFam.DFamEty).stage)
+        }
+        return list
+    }
+
+    /**
+     * Kept only in memory and starts at 2. The shown code never persists it.
+     */
+    private var currentLevel = 2
+
+    override fun setLevel(level: Int) {
+        this.currentLevel = level
+    }
+
+    override fun getLevel(): Int {
+        return currentLevel
+    }
+
+    fun readScore(pre: ScoreKind): Int {
+        return getStore().readInt(getProject() + pre.name, pre.defaultNumber)
+    }
+}

@@ -1,0 +1,287 @@
+package com.lansanex.wordquiz
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.wellerel.vtil.AlertDialogBuilder
+import com.lib.media.MediaManager
+import com.lib.view.DialogWnd
+import com.lib.with.util.Lang
+import com.lib.with.util.LoopTimer
+import com.lib.with.vtil.ListBinder
+import com.lib.with.vtil.ViewEffect
+import com.mcu.game.puzzle.quiz.free.R
+import com.lansanex.area.AudioManager
+import screen.BaseScreen
+
+/**
+ * Two-team screen. Each team has a name, a running total and a character chosen from its option
+ * enum. match is set only by onPhaseChanged, which must run before a character dialog or round
+ * callback uses it.
+ */
+class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, root, R.layout.fam) {
+
+    private val redPrefix = "fam_red"
+    private val bluePrefix = "fam_blue"
+
+    private val gameState = FamStore(context)
+
+    private lateinit var match: FamGame
+
+    private val redOptions = CharacterOption.values().toCollection(ArrayList())
+    private val blueOptions = BlueOption.values().toCollection(ArrayList())
+
+    private lateinit var dialog: DialogWnd.Builder
+
+    private val redScoreView = viewEffect(R.id.groRedScore)
+            .setVersionTextAlt(gameState.getTeamName(ScoreKind.RedName))
+            .setTextWrapper(gameState.getWonText(ScoreKind.RedTotal))
+            .setRightSide()
+            .bindClickAlt { editRedName() }
+
+    private val blueScoreView = viewEffect(R.id.groBlueScore)
+            .setVersionTextAlt(gameState.getTeamName(ScoreKind.BlueName))
+            .setTextWrapper(gameState.getWonText(ScoreKind.BlueTotal))
+            .setRightSide()
+            .bindClickAlt { editBlueName() }
+
+    private val resetView = viewEffect(R.id.groReset)
+            .bindClickAlt { resetScores() }
+
+    private val redCharView = viewEffect(R.id.groCharRed)
+            .setTintTextAlt(redPrefix + gameState.getCharIndex(ScoreKind.RedChar))
+            .setDefaultEnd()
+            .resetStateAlt()
+            .bindClickAlt { showRedCharList() }
+
+    private val blueCharView = viewEffect(R.id.groCharBlue)
+            .setTintTextAlt(bluePrefix + gameState.getCharIndex(ScoreKind.BlueChar))
+            .setDefaultEnd()
+            .resetStateAlt()
+            .bindClickAlt { showBlueCharList() }
+
+    private var statusView: ViewEffect.Item? = null
+
+    /**
+     * Starts as a zero-length loop, so cancel() on RESULT or RECREATE has a task to act on even if
+     * START never ran.
+     */
+    private var loopTimer: LoopTimer.Task = LoopTimer.withLoop(1.0, 0)
+
+    private fun selectCharView(z: Boolean): ViewEffect.Item = if (z) redCharView else blueCharView
+
+    private fun editBlueName() {
+        editTeamName(false)
+    }
+
+    private fun showBlueCharList() {
+        showCharacterList(false)
+    }
+
+    private fun showRedCharList() {
+        showCharacterList(true)
+    }
+
+    private fun editRedName() {
+        editTeamName(true)
+    }
+
+    /**
+     * Both totals are reset together and then redrawn.
+     */
+    private fun resetScores() {
+        this.gameState.resetScore(ScoreKind.RedTotal)
+        this.gameState.resetScore(ScoreKind.BlueTotal)
+        refreshScores()
+    }
+
+    private fun refreshScores() {
+        redScoreView.setTextWrapper(gameState.getWonText(ScoreKind.RedTotal))
+        blueScoreView.setTextWrapper(gameState.getWonText(ScoreKind.BlueTotal))
+    }
+
+    /**
+     * The stored index is read back to build the tint key: red with index 2 gives "fam_red2".
+     * dialog is set by the time this runs, because this is reached only from a list opened by
+     * showCharacterList.
+     */
+    private fun pickCharacter(z: Boolean, i: Int) {
+        val w: ViewEffect.Item
+        val stringBuilder: StringBuilder
+        if (z) {
+            gameState.setScore(ScoreKind.RedChar, i)
+            w = redCharView
+            stringBuilder = StringBuilder()
+            stringBuilder.append(redPrefix).append(gameState.getCharIndex(ScoreKind.RedChar))
+        } else {
+            gameState.setScore(ScoreKind.BlueChar, i)
+            w = blueCharView
+            stringBuilder = StringBuilder()
+            stringBuilder.append(bluePrefix).append(gameState.getCharIndex(ScoreKind.BlueChar))
+        }
+        w.setTintTextAlt(stringBuilder.toString())
+        MediaManager.forContext(this.context).playClick()
+        dialog.close()
+    }
+
+    /**
+     * Shows i - i2 on the view chosen by !isRedTeam(). With i = 30 and i2 = 20 it shows 10, the
+     * only value that plays the effect.
+     */
+    private fun onRoundResult(i: Int, i2: Int, z: Boolean) {
+        var a = selectCharView(!match.isRedTeam())
+        val i3 = i - i2
+        a.setValueTextInt(i3)
+        if (i3 == 10) {
+            AudioManager.getInstance(context).playEffect()
+        }
+        // When z is true the round closes. The same view gets the fam_bomb1 image and an empty
+        // label, media stops, and the match moves to RESULT.
+        if (z) {
+            selectCharView(!match.isRedTeam())
+                .setPaddingTopAlt(R.drawable.fam_bomb1)
+                .setVersionTextAlt("")
+            MediaManager.forContext(this.context).stop()
+            match.changePhase(GamePhase.RESULT)
+        }
+    }
+
+    private fun forwardRoundResult(i: Int, i2: Int, z: Boolean) {
+        onRoundResult(i, i2, z)
+    }
+
+    override fun onHide() {
+    }
+
+    override fun onResume() {
+    }
+
+    private fun bindOptionList(z: Boolean, builder: ListBinder.Builder) {
+        if (z) {
+            builder.setItems(redOptions).onBind { view, arrayList, i -> bindRedOption(view, arrayList, i) }
+        } else {
+            builder.setItems(blueOptions).onBind { view, arrayList, i -> bindBlueOption(view, arrayList, i) }
+        }
+    }
+
+    /**
+     * The list position i serves as both the stored character index and the tint suffix. The order
+     * of CharacterOption values therefore fixes which index is saved.
+     */
+    private fun bindRedOption(view: View, arrayList: ArrayList<*>, i: Int) {
+        ViewEffect.find(this.context, view, R.id.groTitle)
+                .setVersionTextAlt(redOptions[i].label())
+                .setTintTextAlt(redPrefix + i)
+                .resetStateAlt()
+                .setTextWrapper(redOptions[i].text())
+                .bindClickAlt { pickRedOption(i) }
+    }
+
+    private fun pickRedOption(i: Int) {
+        pickCharacter(true, i)
+    }
+
+    private fun bindBlueOption(view: View, arrayList: ArrayList<*>, i: Int) {
+        ViewEffect.find(context, view, R.id.groTitle)
+                .setVersionTextAlt(blueOptions[i].label())
+                .setTintTextAlt(bluePrefix + i)
+                .resetStateAlt()
+                .setTextWrapper(blueOptions[i].text())
+                .bindClickAlt { pickBlueOption(i) }
+    }
+
+    private fun pickBlueOption(i: Int) {
+        pickCharacter(false, i)
+    }
+
+    /**
+     * The picker does not open while the match is in RESUME or RESULT.
+     */
+    private fun showCharacterList(z: Boolean) {
+        if (!match.isInPhase(GamePhase.RESUME)) {
+            if (!match.isInPhase(GamePhase.RESULT)) {
+                dialog = DialogWnd.create(context, R.layout.dia16_list_wnd_vs_hist)
+                        .setTitle(Lang.with("팀 캐릭터 선택"))
+                        .setCancel(Lang.with("취소"))
+                        .setList(R.id.listView, R.layout.fam_2vs_dit_char_adapt) { builder -> buildCharacterList(z, builder) }
+                        .forShow()
+
+            }
+        }
+    }
+
+    private fun buildCharacterList(z: Boolean, builder: ListBinder.Builder) {
+        bindOptionList(z, builder)
+    }
+
+    private fun editTeamName(z: Boolean) {
+        AlertDialogBuilder(context, R.layout.dia10_edit)
+                .setTitle(Lang.with("팀 별명"))
+                .setMessage(Lang.with("팀 별명을 입력하세요"))
+                .setEdit(gameState.getTeamName(if (z) ScoreKind.RedName else ScoreKind.BlueName), Lang.with("확인")) { wView ->
+                    var charSequence = wView.eGetText()
+                    // Null or blank input keeps the old name. The label is refreshed from the
+                    // store, not from the typed text.
+                    if (charSequence != null && charSequence.isNotBlank()) {
+                        val w: ViewEffect.Item
+                        var p0: ScoreKind
+                        if (z) {
+                            p0 = ScoreKind.RedName
+                            gameState.setName(p0, wView.eGetText())
+                            w = redScoreView
+                        } else {
+                            p0 = ScoreKind.BlueName
+                            gameState.setName(p0, wView.eGetText())
+                            w = blueScoreView
+                        }
+                        w.setVersionTextAlt(gameState.getTeamName(p0))
+                    }
+                }
+                .setNegative(Lang.with("취소"))
+                .show()
+    }
+
+    /**
+     * Phases other than CREATE, START, RESULT and RECREATE leave the views and the timer
+     * unchanged.
+     */
+    fun onPhaseChanged(game: FamGame) {
+        match = game
+
+        when (game.phase) {
+            GamePhase.CREATE -> resetCharViews()
+            GamePhase.START -> startLoop()
+            GamePhase.RESULT, GamePhase.RECREATE ->
+                loopTimer.cancel()
+        }
+    }
+
+    fun startLoop() {
+        // The loop ticks every second for the quiz type's time, forwarding that time and each
+        // tick's values to onRoundResult. The view picked by !isRedTeam() is the same one
+        // onRoundResult updates.
+        val sec = QuizType.fromCode(gameState.getCode()).getTime()
+        loopTimer = LoopTimer.withLoop(1.0, sec)
+            .forStart { i, z -> forwardRoundResult(sec, i, z) }
+        selectCharView(!match.isRedTeam())
+                .setTintFive(R.drawable.fam_char_img)
+                .setPaddingTopAlt(R.drawable.fam_bomb0)
+    }
+
+    /**
+     * Clears the bomb image and label left from the previous round, then redraws both totals.
+     */
+    fun resetCharViews() {
+        redCharView.setTintTextAlt(redPrefix + gameState.getCharIndex(ScoreKind.RedChar))
+                .resetStateAlt()
+                .setPaddingTopAlt(R.drawable.empty)
+                .setVersionTextAlt("")
+
+        blueCharView.setTintTextAlt(bluePrefix + gameState.getCharIndex(ScoreKind.BlueChar))
+                .resetStateAlt()
+                .setPaddingTopAlt(R.drawable.empty)
+                .setVersionTextAlt("")
+
+        refreshScores()
+    }
+}

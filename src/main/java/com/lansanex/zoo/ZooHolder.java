@@ -1,0 +1,7 @@
+package com.lansanex.zoo;
+
+/**
+ * Final and empty: it has no members and cannot be subclassed.
+ */
+public final class ZooHolder {
+}

@@ -1,0 +1,176 @@
+package com.solvetro.simul;
+
+import com.lib.with.ctil.GridNeighbors;
+
+import java.util.ArrayList;
+
+public class PathSearch
+{
+
+    public static class Path
+    {
+        /**
+         * Within a path a node never repeats, because extensions skip neighbours already visited.
+         */
+        ArrayList<Integer> nodes;
+
+        public Path()
+        {
+            nodes = new ArrayList<>();
+        }
+        public void addNode(int val)
+        {
+            nodes.add(val);
+        }
+        /**
+         * Copies into a new path so sibling branches never share a node list.
+         */
+        public Path extendWith(int val)
+        {
+            Path p = new Path();
+            for (int i = 0; i < nodes.size();i++)
+                p.addNode(nodes.get(i));
+            p.addNode(val);
+            return p;
+        }
+        /**
+         * Removes in place from the argument and returns that same list; walking backwards keeps
+         * remove(a) from shifting entries not yet checked.
+         */
+        public ArrayList<Integer> removeNodesIn (ArrayList<Integer> nodes)
+        {
+            for (int a = nodes.size()-1; a >= 0;a--) {
+                for (int i = 0; i < this.nodes.size(); i++) {
+                    if (nodes.get(a) == this.nodes.get(i)) {
+                        nodes.remove(a);
+                        break;
+                    }
+                }
+            }
+            return nodes;
+        }
+        /**
+         * Throws on a path built with the no-argument constructor until a node is added.
+         */
+        public int last()
+        {
+            return nodes.get(nodes.size()-1);
+        }
+        public ArrayList<Integer> getNodes()
+        {
+            return nodes;
+        }
+        /**
+         * Order-insensitive: same size, and every given node appears somewhere in this path.
+         */
+        public boolean sameNodesAs(ArrayList<Integer> nodes)
+        {
+            if (nodes.size() == this.nodes.size()) {
+                for (int i = 0; i < nodes.size(); i++) {
+                    boolean match = false;
+                    for (int j = 0; j < this.nodes.size(); j++) {
+                        if (nodes.get(i) == this.nodes.get(j)) {
+                            match = true;
+                            break;
+                        }
+                    }
+                    if (!match)
+                        return false;
+                }
+
+                return true;
+            }
+            return false;
+        }
+        public Path(int val)
+        {
+            nodes = new ArrayList<>();
+            nodes.add(val);
+        }
+    }
+
+    public static class PathSearcher
+    {
+        ArrayList<Path> frontier;
+        ArrayList<Path> found;
+        ArrayList<Integer> targets;
+        int lowerBound;
+        int upperBound;
+
+        private PathSearcher(int lower, int upper)
+        {
+            lowerBound = lower;
+            upperBound = upper;
+        }
+
+        // extends every frontier path by one unvisited target neighbour, repeating until none can grow
+        private void extendPaths()
+        {
+            ArrayList<Path> f = new ArrayList<>();
+            for (int i = 0; i < frontier.size();i++)
+            {
+                // Complete paths are recorded when they reach the frontier, so the last level is
+                // checked by the call that then finds nothing left to extend.
+                if (frontier.get(i).sameNodesAs(targets))
+                    found.add(frontier.get(i));
+                ArrayList<Integer> l1 = GridNeighbors.forSize(lowerBound,upperBound).around(frontier.get(i).last());
+                l1 = frontier.get(i).removeNodesIn(l1);
+                for (int l = 0; l < l1.size();l++)
+                    for (int j = 0; j < targets.size();j++)
+                        if (l1.get(l) == targets.get(j))
+                            f.add(frontier.get(i).extendWith(l1.get(l)));
+            }
+            // Each level replaces the frontier, giving a level-by-level walk with one recursive
+            // call per level.
+            if (f.size() > 0) {
+                frontier = f;
+                extendPaths();
+            }
+        }
+        public PathSearcher search(int first, ArrayList<Integer> targets)
+        {
+            // Empty targets return early and leave frontier and found as an earlier search left
+            // them.
+            if (targets.size() < 1)
+                return this;
+            this.targets = targets;
+            frontier = new ArrayList<>();
+            found = new ArrayList<>();
+            // A full match holds each target once, so with distinct targets first must be one of
+            // them.
+            frontier.add(new Path(first));
+            extendPaths();
+            return this;
+        }
+        public ArrayList<Integer> getFirstMatch ( )
+        {
+            for (int i = 0; i < found.size();i++)
+                if (found.get(i).sameNodesAs(targets))
+                    return found.get(i).getNodes();
+            // Null when no recorded path holds exactly the targets.
+            return null;
+        }
+        public ArrayList<Path> getFrontier()
+        {
+            return frontier;
+        }
+        public ArrayList<Path> getMatches()
+        {
+            ArrayList<Path> m = new ArrayList<>();
+            for (int i = 0; i < found.size();i++)
+                if (found.get(i).sameNodesAs(targets))
+                    m.add(found.get(i));
+            return m;
+        }
+    }
+
+    public static PathSearcher create(int lowerBound, int upperBound)
+    {
+        return new PathSearcher(lowerBound,upperBound);
+    }
+
+    private PathSearch ()
+    {
+
+    }
+}

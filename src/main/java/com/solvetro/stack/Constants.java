@@ -1,0 +1,7 @@
+package com.solvetro.stack;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class Constants {
+}

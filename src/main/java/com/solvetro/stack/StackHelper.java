@@ -1,0 +1,7 @@
+package com.solvetro.stack;
+
+/**
+ * Final and without members, so it can neither be subclassed nor carry state.
+ */
+public final class StackHelper {
+}

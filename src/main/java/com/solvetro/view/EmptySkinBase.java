@@ -1,0 +1,7 @@
+package com.solvetro.view;
+
+/**
+ * Declares no members; only the implicit public constructor exists.
+ */
+public final class EmptySkinBase {
+}

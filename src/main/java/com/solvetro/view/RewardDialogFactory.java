@@ -1,0 +1,153 @@
+package com.solvetro.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.base.data.GameEtyDao;
+import com.comm.game.TweenManager;
+import com.comm.view.DialogView;
+import com.solvetro.game.RoundFactory;
+import com.lib.with.util.TextUtil;
+import com.lib.with.util.Texts;
+import com.lib.with.vtil.ListAdapters;
+import com.lib.with.vtil.ListViews;
+import com.lib.with.vtil.ViewEffects;
+import com.mcu.game.puzzle.quiz.free.R;
+
+import java.util.ArrayList;
+
+public class RewardDialogFactory {
+    public static RewardDialog create(Context context) {
+        return new RewardDialog(context);
+    }
+
+    private RewardDialogFactory() {}
+
+    public static class RewardDialog extends DialogView {
+        ArrayList<GameEtyDao.GameEty> items;
+        private ViewEffects.EffectBuilder headerGroup;
+        private ViewEffects.EffectBuilder answerGroup;
+        private ViewEffects.EffectBuilder totalGroup;
+        boolean hasLongText;
+        RoundFactory.RoundRunner round;
+        ListViews.Binding listAdapter;
+
+        private RewardDialog(Context context) {
+            super(context, R.layout.gameview_dit_reward, 2);
+            listAdapter = ListViews.create(context,rootView,R.id.listView,R.layout.gameview_dit_reward_adapt);
+
+            initBasicControls();
+
+            closeGroup.bindClickAction(new ViewEffects.EffectBuilder.ClickAction() {
+                @Override
+                public void onClick() {
+                    dismiss(0, true);
+                }
+            });
+
+            answerGroup = ViewEffects.of(context,rootView,R.id.groAnswer);
+            totalGroup = ViewEffects.of(context,rootView,R.id.groTotal);
+
+            com.comm.init.TextStyler.getInstance(context)
+                    .apply(titleGroup)
+                    .apply(answerGroup)
+                    .apply(totalGroup)
+                    ;
+        }
+
+        @Override
+        public void onBack() {
+            dismiss(9, true);
+        }
+
+        public RewardDialog setListener(RewardDismissListener l) {
+            listener = l;
+            return this;
+        }
+
+        /**
+         * The header shows the score held by TweenManager, the counts come from the round's
+         * session, and one summary is built per item.
+         */
+        public RewardDialog bindRound(RoundFactory.RoundRunner round) {
+            this.round = round;
+            titleGroup.setTintCount(Texts.get(context,R.string.mcu_score)
+                    +": "+TweenManager.getInstance(context).getScore());
+
+            answerGroup
+                    .setTintCount(Texts.get(context,R.string.mcu_right)+": "+ this.round.getSession().getRightCount())
+                    .setText2(Texts.get(context,R.string.mcu_pass)+": "+ this.round.getSession().getPassCount())
+                    ;
+
+            totalGroup.setTintCount(Texts.get(context,R.string.mcu_total)+": "+ this.round.getSession().getItems().size())
+            ;
+            items=this.round.getSession().getItems();
+
+            // Reset so that a repeated bindRound recomputes the flag from scratch.
+            hasLongText=false;
+            String temp;
+            for(int int_I=0;int_I<items.size();int_I++) {
+                // A summary is the question alone, or "Q: ...\nA: ..." when the answer is
+                // non-empty. "\nD: ..." is appended when the description is non-empty, even
+                // without an answer. setSummary writes into the session's items.
+                temp=items.get(int_I).getLocalizedQuestion(context);
+                if(TextUtil.isNotEmpty(items.get(int_I).getLocalizedAnswer(context)))
+                    temp="Q: "+temp+"\nA: "+items.get(int_I).getLocalizedAnswer(context);
+                if(TextUtil.isNotEmpty(items.get(int_I).getLocalizedDesc(context)))
+                    temp+="\nD: "+items.get(int_I).getLocalizedDesc(context);
+                items.get(int_I).setSummary(temp);
+                // One summary over 20 characters switches every row to the second text slot. "Q:
+                // Capital?\nA: Paris" is exactly 20 characters and does not.
+                if( temp.length()>20 )
+                    hasLongText=true;
+            }
+
+            this.listAdapter.setItems(items)
+                    .setBinder(new ListAdapters.Adapter.ItemBinder() {
+                        @Override
+                        public void bind(
+                                View contentView, ArrayList datas, int index) {
+                            ViewEffects.container(context,contentView,R.id.groMain);
+
+                            ViewEffects.EffectBuilder titleGroup;
+                            titleGroup = ViewEffects.of(context,contentView,R.id.groTitle);
+                            ViewEffects.of(context,contentView,R.id.groHint);
+                            ViewEffects.of(context,contentView,R.id.groLeft)
+                                    .setTintValueAlt(items.get(index).getState()==0?R.drawable.reward_p:R.drawable.reward_o);
+
+
+                             // Both slots are cleared before one is set, so a row never keeps text
+                             // from an earlier bind.
+                             titleGroup.setTintCount("").setText2("");
+                            String temp=items.get(index).getSummary();
+                            if(hasLongText)
+                                titleGroup.setText2(temp);
+                            else titleGroup.setTintCount(temp);
+                        }
+                    })
+                    ;
+
+            return this;
+        }
+
+        @Override
+        public RewardDialog show() {
+            super.show();
+            return this;
+        }
+
+        /**
+         * Result codes: 0 for close, 9 for back. The listener runs before close().
+         */
+        private void dismiss(int result, boolean dismiss) {
+            if (listener != null) listener.onDismiss(result);
+            if (dismiss) close();
+        }
+
+        RewardDismissListener listener;
+
+        public interface RewardDismissListener {
+            void onDismiss(int result);
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.solvetro.view;
+
+import android.content.Context;
+
+import com.comm.game.ItemManager;
+import com.comm.game.RewardFlowFactory;
+import com.comm.view.DialogView;
+import com.solvetro.act.SoundManager;
+import com.solvetro.stack.ThemeManager;
+import com.lib.with.vtil.ViewEffects;
+import com.mcu.game.puzzle.quiz.free.R;
+
+import java.util.ArrayList;
+
+public class SkinDialogFactory {
+    public static SkinDialog create(Context context) {
+        return new SkinDialog(context);
+    }
+
+    private SkinDialogFactory() {}
+
+    /**
+     * Result codes: 0 for close, 1 after a skin is applied, 8 for the main group, 9 for back.
+     */
+    public static class SkinDialog extends DialogView {
+        private ViewEffects.EffectBuilder itemCountGroup;
+        private ViewEffects.EffectBuilder whiteSkinGroup;
+        private ViewEffects.EffectBuilder darkSkinGroup;
+        private ViewEffects.EffectBuilder walkSkinGroup;
+        ArrayList<ViewEffects.EffectBuilder> skinButtons
+                = new ArrayList<ViewEffects.EffectBuilder>();
+
+        private SkinDialog(Context context) {
+            super(context, R.layout.gameview_dit_skin, 2);
+            initBasicControls();
+
+            mainGroup.bindClickAction(new ViewEffects.EffectBuilder.ClickAction() {
+                @Override
+                public void onClick() { dismiss(8, true); }
+            });
+
+            closeGroup.bindClickAction(new ViewEffects.EffectBuilder.ClickAction() {
+                @Override
+                public void onClick() { dismiss(0, true); }
+            });
+
+            titleGroup.setTintCount("Select Themes");
+
+            itemCountGroup = ViewEffects.of(context,rootView,R.id.groItem);
+
+            whiteSkinGroup = ViewEffects.of(context,rootView,R.id.groSkinWhite)
+                    .setTintCount("White")
+                    .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
+                                         @Override
+                                         public void onClick() {
+                                             selectSkin("white");
+                                         }
+                                     }
+            )
+            ;
+
+            darkSkinGroup = ViewEffects.of(context,rootView,R.id.groSkinDark)
+                    .setTintCount("Dark")
+                    .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
+                                         @Override
+                                         public void onClick() {
+                                             selectSkin("dark");
+                                         }
+                                     }
+            )
+            ;
+
+            walkSkinGroup = ViewEffects.of(context,rootView,R.id.groSkinWalk)
+                    .setTintCount("Sidewalk")
+                    .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
+                                         @Override
+                                         public void onClick() {
+                                             selectSkin("walk");
+                                         }
+                                     }
+            )
+            ;
+
+            // This order must match ThemeManager.getSkinIndex(): 0 is white, 1 is dark, 2 is walk.
+            // An index outside 0 to 2 throws in refreshSelection().
+            skinButtons.add(whiteSkinGroup);
+            skinButtons.add(darkSkinGroup);
+            skinButtons.add(walkSkinGroup);
+
+            com.comm.init.TextStyler.getInstance(context)
+                    .apply(titleGroup)
+
+                    .apply(whiteSkinGroup)
+                    .apply(darkSkinGroup)
+                    .apply(itemCountGroup)
+                    .apply(walkSkinGroup)
+            ;
+        }
+
+        @Override
+        public void onBack() {
+            dismiss(9, false);
+        }
+
+        public SkinDialog setListener(SkinDismissListener l) {
+            listener = l;
+            return this;
+        }
+
+        /**
+         * Shows "x" plus the id of item 4 when it is above zero, else "+". Then it clears every
+         * check mark and sets one on the current skin.
+         */
+        public SkinDialog refreshSelection() {
+            ItemManager.ItemEty item;
+            item = ItemManager.getInstance(context).getItem(4);
+            if( item.getId()>0 )
+                itemCountGroup.setTintCount("x"+item.getId());
+            else
+                itemCountGroup.setTintCount("+");
+
+            for(int int_I=0;int_I<skinButtons.size();int_I++)
+                skinButtons.get(int_I).setAlphaFlat(R.drawable.empty);
+            int index=ThemeManager.getInstance(context).getSkinIndex();
+            skinButtons.get(index).setAlphaFlat(R.drawable.game_theme_grix_check);
+            return this;
+        }
+
+        /**
+         * The skin changes only when the reward flow reports 0. Any other result leaves everything
+         * as it was.
+         */
+        private void selectSkin(final String theme) {
+            RewardFlowFactory.create(context).show(4, true, false,
+                new RewardFlowFactory.RewardFlow.FlowCallback() {
+                        @Override
+                        public void onResult(int result) {
+                            if( result==0 ) {
+                                ThemeManager.getInstance(context).setSkin(theme);
+                                refreshSelection();
+                                // Notifies with 1 but leaves the dialog open, now showing the new
+                                // check mark.
+                                dismiss(1, false);
+                            }
+                        }
+                    }
+            )
+            ;
+        }
+
+        @Override
+        public SkinDialog show() {
+            super.show();
+            return this;
+        }
+
+        /**
+         * SoundManager is told on every dismiss, including the ones that do not close.
+         */
+        private void dismiss(int result, boolean dismiss) {
+            SoundManager.getInstance(context).onDialogClosed();
+            if( listener!=null ) listener.onDismiss(result);
+            if( dismiss ) close();
+        }
+
+        SkinDismissListener listener;
+
+        public interface SkinDismissListener {
+            void onDismiss(int result);
+        }
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.wellerel.vtil
+
+import android.content.Context
+import android.view.ViewGroup
+import com.lib.with.vtil.ViewEffects
+import com.lib.with.vtil.ViewEffects.EffectBuilder
+
+/**
+ * Holds one list of views created from a shared name prefix and routes their events to a single
+ * callback.
+ */
+class KViewList(var context: Context, var root: ViewGroup) {
+
+    var views = ArrayList<EffectBuilder>()
+
+    lateinit var callback: Callback
+
+    fun addItems(count: Int, name: String): KViewList {
+        return createViews(0, count, name, null)
+    }
+
+    fun addItemsWithBack(
+        count: Int, name: String, backFun: ((index: Int, view: EffectBuilder) -> Unit)
+    ): KViewList {
+        return createViews(1, count, name, backFun)
+    }
+
+    fun addSelectable(
+        count: Int, name: String, backFun: ((index: Int, view: EffectBuilder) -> Unit)
+    ): KViewList {
+        return createViews(4, count, name, backFun)
+    }
+
+    fun addLongClickable(
+        count: Int, name: String, backFun: ((index: Int, view: EffectBuilder) -> Unit)
+    ): KViewList {
+        return createViews(3, count, name, backFun)
+    }
+
+    fun addPressable(
+        count: Int, name: String, backFun: ((index: Int, view: EffectBuilder) -> Unit)
+    ): KViewList {
+        return createViews(2, count, name, backFun)
+    }
+
+    private fun createViews(
+        effect: Int, count: Int, name: String, backFun: ((index: Int, view: EffectBuilder) -> Unit)?
+    ): KViewList {
+        // Each add call replaces the whole list, so views from an earlier call are no longer
+        // reachable through getView, resetAll or setGravityAll.
+        views.clear()
+        // Names run from prefix+0 to prefix+(count-1). For example, "item" with 3 gives item0,
+        // item1 and item2. A count of 0 or less adds nothing but still replaces the callback.
+        for (i in 0..count - 1) {
+
+            val view = ViewEffects.withParent(context, root, name + i).setClassValue(i)
+
+            // Effect codes: 2 binds bindClickSecond (addPressable), 3 binds bindClickAlt
+            // (addLongClickable), 4 binds bindLongPressAction (addSelectable).
+            when (effect) {
+
+                0 -> {}
+
+                // The listener reads the callback field when the event fires, so it reaches the
+                // callback set below or one set by any later add call.
+                1 -> view.bindClickAction {
+                    callback.onItemEvent(i, view)
+                }
+
+                2 -> view.bindClickSecond {
+                    callback.onItemEvent(i, view)
+                }
+
+                3 -> view.bindClickAlt {
+                    callback.onItemEvent(i, view)
+                }
+
+                4 -> view.bindLongPressAction {
+                    callback.onItemEvent(i, view)
+                }
+            }
+
+            views.add(view)
+        }
+
+        // Set after the loop. With a null backFun, events do nothing.
+        callback = object : Callback {
+            override fun onItemEvent(index: Int, view: EffectBuilder) {
+                backFun?.invoke(index, view)
+            }
+        }
+
+        return this
+    }
+
+    fun resetAll(): KViewList {
+        for (view in views)
+            view.startDoneFourth()
+        return this
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException outside 0 until views.size.
+     */
+    fun getView(index: Int): EffectBuilder {
+        return views[index]
+    }
+
+    fun setGravityAll(gravity: Int) {
+        for (view in views)
+            view.enableByValue(gravity)
+    }
+
+    interface Callback {
+        fun onItemEvent(index: Int, view: EffectBuilder)
+    }
+}
