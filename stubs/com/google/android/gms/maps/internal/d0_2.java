@@ -1,0 +1,9 @@
+// Stand-in: a type-only copy of an obfuscated Play Services type that the vendored com/google files name.
+// Nothing in the app calls these; they only let the vendored files compile.
+package com.google.android.gms.maps.internal;
+
+import android.os.RemoteException;
+
+public abstract class d0_2 {
+    public abstract void Ge(b_2 delegate) throws RemoteException;
+}

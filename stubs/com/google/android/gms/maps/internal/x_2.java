@@ -1,0 +1,9 @@
+// Stand-in: a type-only copy of an obfuscated Play Services type that the vendored com/google files name.
+// Nothing in the app calls these; they only let the vendored files compile.
+package com.google.android.gms.maps.internal;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public abstract class x_2 {
+    public abstract void X1(LatLng latLng);
+}

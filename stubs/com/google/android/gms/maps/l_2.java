@@ -1,0 +1,8 @@
+// Stand-in: a type-only copy of an obfuscated Play Services type that the vendored com/google files name.
+// Nothing in the app calls these; they only let the vendored files compile.
+package com.google.android.gms.maps;
+
+public final class l_2 {
+    public l_2(com.google.android.gms.maps.internal.g_2 delegate) {
+    }
+}
