@@ -1,0 +1,13 @@
+package com.wellerel.util
+
+import java.util.Locale
+
+/**
+ * An amount of won: 12000 gives "12,000" as a number and "12,000원" as text.
+ */
+class Formatter(private val value: Number) {
+
+    fun toNumber(): String = String.format(Locale.US, "%,d", value.toLong())
+
+    fun toText(): String = toNumber() + "원"
+}

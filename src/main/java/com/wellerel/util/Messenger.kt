@@ -1,0 +1,25 @@
+package com.wellerel.util
+
+import android.content.Context
+import android.widget.Toast
+
+/**
+ * Shows messages as short toasts.
+ */
+class Messenger(private val context: Context) {
+
+    fun show(text: String) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    }
+
+    fun show(resId: Int) {
+        show(context.getString(resId))
+    }
+
+    /**
+     * Shows the first message on success, else the second.
+     */
+    fun showResult(success: Boolean, successResId: Int, failResId: Int) {
+        show(if (success) successResId else failResId)
+    }
+}
