@@ -339,12 +339,12 @@ public class SyncFactory {
         }
 
         @Override
-        public DatabaseRow createRow() {
+        public DatabaseRow newRow() {
             return new QuizRecord();
         }
 
         @Override
-        public boolean onLoadResult(boolean perform, ContentValues loaded, ArrayList<ContentValues> list, boolean finish) {
+        public boolean onComplete(boolean perform, ContentValues loaded, ArrayList<ContentValues> list, boolean finish) {
             if(listener != null)
             {
                 boolean result = listener.onLoaded(perform, toRecord(loaded), toRecords(list), list);
