@@ -8,18 +8,19 @@ import com.base.data.ADatabase;
 import com.base.data.CDatabase;
 import com.base.data.EDatabase;
 import com.base.data.GameEtyDao;
+import com.base.data.HintDao;
 import com.base.data.IdDatabase;
 import com.base.data.LoadDatabase;
 import com.base.data.MDatabase;
 import com.base.data.ODatabase;
 import com.base.data.QDatabase;
+import com.base.data.QuizRecord;
 import com.base.data.SDatabase;
 import com.base.data.UDatabase;
 import com.comm.init.InitManager;
 import com.lib.base.cont.DatabaseHelper;
 import com.lib.fram.database.DatabaseManager;
-import com.lib.fram.database.Row;
-import com.lib.fram.database.Table;
+import com.lib.fram.database.DatabaseRow;
 import com.lib.media.AdLoader;
 import com.lib.with.util.AppConfig;
 import com.lib.with.util.Mailer;
@@ -34,6 +35,7 @@ import com.lansanex.hun.GameStateStore;
 import com.lansanex.hun.QuizHistoryStore;
 import com.lansanex.hun.RecordStore;
 import com.lansanex.quip.DaoProvider;
+import com.lansanex.quip.QuizDao;
 import com.lansanex.quip.QuizReviewDatabase;
 import com.lansanex.quip.QuipTables;
 import com.lansanex.zoo.ZooDatabaseFactory;
@@ -59,23 +61,23 @@ public class AppDatabaseHelper extends DatabaseHelper {
      * Row factories for rebuildCache. Each builds a row with the true flag, one call per row the
      * loader needs.
      */
-    private static Row newQuizAdapter() {
+    private static DatabaseRow newQuizAdapter() {
         return new QuizTable.QuizRecord(true);
     }
 
-    private static Row newQuipAdapter() {
+    private static DatabaseRow newQuipAdapter() {
         return new QuipTables.QuipRow(true);
     }
 
-    private static Row newQuipEntryAdapter() {
+    private static DatabaseRow newQuipEntryAdapter() {
         return new DaoProvider.QuizEntity(true);
     }
 
-    private static Row newAssetAdapter() {
+    private static DatabaseRow newAssetAdapter() {
         return new ZooDatabaseFactory.ZooRow(true);
     }
 
-    private static Row newRoomAdapter() {
+    private static DatabaseRow newRoomAdapter() {
         return new GameStateStore.GameStateRow(true);
     }
 
@@ -146,10 +148,10 @@ public class AppDatabaseHelper extends DatabaseHelper {
         return QuipTables.getTable(dbHelper, db);
     }
 
-    public synchronized DaoProvider.QuizEntityDao getQuipEntryDao() {
+    public synchronized QuizDao.QuizTable getQuipEntryDao() {
         DatabaseManager.Session db = DatabaseManager.getInstance().open(dbHelper);
         lastSession = db;
-        return DaoProvider.getDao(dbHelper, db);
+        return QuizDao.getDao(dbHelper, db);
     }
 
     public synchronized QuizReviewDatabase.QuizReviewDao getQuipGroupDao() {
@@ -178,7 +180,7 @@ public class AppDatabaseHelper extends DatabaseHelper {
         return GameRecords.obtain(dbHelper, db);
     }
 
-    public synchronized QDatabase.QDao getQDao() {
+    public synchronized QDatabase.QDao getQuizDao() {
         DatabaseManager.Session db = DatabaseManager.getInstance().open(dbHelper);
         lastSession = db;
         return QDatabase.obtain(dbHelper, db);
@@ -194,11 +196,8 @@ public class AppDatabaseHelper extends DatabaseHelper {
         if (!AdManager.fullEnabled && !AdManager.rewardEnabled && !AdManager.getInstance(context).isAdLimitReached()) {
             return;
         }
-        getInstance(context).getGDao().clearAll();
-
-        // The list is read after clearAll, so it holds only what that query returns once the clear
-        // has run.
         ArrayList<GameEtyDao.GameEty> subList = getInstance(context).getGDao().listAboveStage100();
+        getInstance(context).getGDao().clearAll();
 
         getInstance(context).getGDao().beginTransaction();
         getInstance(context).getGDao().endTransaction();
@@ -233,9 +232,9 @@ public class AppDatabaseHelper extends DatabaseHelper {
         AdLoader.of(context, getZooDao()).loadWith(AdManager.bannerEnabled, () -> newAssetAdapter());
 
         AdLoader.of(context, getHunDao()).loadWith(AdManager.bannerEnabled, () -> newRoomAdapter());
-        // The two history stores use reload, not loadWith, and get no row factory.
-        AdLoader.of(context, getHunTwoDao()).reload(AdManager.bannerEnabled);
-        AdLoader.of(context, getHunThreeDao()).reload(AdManager.bannerEnabled);
+        // The two history stores use load, not loadWith, and get no row factory.
+        AdLoader.of(context, getHunTwoDao()).load(AdManager.bannerEnabled);
+        AdLoader.of(context, getHunThreeDao()).load(AdManager.bannerEnabled);
 
     }
 
@@ -277,13 +276,13 @@ public class AppDatabaseHelper extends DatabaseHelper {
     }
 
     @Override
-    public void registerTables(ArrayList<Table> tables) {
+    public void registerTables(ArrayList<DatabaseRow> tables) {
         // Every table class the helper manages must be registered here. A DAO getter whose row
         // type is missing has no table behind it.
         tables.add(new CDatabase.CRow());
         tables.add(new LoadDatabase.LoadRow());
         tables.add(new SDatabase.SRow());
-        tables.add(new ODatabase.ORow());
+        tables.add(new HintDao.Item());
         tables.add(new UDatabase.URow());
         tables.add(new ADatabase.ARow());
         tables.add(new GameEtyDao.GameEty());
@@ -294,7 +293,7 @@ public class AppDatabaseHelper extends DatabaseHelper {
         tables.add(new QuipTables.QuipRow());
         tables.add(new DaoProvider.QuizEntity());
         tables.add(new QuizReviewDatabase.QuizReviewEntity());
-        tables.add(new QuizTable.QuizRecord());
+        tables.add(new QuizRecord());
         tables.add(new ZooDatabaseFactory.ZooRow());
         tables.add(new GameStateStore.GameStateRow());
         tables.add(new QuizHistoryStore.QuizHistoryRow());

@@ -2,11 +2,16 @@ package com.base.data;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
-import com.lib.fram.database.BaseEntity;
-import com.lib.fram.database.DbSchema;
-import com.lib.fram.database.EntityManager;
+import com.lib.fram.database.BaseDao;
+import com.lib.fram.database.DatabaseManager;
+import com.lib.fram.database.DatabaseRow;
 import com.lib.with.util.AppConfig;
+import com.lib.with.util.ResourceHelper;
+import com.lib.with.util.DebugLogger;
+import com.lib.with.util.TextMatcher;
+import com.lib.with.util.TextUtil;
 
 import java.util.ArrayList;
 
@@ -24,22 +29,22 @@ public class GameEtyDao {
     /**
      * 构造
      */
-    private GameEtyDao.GameEtyUpdater create(SQLiteOpenHelper helper, DbSchema.Table table) {
+    private GameEtyDao.GameEtyUpdater create(SQLiteOpenHelper helper, DatabaseManager.Session table) {
         return new GameEtyDao.GameEtyUpdater(helper, table);
     }
 
-    public static GameEtyDao.GameEtyUpdater obtain(SQLiteOpenHelper helper, DbSchema.Table table) {
+    public static GameEtyDao.GameEtyUpdater obtain(SQLiteOpenHelper helper, DatabaseManager.Session table) {
         if (null == instance) {
             instance = new GameEtyDao();
         }
         return instance.create(helper, table);
     }
 
-    public static class GameEtyUpdater extends EntityManager {
+    public static class GameEtyUpdater extends BaseDao {
 
         public GameEty entry;
 
-        private GameEtyUpdater(SQLiteOpenHelper helper, DbSchema.Table table) {
+        private GameEtyUpdater(SQLiteOpenHelper helper, DatabaseManager.Session table) {
             super(helper, table);
         }
 
@@ -47,14 +52,14 @@ public class GameEtyDao {
          * Every query method below works through entry, so it stays null until this runs.
          */
         @Override
-        public BaseEntity newEntity() {
-            entry = new GameEty(dbHelper);
+        public DatabaseRow createEntity() {
+            entry = new GameEty(connection);
             return entry;
         }
 
         @Override
-        public ArrayList<GameEty> queryAll() {
-            return entry.asGameEtyList(entry.query());
+        public ArrayList<GameEty> getAll() {
+            return entry.asGameEtyList(entry.select());
         }
 
         public GameEty parseRecord(ContentValues cv) {
@@ -82,9 +87,9 @@ public class GameEtyDao {
         }
 
         public ArrayList<GameEty> listByGame(int game) {
-            entry.beginWhere();
+            entry.reset();
             entry.setGame(game);
-            return entry.asGameEtyList(entry.query());
+            return entry.asGameEtyList(entry.select());
         }
 
         /**
@@ -93,7 +98,7 @@ public class GameEtyDao {
          * row of that stage.
          */
         public ArrayList<GameEty> listByGameAndLang(int game, String lang) {
-            entry.beginWhere();
+            entry.reset();
             entry.setGame(game);
             entry.setLang(lang);
 
@@ -101,7 +106,7 @@ public class GameEtyDao {
         }
 
         public ArrayList<GameEty> listByGameStageLang(int game, int stage, String lang) {
-            entry.beginWhere();
+            entry.reset();
             entry.setGame(game);
             entry.setStage(stage);
             entry.setLang(lang);
@@ -110,7 +115,7 @@ public class GameEtyDao {
         }
 
         public ArrayList<GameEty> listRandomByGameLang(int game, String lang, int size) {
-            entry.beginWhere();
+            entry.reset();
             entry.setGame(game);
             entry.setLang(lang);
 
@@ -120,7 +125,7 @@ public class GameEtyDao {
         }
 
         public ArrayList<GameEty> listGroupedAboveStage100(int game, String lang) {
-            entry.beginWhere();
+            entry.reset();
             entry.setGame(game);
             entry.setLang(lang);
 
@@ -135,7 +140,7 @@ public class GameEtyDao {
          * 最大stage值的stage
          */
         public GameEty findMaxStage(int game, String lang) {
-            entry.beginWhere();
+            entry.reset();
             entry.setGame(game);
             entry.setLang(lang);
 
@@ -145,55 +150,55 @@ public class GameEtyDao {
         }
 
         public GameEty findFirstByGame(int game) {
-            entry.beginWhere();
+            entry.reset();
             // Matches the id column against the game value, not the game column.
             entry.setId(game);
-            return entry.asGameEty(entry.queryOne());
+            return entry.asGameEty(entry.selectOne());
         }
 
         public GameEty createStage(int game, int stage, String lang) {
-            entry.beginWhere();
+            entry.reset();
             entry.setGame(game);
             entry.setStage(stage);
             entry.setLang(lang);
             entry.endWhere();
             // seq is set after endWhere, not among the where values, and the result comes from
-            // queryOne.
+            // selectOne.
             entry.setSeq(0);
 
-            return entry.asGameEty(entry.queryOne());
+            return entry.asGameEty(entry.selectOne());
         }
 
         public boolean existsByName(String name) {
             // Inserts a new row holding the text of AppConfig.of(name), and returns whether the
             // insert succeeded.
-            entry.setData(AppConfig.of(name).toText());
+            entry.setName(AppConfig.of(name).toText());
             return entry.insert();
         }
 
         public boolean isOpen() {
-            return isReady();
+            return checkTable();
         }
 
         public boolean existsByGameStage(int game, int stage) {
             // Writes stage into state for the row whose id equals game.
             entry.setState(stage);
-            entry.beginWhere();
+            entry.reset();
             entry.setId(game);
             return entry.update();
         }
 
-        public boolean existsByGameStageRank(int game, int stage, int rank) {
-            entry.setState(rank);
-            entry.beginWhere();
+        public boolean updateScore(int game, int stage, int rank) {
+            entry.setScore(rank);
+            entry.reset();
             entry.setGame(game);
             entry.setStage(stage);
             return entry.update();
         }
 
         public boolean existsByGameAndName(int game, String name) {
-            entry.setData(name);
-            entry.beginWhere();
+            entry.setName(name);
+            entry.reset();
             entry.setId(game);
             return entry.update();
         }
@@ -203,7 +208,7 @@ public class GameEtyDao {
             entry.setAnswer(correct);
             entry.setDesc(desc);
 
-            entry.beginWhere();
+            entry.reset();
             entry.setGame(game);
             entry.setStage(stage);
             entry.setSeq(rank);
@@ -214,18 +219,263 @@ public class GameEtyDao {
         public void addStateColumn(Context context) {
             // SQLite rejects ADD COLUMN if state already exists, so this should run only once per
             // table.
-            dbHelper.getDatabase().execSQL("ALTER TABLE " + entry.getTableName() + " ADD COLUMN state INTEGER DEFAULT 0 ");
+            connection.getDatabase().execSQL("ALTER TABLE " + entry.getTableName() + " ADD COLUMN state INTEGER DEFAULT 0 ");
         }
 
         public boolean existsByStageLang(int game, int stage, String lang) {
             // Writes lang into the name column of rows matching game and stage.
             entry.setName(lang);
 
-            entry.beginWhere();
+            entry.reset();
             entry.setGame(game);
             entry.setStage(stage);
 
             return entry.update();
+        }
+
+        public boolean updateById(int id) {
+            // Clearing first keeps values put by an earlier call out of this update.
+            entry.clearValues();
+            entry.setId(id);
+            return entry.update();
+        }
+
+        public boolean updateGameStage(int game, int stage) {
+            entry.reset();
+            entry.setGame(game);
+            entry.setStage(stage);
+            return entry.delete();
+        }
+        
+        public boolean updateGameStageSeq(int game, int stage, int seq) {
+            entry.reset();
+            entry.setGame(game);
+            entry.setStage(stage);
+            entry.setSeq(seq);
+            return entry.delete();
+        }
+    }
+
+    public static class GameEty extends DatabaseRow {
+        private static final long serialVersionUID = 1L;
+        private int game;
+        private int stage;
+        private int score;
+        private String lang;
+        private int seq;
+        private String name;
+        private String question;
+        private String answer;
+        private String desc;
+
+        public GameEty() {
+        }
+
+        public GameEty(DatabaseManager.Session session) {
+            super(session);
+        }
+
+        public GameEty(boolean contentValues) {
+            super(contentValues);
+        }
+
+        public GameEty(Cursor cursor) {
+            super(cursor);
+        }
+
+        public void setSeq(int seq) {
+            this.seq = seq;
+            putInt("seq", seq);
+        }
+
+        public void setStage(int stage) {
+            this.stage = stage;
+            putInt("stage", stage);
+        }
+
+        @Override
+        public int getScore() {
+            // Returns the stored value when present, otherwise the cached field, and caches the
+            // result.
+            return score = getInt("score", score);
+        }
+
+        @Override
+        public DatabaseRow fromCursor(Cursor cursor) {
+            GameEty ret = new GameEty(cursor);
+            // Each get-then-set copies the cursor value into both the field and the content
+            // values. A new column needs a line here as well as in getColumnNames() and createTableSql().
+            ret.setId(ret.getId());
+            ret.setRegTime(ret.getRegTime());
+            ret.setGame(ret.getGame());
+            ret.setStage(ret.getStage());
+            ret.setScore(ret.getScore());
+            ret.setLang(ret.getLang());
+            ret.setSeq(ret.getSeq());
+            ret.setName(ret.getName());
+            ret.setQuestion(ret.getQuestion());
+            ret.setAnswer(ret.getAnswer());
+            ret.setDesc(ret.getDesc());
+            return ret;
+        }
+
+        @Override
+        public void setScore(int val) {
+            score = val;
+            putInt("score", val);
+        }
+
+        @Override
+        public String createFirstIndexSql() {
+            // Indexes 1 to 3 cover game, stage and score, one column each.
+            return "CREATE INDEX [" + getFirstIndexName() + "] ON [" + getTableName() + "] ( game" + " )";
+        }
+
+        @Override
+        public String createSecondIndexSql() {
+            return "CREATE INDEX [" + getSecondIndexName() + "] ON [" + getTableName() + "] ( stage" + " )";
+        }
+
+        @Override
+        public String createThirdIndexSql() {
+            return "CREATE INDEX [" + getThirdIndexName() + "] ON [" + getTableName() + "] ( score" + " )";
+        }
+
+        public GameEty asGameEty(DatabaseRow row) {
+            return (GameEty) row;
+        }
+
+        public ArrayList<GameEty> asGameEtyList(
+                ArrayList<DatabaseRow> list) {
+            ArrayList<GameEty> ret = new ArrayList<GameEty>();
+            // Throws ClassCastException if the list holds any record that is not a GameEty.
+            for (int i = 0; i < list.size(); i++)
+                ret.add((GameEty) list.get(i));
+            return ret;
+        }
+
+        public String getAnswer() {
+            return answer = getString("answer", answer);
+        }
+
+        // Looks the stored text up as a string resource; falls back to the raw text if the lookup yields nothing
+        public String getLocalizedAnswer(Context context) {
+            String ret = getAnswer();
+            // Checks the raw lang field, not getLang(), so the lookup only happens once lang has
+            // been loaded from the cursor or set. Only "en" rows are treated as holding a resource
+            // key.
+            if (TextUtil.isNotEmpty(ret) && TextMatcher.matches(lang, "en")) {
+                ret = ResourceHelper.getInstance(context).getString(ret);
+                if (!TextUtil.isNotEmpty(ret)) {
+                    ret = getAnswer();
+                    DebugLogger.d("String Error Answer: ", ret);
+                }
+            }
+            return ret;
+        }
+
+        @Override
+        public String createTableSql() {
+            // desc is bracketed because DESC is an SQL keyword. Numeric columns default to 0, so a
+            // missing value reads back as 0, not null.
+            return "CREATE TABLE [" + getTableName()
+                    + "] ( [id] INTEGER PRIMARY KEY, [regTime] TEXT,  [game] INTEGER DEFAULT 0, [stage] INTEGER DEFAULT 0, [score] INTEGER DEFAULT 0, [lang] TEXT, [seq] INTEGER DEFAULT 0, [name] TEXT, [question] TEXT, [answer] TEXT, [desc] TEXT)";
+        }
+
+        public String getDesc() {
+            return desc = getString("desc", desc);
+        }
+
+        @Override
+        public String getTableName() {
+            return "DGameEty";
+        }
+
+        public String getLocalizedDesc(Context context) {
+            String ret = getDesc();
+            // Same lookup and fallback as for the answer, applied to desc.
+            if (TextUtil.isNotEmpty(ret) && TextMatcher.matches(lang, "en")) {
+                ret = ResourceHelper.getInstance(context).getString(ret);
+                if (!TextUtil.isNotEmpty(ret)) {
+                    ret = getDesc();
+                    DebugLogger.d("String Error Desc: ", ret);
+                }
+            }
+            return ret;
+        }
+
+        @Override
+        public String[] getColumnNames() {
+            // Keep in step with the columns in createTableSql(); fromCursor reads every one of
+            // them.
+            return new String[] { "id", "regTime", "game", "stage", "score",
+                    "lang", "seq", "name", "question", "answer", "desc" };
+        }
+
+        public int getGame() {
+            return game = getInt("game", game);
+        }
+
+        public String getLang() {
+            return lang = getString("lang", lang);
+        }
+
+        public String getName() {
+            return name = getString("name", name);
+        }
+
+        public String getQuestion() {
+            return question = getString("question", question);
+        }
+
+        public String getLocalizedQuestion(Context context) {
+            String ret = getQuestion();
+            if (TextUtil.isNotEmpty(ret) && TextMatcher.matches(lang, "en")) {
+                ret = ResourceHelper.getInstance(context).getString(ret);
+                if (!TextUtil.isNotEmpty(ret)) {
+                    ret = getQuestion();
+                    DebugLogger.d("String Error Question: ", ret);
+                }
+            }
+            return ret;
+        }
+
+        public int getSeq() {
+            return seq = getInt("seq", seq);
+        }
+
+        public int getStage() {
+            return stage = getInt("stage", stage);
+        }
+
+        public void setAnswer(String val) {
+            answer = val;
+            putString("answer", val);
+        }
+
+        public void setDesc(String val) {
+            desc = val;
+            putString("desc", val);
+        }
+
+        public void setGame(int val) {
+            game = val;
+            putInt("game", val);
+        }
+
+        public void setLang(String val) {
+            lang = val;
+            putString("lang", val);
+        }
+
+        public void setName(String val) {
+            name = val;
+            putString("name", val);
+        }
+
+        public void setQuestion(String val) {
+            question = val;
+            putString("question", val);
         }
 
     }

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lib.fram.database.BaseDao;
-import com.lib.fram.database.BaseEntity;
 import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
 import com.lib.with.util.AppConfig;
@@ -18,12 +17,12 @@ import java.util.ArrayList;
  */
 public class GameStateStore {
 	private static GameStateStore instance;
-	private GameStateDb create(SQLiteOpenHelper helper, DatabaseManager.Connection sq){ return new GameStateDb(helper, sq);}
+	private GameStateDb create(SQLiteOpenHelper helper, DatabaseManager.Session sq){ return new GameStateDb(helper, sq);}
 	/**
 	 * Returns a new GameStateDb on every call. Only the outer object is created once, lazily and
 	 * without locking.
 	 */
-	public static GameStateDb getInstance(SQLiteOpenHelper helper, DatabaseManager.Connection sq){
+	public static GameStateDb getInstance(SQLiteOpenHelper helper, DatabaseManager.Session sq){
 		if(instance==null) instance= new GameStateStore();
 		return instance.create(helper, sq);
 	}
@@ -36,13 +35,13 @@ public class GameStateStore {
 	 */
 	public static class GameStateDb extends BaseDao {
 		public GameStateRow row;
-		private GameStateDb(SQLiteOpenHelper helper, DatabaseManager.Connection sq) { super(helper, sq); }
+		private GameStateDb(SQLiteOpenHelper helper, DatabaseManager.Session sq) { super(helper, sq); }
 
 		/**
 		 * Replaces row. Every other method dereferences row, so this must run first.
 		 */
-		@Override public BaseEntity newRow() { return row = new GameStateRow(connection); }
-		@Override public ArrayList<DatabaseRow> listRows() { return row.selectRows(); }
+		@Override public DatabaseRow createEntity() { return row = new GameStateRow(connection); }
+		@Override public ArrayList<DatabaseRow> listRows() { return row.select(); }
 		@Override public ArrayList<GameStateRow> getAll() {
 			return row.asRows(row.select());
 		}
@@ -56,10 +55,10 @@ public class GameStateStore {
 		}
 
 		public boolean isTableReady(){ return checkTable(); }
-		public boolean isPresent(int id) { row.clear(); row.setId(id); return row.exists(); }
+		public boolean isPresent(int id) { row.reset(); row.setId(id); return row.exists(); }
 
 		public boolean updateKey(String key){
-			row.setRegTime(AppConfig.parse(key).format());
+			row.setRegTime(AppConfig.of(key).toText());
 			return row.insert();
 		}
 
@@ -67,7 +66,7 @@ public class GameStateStore {
 		 * Only play is set after clear, so the select filters on play alone.
 		 */
 		public ArrayList<GameStateRow> findByPlay(int play){
-			row.clear();
+			row.reset();
 			row.setPlay(play);
 			return row.asRows(row.select());
 		}
@@ -84,7 +83,7 @@ public class GameStateStore {
 		 * Matches on both play and stage, and selectOne yields at most one row.
 		 */
 		public GameStateRow findByPlayAndStage(int play, int stage){
-			row.clear();
+			row.reset();
 			row.setPlay(play);
 			row.setStage(stage);
 			return row.asRow(row.selectOne());
@@ -92,21 +91,21 @@ public class GameStateStore {
 
 		public boolean updateScore(int play, int score){
 			row.setScore(score);
-			row.clear();
+			row.reset();
 			row.setId(play);
 			return row.update();
 		}
 
 		public boolean updateWord(int play, String word){
 			row.setRegTime(word);
-			row.clear();
+			row.reset();
 			row.setId(play);
 			return row.update();
 		}
 
 
 		public GameStateRow findById(int id){
-			row.clear();
+			row.reset();
 			row.setId(id);
 			return row.asRow(row.selectOne());
 		}
@@ -135,9 +134,9 @@ public class GameStateStore {
 		}
 
 		public ArrayList<DatabaseRow> listById(int play) {
-			row.clear();
+			row.reset();
 			row.setPlay(play);
-			return row.selectRows();
+			return row.select();
 		}
 
 
@@ -155,14 +154,14 @@ public class GameStateStore {
 
 		public GameStateRow(){ super(); }
 		public GameStateRow(boolean external){ super(external); }
-		public GameStateRow(DatabaseManager.Connection sq) { super(sq); }
+		public GameStateRow(DatabaseManager.Session sq) { super(sq); }
 		public GameStateRow(Cursor c) { super(c); }
 
 		/**
 		 * Passing each value through its getter and setter fills both the fields and the stored
 		 * values of the new row.
 		 */
-		@Override public BaseEntity fromCursor(Cursor c) {
+		@Override public DatabaseRow fromCursor(Cursor c) {
 			GameStateRow ety = new GameStateRow(c);
 			ety.setId(ety.getId());
 			ety.setRegTime(ety.getRegTime());
@@ -204,8 +203,8 @@ public class GameStateStore {
 		/**
 		 * A null input casts to null. Any other entity type throws ClassCastException.
 		 */
-		public GameStateRow asRow(BaseEntity r){ return (GameStateRow) r; }
-		public ArrayList<GameStateRow> asRows(ArrayList<BaseEntity> rs) {
+		public GameStateRow asRow(DatabaseRow r){ return (GameStateRow) r; }
+		public ArrayList<GameStateRow> asRows(ArrayList<DatabaseRow> rs) {
 			ArrayList<GameStateRow> list = new ArrayList<GameStateRow>();
 			for(int i = 0; i < rs.size(); i++) list.add((GameStateRow) rs.get(i));
 			return list;

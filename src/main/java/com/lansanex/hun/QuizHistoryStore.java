@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lib.fram.database.BaseDao;
-import com.lib.fram.database.BaseEntity;
 import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
 import com.lib.with.util.AppConfig;
@@ -18,12 +17,12 @@ import java.util.ArrayList;
  */
 public class QuizHistoryStore {
 	private static QuizHistoryStore instance;
-	private QuizHistoryDb create(SQLiteOpenHelper helper, DatabaseManager.Connection sq){ return new QuizHistoryDb(helper, sq);};
+	private QuizHistoryDb create(SQLiteOpenHelper helper, DatabaseManager.Session sq){ return new QuizHistoryDb(helper, sq);};
 	/**
 	 * Returns a new QuizHistoryDb on every call. Only the outer object is created once, lazily and
 	 * without locking.
 	 */
-	public static QuizHistoryDb getInstance(SQLiteOpenHelper helper, DatabaseManager.Connection sq){
+	public static QuizHistoryDb getInstance(SQLiteOpenHelper helper, DatabaseManager.Session sq){
 		if(instance==null) instance= new QuizHistoryStore();
 		return instance.create(helper, sq);
 	}
@@ -37,15 +36,15 @@ public class QuizHistoryStore {
 
 		public QuizHistoryRow row;
 
-		private QuizHistoryDb(SQLiteOpenHelper helper, DatabaseManager.Connection sq){ super(helper, sq);
+		private QuizHistoryDb(SQLiteOpenHelper helper, DatabaseManager.Session sq){ super(helper, sq);
 		}
 
 
 		/**
 		 * Replaces row. Every other method dereferences it, so this must run first.
 		 */
-		@Override public BaseEntity newRow() { return row= new QuizHistoryRow(connection); }
-		@Override public ArrayList<DatabaseRow> listRows() { return row.selectRows(); }
+		@Override public DatabaseRow createEntity() { return row= new QuizHistoryRow(connection); }
+		@Override public ArrayList<DatabaseRow> listRows() { return row.select(); }
 		@Override public ArrayList<QuizHistoryRow> getAll() { return row.asRows(row.select()); }
 		/**
 		 * No rows are seeded before setup completes.
@@ -55,7 +54,7 @@ public class QuizHistoryStore {
 		public boolean isTableReady(){ return checkTable(); }
 
 		public boolean isPresent(int id){
-			row.clear();
+			row.reset();
 			row.setId(id);
 			return row.exists();
 		}
@@ -64,7 +63,7 @@ public class QuizHistoryStore {
 		 * Filters on the play value rather than the row id. findById2 matches the id.
 		 */
 		public ArrayList<QuizHistoryRow> findById(int id){
-			row.clear();
+			row.reset();
 			row.setPlay(id);
 			return row.asRows(row.select());
 		}
@@ -72,8 +71,8 @@ public class QuizHistoryStore {
 		/**
 		 * A row must match both subject and diff.
 		 */
-		public ArrayList<QuizHistoryRow> findBySubjectAndDiff(String subject, String diff){
-			row.clear();
+		public ArrayList<QuizHistoryRow> findBy(String subject, String diff){
+			row.reset();
 			row.setSubject(subject);
 			row.setDiff(diff);
 			return row.asRows(row.select());
@@ -83,15 +82,15 @@ public class QuizHistoryStore {
 		 * Matches the primary key, so at most one row comes back.
 		 */
 		public QuizHistoryRow findById2(int id){
-			row.clear();
+			row.reset();
 			row.setId(id);
 			return row.asRow(row.selectOne());
 		}
 
 		public ArrayList<DatabaseRow> listById(int id){
-			row.clear();
+			row.reset();
 			row.setPlay(id);
-			return row.selectRows();
+			return row.select();
 		}
 
 		/**
@@ -106,10 +105,10 @@ public class QuizHistoryStore {
 		/**
 		 * Stamps regTime with the current time before inserting.
 		 */
-		public boolean insertHistory(String quizId, String subject, String diff, int ix){
+		public boolean insert(String quizId, String subject, String diff, int ix){
 			row.setQuizId(quizId); row.setDiff(diff);
 			row.setSubject(subject); row.setIxUserShow(ix);
-			row.setRegTime(AppConfig.now().format());
+			row.setRegTime(AppConfig.now().toText());
 			return row.insert();
 		}
 
@@ -127,20 +126,20 @@ public class QuizHistoryStore {
 		}
 
 		public boolean updateRegTime(String regTime){
-			row.setRegTime(AppConfig.parse(regTime).format());
+			row.setRegTime(AppConfig.of(regTime).toText());
 			return row.insert();
 		}
 
 		public boolean updateStringValue(int ids, String name){
 			row.setRegTime(name);
-			row.clear();
+			row.reset();
 			row.setId(ids);
 			return row.update();
 		}
 
 		public boolean updateIntValue(int ids, int state){
 			row.setScore(state);
-			row.clear();
+			row.reset();
 			row.setId(ids);
 			return row.update();
 		}
@@ -163,7 +162,7 @@ public class QuizHistoryStore {
 		private int ixUserShow;
 		public QuizHistoryRow(){ super(); }
 		public QuizHistoryRow(boolean external){ super(external); }
-		public QuizHistoryRow(DatabaseManager.Connection sq) { super(sq); }
+		public QuizHistoryRow(DatabaseManager.Session sq) { super(sq); }
 
 		public QuizHistoryRow(Cursor c) { super(c); }
 
@@ -172,7 +171,7 @@ public class QuizHistoryStore {
 		 * Passing each value through its getter and setter fills both the fields and the stored
 		 * values.
 		 */
-		@Override public BaseEntity fromCursor(Cursor c){
+		@Override public DatabaseRow fromCursor(Cursor c){
 			QuizHistoryRow ety = new QuizHistoryRow(c);
 			ety.setId(ety.getId());
 			ety.setRegTime(ety.getRegTime());
@@ -182,8 +181,8 @@ public class QuizHistoryStore {
 			return ety;
 		}
 
-		public QuizHistoryRow asRow(BaseEntity r){ return (QuizHistoryRow) r; }
-		public ArrayList<QuizHistoryRow> asRows(ArrayList<BaseEntity> rs) {
+		public QuizHistoryRow asRow(DatabaseRow r){ return (QuizHistoryRow) r; }
+		public ArrayList<QuizHistoryRow> asRows(ArrayList<DatabaseRow> rs) {
 			ArrayList<QuizHistoryRow> list = new ArrayList<>();
 			for(int i = 0; i < rs.size(); i++) list.add((QuizHistoryRow) rs.get(i));
 			return list;
@@ -226,7 +225,7 @@ public class QuizHistoryStore {
 					+"[ixUserShow] INTEGER DEFAULT 0)";
 		}
 		/**
-		 * The diff and subject indexes serve findBySubjectAndDiff.
+		 * The diff and subject indexes serve findBy.
 		 */
 		@Override public String createFirstIndexSql() {
 			return "CREATE INDEX ["+ getFirstIndexName()+"] ON ["+getTableName()+"] ( quizId )";

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lib.fram.database.BaseDao;
-import com.lib.fram.database.BaseEntity;
 import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
 import com.lib.with.util.AppConfig;
@@ -19,13 +18,13 @@ import java.util.ArrayList;
 public class RecordStore {
 	private static RecordStore instance;
 
-	private RecordDb create(SQLiteOpenHelper helper, DatabaseManager.Connection sq){ return new RecordDb(helper, sq);}
+	private RecordDb create(SQLiteOpenHelper helper, DatabaseManager.Session sq){ return new RecordDb(helper, sq);}
 
 	/**
 	 * Returns a new RecordDb on every call. Only the outer object is created once, lazily and
 	 * without locking.
 	 */
-	public static RecordDb getInstance(SQLiteOpenHelper helper, DatabaseManager.Connection sq){
+	public static RecordDb getInstance(SQLiteOpenHelper helper, DatabaseManager.Session sq){
 		if(instance==null) instance= new RecordStore();
 		return instance.create(helper, sq);
 	}
@@ -38,32 +37,32 @@ public class RecordStore {
 	public static class RecordDb extends BaseDao {
 		public RecordRow row;
 
-		private RecordDb(SQLiteOpenHelper helper, DatabaseManager.Connection sq) {	super(helper, sq); 	}
+		private RecordDb(SQLiteOpenHelper helper, DatabaseManager.Session sq) {	super(helper, sq); 	}
 
 		/**
 		 * Replaces row. Every other method dereferences it, so this must run first.
 		 */
-		@Override public BaseEntity newRow() { return row = new RecordRow(connection); }
-		@Override public ArrayList<DatabaseRow> listRows() { return row.selectRows(); }
+		@Override public DatabaseRow createEntity() { return row = new RecordRow(connection); }
+		@Override public ArrayList<DatabaseRow> listRows() { return row.select(); }
 		@Override public ArrayList<RecordRow> getAll() { return row.asRows(row.select());}
 		@Override public boolean initDefaults() { return finishSetup(); }
 
 		public boolean isTableReady(){ return checkTable(); }
 
 		public boolean isPresent(int id) {
-			row.clear(); row.setId(id);
+			row.reset(); row.setId(id);
 			return row.exists();
 		}
 
 		public RecordRow findById(int id) {
-			row.clear(); row.setId(id);
+			row.reset(); row.setId(id);
 			return row.asRow(row.selectOne());
 		}
 
 		/**
 		 * Descending order puts the highest level first. Ties come back in no fixed order.
 		 */
-		public RecordRow findTopByLevel() {
+		public RecordRow findTopLevel() {
 			String sql = " select * from " + row.getTableName() + " order by level desc";
 			return row.asRow(row.rawQueryOne(sql));
 		}
@@ -80,24 +79,24 @@ public class RecordStore {
 		 * Returns only rows whose single1 equals 1.
 		 */
 		public ArrayList<RecordRow> listWithSingle1() {
-			row.clear(); row.setSingle1(1);
+			row.reset(); row.setSingle1(1);
 			return row.asRows(row.select());
 		}
 
 		public ArrayList<DatabaseRow> listById(int id) {
-			row.clear(); row.setPlay(id);
-			return row.selectRows();
+			row.reset(); row.setPlay(id);
+			return row.select();
 		}
 
 		public ArrayList<RecordRow> findAllById(int id) {
-			row.clear(); row.setPlay(id);
+			row.reset(); row.setPlay(id);
 			return row.asRows(row.select());
 		}
 
 		/**
 		 * regTime sorts as text. A negative limit returns all rows in SQLite.
 		 */
-		public ArrayList<RecordRow> findRecent(int limit) {
+		public ArrayList<RecordRow> topRecords(int limit) {
 			String sql = " select * from " + row.getTableName() + " order by regTime desc limit " + limit;
 			return row.asRows(row.rawQuery(sql));
 		}
@@ -125,26 +124,26 @@ public class RecordStore {
 		/**
 		 * Stamps regTime with the current time.
 		 */
-		public boolean saveRecord(int levelVal, int single1Val, long priceVal) {
-			row.setRegTime(AppConfig.now().format());
+		public boolean insertRound(int levelVal, int single1Val, long priceVal) {
+			row.setRegTime(AppConfig.now().toText());
 			row.setLevel(levelVal); row.setSingle1(single1Val); row.setPrice(priceVal);
 			// the insert goes through the DAO's own entity
 			return entity.insert();
 		}
 
 		public boolean updateRegTime(String regTime) {
-			row.setRegTime(AppConfig.parse(regTime).format());
+			row.setRegTime(AppConfig.of(regTime).toText());
 			return row.insert();
 		}
 
 		public boolean updateStringField(int ids, String name) {
-			row.setRegTime(name); row.clear(); row.setId(ids);
+			row.setRegTime(name); row.reset(); row.setId(ids);
 			return row.update();
 		}
 
 		public boolean updateIntField(int ids, int state) {
 			row.setScore(state);
-			row.clear();
+			row.reset();
 			row.setId(ids);
 			return row.update();
 		}
@@ -169,7 +168,7 @@ public class RecordStore {
 
 		public RecordRow() { super(); }
 		public RecordRow(boolean external){ super(external); }
-		public RecordRow(DatabaseManager.Connection sq) { super(sq); }
+		public RecordRow(DatabaseManager.Session sq) { super(sq); }
 
 		public RecordRow(Cursor c) { super(c); }
 
@@ -177,7 +176,7 @@ public class RecordStore {
 		 * Passing each value through its getter and setter fills both the fields and the stored
 		 * values.
 		 */
-		@Override public BaseEntity fromCursor(Cursor c) {
+		@Override public DatabaseRow fromCursor(Cursor c) {
 			RecordRow ety = new RecordRow(c);
 			ety.setId(ety.getId()); ety.setRegTime(ety.getRegTime());
 			ety.setLevel(ety.getLevel()); ety.setSingle1(ety.getSingle1());
@@ -185,8 +184,8 @@ public class RecordStore {
 			return ety;
 		}
 
-		public RecordRow asRow(BaseEntity r){ return (RecordRow) r; }
-		public ArrayList<RecordRow> asRows(ArrayList<BaseEntity> rs) {
+		public RecordRow asRow(DatabaseRow r){ return (RecordRow) r; }
+		public ArrayList<RecordRow> asRows(ArrayList<DatabaseRow> rs) {
 			ArrayList<RecordRow> list = new ArrayList<RecordRow>();
 			for(int i = 0; i < rs.size(); i++) list.add((RecordRow) rs.get(i));
 			return list;

@@ -2,11 +2,11 @@ package com.lansanex.quip;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lib.fram.database.DatabaseEntity;
+import com.lib.fram.database.BaseDao;
 import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
-import com.lib.fram.database.DatabaseTable;
 
 import java.util.ArrayList;
 
@@ -15,9 +15,20 @@ public class DaoProvider
     private static DaoProvider instance;
 
 
-    public static class QuizTable extends DatabaseTable
+    public static class QuizTable extends BaseDao
     {
         public QuizEntity quiz;
+
+        public QuizTable(SQLiteOpenHelper helper, DatabaseManager.Session session)
+        {
+            super(helper, session);
+        }
+
+        @Override
+        public DatabaseRow createEntity()
+        {
+            return quiz = new QuizEntity(connection);
+        }
 
         /**
          * Returns whether a row with this id exists, using the shared quiz row.
@@ -36,9 +47,8 @@ public class DaoProvider
         {
             // SQLite rejects ADD COLUMN for a column that already exists, so this may run only
             // once per database. The state column is not in getCreateTableSql or getColumnNames,
-            // so fresh tables lack it until this runs. Relies on the outer static instance being
-            // set.
-            instance.getDatabase().execSQL( "ALTER TABLE " + quiz.getTableName() + " ADD COLUMN "+"state INTEGER DEFAULT 0 " );
+            // so fresh tables lack it until this runs.
+            connection.getDatabase().execSQL( "ALTER TABLE " + quiz.getTableName() + " ADD COLUMN "+"state INTEGER DEFAULT 0 " );
         }
 
 
@@ -47,7 +57,7 @@ public class DaoProvider
             // Same reset-then-id order as hasQuizAt, on the same shared row.
             quiz.reset();
             quiz.setId(index);
-            return quiz.toQuiz( quiz.load() );
+            return quiz.toQuiz( quiz.selectOne() );
         }
     }
 
@@ -84,7 +94,7 @@ public class DaoProvider
             super(cursor);
         }
 
-        public QuizEntity(DatabaseManager.DataModel dm)
+        public QuizEntity(DatabaseManager.Session dm)
         {
             super(dm);
         }
@@ -239,7 +249,7 @@ public class DaoProvider
 
 
         @Override
-        public String getCreateTableSql()
+        public String createTableSql()
         {
             // Every column name is bracketed because desc and like are SQL keywords and would not
             // parse as bare identifiers. Column names here must match the keys used by the getters
@@ -272,19 +282,19 @@ public class DaoProvider
         }
 
         @Override
-        public String getThirdIndexSql()
+        public String createThirdIndexSql()
         {
             return "CREATE INDEX [" + getThirdIndexName() + "] ON [" + getTableName() + "] ( lang )";
         }
 
         @Override
-        public String getSecondIndexSql()
+        public String createSecondIndexSql()
         {
             return "CREATE INDEX [" + getSecondIndexName() + "] ON [" + getTableName() + "] ( diff )";
         }
 
         @Override
-        public String getFirstIndexSql()
+        public String createFirstIndexSql()
         {
             // The first, second and third indexes cover quizId, diff and lang; none of these names
             // is a keyword, so they need no brackets.
@@ -300,7 +310,7 @@ public class DaoProvider
         }
 
         @Override
-        public DatabaseEntity fromCursor(Cursor cursor)
+        public DatabaseRow fromCursor(Cursor cursor)
         {
             // Each getter reads the column through the cursor-backed row, and the matching setter
             // writes it into both the field and the row's stored values. A new column needs a pair
@@ -334,14 +344,14 @@ public class DaoProvider
             return row;
         }
 
-        public QuizEntity toQuiz(DatabaseEntity row)
+        public QuizEntity toQuiz(DatabaseRow row)
         {
             // Unchecked cast: a row of another type throws ClassCastException, and null comes back
             // as null.
             return (QuizEntity) row;
         }
 
-        public ArrayList<QuizEntity> toQuizList(ArrayList<DatabaseEntity> rows)
+        public ArrayList<QuizEntity> toQuizList(ArrayList<DatabaseRow> rows)
         {
             // An empty input gives an empty list; any element that is not a QuizEntity throws
             // ClassCastException.

@@ -5,10 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lib.fram.database.DatabaseEntity;
+import com.lib.fram.database.BaseDao;
 import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
-import com.lib.fram.database.DatabaseTable;
 import com.lib.with.util.AppConfig;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ public class QuipTables {
     /**
      * Builds a new QuipTable on every call. Nothing is cached per helper or connection.
      */
-    private QuipTable createTable(SQLiteOpenHelper database, DatabaseManager.Connection manager) {
+    private QuipTable createTable(SQLiteOpenHelper database, DatabaseManager.Session manager) {
         QuipTable table = new QuipTable(database, manager);
         return table;
     }
@@ -44,13 +43,13 @@ public class QuipTables {
             super(isInsert);
         }
 
-        public QuipRow(DatabaseManager.Connection manager) {
+        public QuipRow(DatabaseManager.Session manager) {
             super(manager);
         }
 
         // Builds a row from the cursor and caches every column value in its fields.
         @Override
-        public DatabaseEntity fromCursor(Cursor cursor) {
+        public DatabaseRow fromCursor(Cursor cursor) {
             // The cursor constructor loads the data. Each set(get()) pair below reads a column and
             // writes it back through the setter, so every field holds the loaded value once this
             // returns.
@@ -81,7 +80,7 @@ public class QuipTables {
          * Throws ClassCastException when the entity was not created as a QuipRow. A null argument
          * comes back as null.
          */
-        public QuipRow cast(DatabaseEntity row) {
+        public QuipRow cast(DatabaseRow row) {
             return (QuipRow) row;
         }
 
@@ -90,7 +89,7 @@ public class QuipTables {
          * NullPointerException at size(), and any element that is not a QuipRow throws
          * ClassCastException.
          */
-        public ArrayList<QuipRow> castList(ArrayList<DatabaseEntity> source) {
+        public ArrayList<QuipRow> castList(ArrayList<DatabaseRow> source) {
             ArrayList<QuipRow> rows = new ArrayList<QuipRow>();
             for(int i = 0; i < source.size(); i++) {
                 QuipRow row = (QuipRow) source.get(i);
@@ -113,19 +112,19 @@ public class QuipTables {
             return sql;
         }
         @Override
-        public String createPlayIndexSql() {
-            // The play, stage and score indexes use the names from firstIndexName, secondIndexName
-            // and thirdIndexName. The play and stage indexes serve the filters in findAllByPlay,
+        public String createFirstIndexSql() {
+            // The play, stage and score indexes use the names from getFirstIndexName, getSecondIndexName
+            // and getThirdIndexName. The play and stage indexes serve the filters in findAllByPlay,
             // findByPlay and findByPlayAndStage.
-            return "CREATE INDEX [" + firstIndexName() + "] ON [" + getTableName() + "] ( play )";
+            return "CREATE INDEX [" + getFirstIndexName() + "] ON [" + getTableName() + "] ( play )";
         }
         @Override
-        public String createStageIndexSql() {
-            return "CREATE INDEX [" + secondIndexName() + "] ON [" + getTableName() + "] ( stage )";
+        public String createSecondIndexSql() {
+            return "CREATE INDEX [" + getSecondIndexName() + "] ON [" + getTableName() + "] ( stage )";
         }
         @Override
-        public String createScoreIndexSql() {
-            return "CREATE INDEX [" + thirdIndexName() + "] ON [" + getTableName() + "] ( score )";
+        public String createThirdIndexSql() {
+            return "CREATE INDEX [" + getThirdIndexName() + "] ON [" + getTableName() + "] ( score )";
         }
         @Override
         public String[] getColumnNames() {
@@ -141,10 +140,10 @@ public class QuipTables {
         private int play;
         @Override
         public int getPlay() {
-            // Each read stores readInt's result in the field and passes the current field value
+            // Each read stores getInt's result in the field and passes the current field value
             // along, so the field always holds the last value returned. Every getter below follows
             // this pattern.
-            play = readInt("play", play);
+            play = getInt("play", play);
             return play; 
         }
         @Override
@@ -152,7 +151,7 @@ public class QuipTables {
 
         private int stage;
         public int getStage() { 
-            stage = readInt("stage", stage);
+            stage = getInt("stage", stage);
             return stage; 
         }
         public void setStage(int value) { stage = value; putInt("stage", value); }
@@ -160,7 +159,7 @@ public class QuipTables {
         private int score;
         @Override
         public int getScore() {
-            score = readInt("score", score);
+            score = getInt("score", score);
             return score; 
         }
         @Override
@@ -168,35 +167,35 @@ public class QuipTables {
 
         private int rows;
         public int getRows() { 
-            rows = readInt("rows", rows);
+            rows = getInt("rows", rows);
             return rows; 
         }
         public void setRows(int value) { rows = value; putInt("rows", value); }
 
         private int cols;
         public int getCols() {
-            cols = readInt("cols", cols);
+            cols = getInt("cols", cols);
             return cols; 
         }
         public void setCols(int value) { cols = value; putInt("cols", value); }
 
         private String word;
         public String getWord() { 
-            word = readString("word", word);
+            word = getString("word", word);
             return word; 
         }
         public void setWord(String value) { word = value; putString("word", value); }
 
         private String key;
         public String getKey() {
-            key = readString("key", key);
+            key = getString("key", key);
             return key; 
         }
         public void setKey(String value) { key = value; putString("key", value); }
 
         private String ecQuiz;
         public String getEcQuiz() { 
-            ecQuiz = readString("ecQuiz", ecQuiz);
+            ecQuiz = getString("ecQuiz", ecQuiz);
             return ecQuiz; 
         }
         public void setEcQuiz(String value) { ecQuiz = value; putString("ecQuiz", value); }
@@ -207,7 +206,7 @@ public class QuipTables {
      * Only the QuipTables holder is shared. Every call still returns a new QuipTable built from
      * the given helper and connection.
      */
-    public static QuipTable getTable(SQLiteOpenHelper database, DatabaseManager.Connection manager) {
+    public static QuipTable getTable(SQLiteOpenHelper database, DatabaseManager.Session manager) {
         if(mInstance == null) {
             mInstance = new QuipTables();
         }
@@ -216,22 +215,22 @@ public class QuipTables {
 
     /**
      * Table access for DQuipEty. Every query goes through the single row object, which stays null
-     * until createEntry runs. createEntry must therefore be called before any other method that
+     * until createEntity runs. createEntity must therefore be called before any other method that
      * uses row, or that method throws NullPointerException.
      */
-    public static class QuipTable extends DatabaseTable {
+    public static class QuipTable extends BaseDao {
 
-        private QuipTable(SQLiteOpenHelper database, DatabaseManager.Connection manager) {
+        private QuipTable(SQLiteOpenHelper database, DatabaseManager.Session manager) {
             super(database, manager);
         }
 
         public QuipRow row;
 
         @Override
-        public DatabaseEntity createEntry() {
+        public DatabaseRow createEntity() {
             // This replaces the shared row, so values set on the previous row object are not
             // carried over.
-            row = new QuipRow(handle);
+            row = new QuipRow(connection);
             return row; 
         }
         public QuipRow insert(ContentValues values) {
@@ -241,15 +240,15 @@ public class QuipTables {
         }
 
         @Override
-        public ArrayList<DatabaseRow> getRows() { return row.selectRowList(); } 
+        public ArrayList<DatabaseRow> listRows() { return row.select(); } 
         @Override
-        public ArrayList<QuipRow> findAllRows() {
+        public ArrayList<QuipRow> getAll() {
             QuipRow entry = row;
-            return entry.castList(entry.selectAll()); 
+            return entry.castList(entry.select()); 
         }
         // Inserts the default 100 stages of play 1.
         @Override
-        public boolean seedQuizzes() {
+        public boolean initDefaults() {
             // Every seed row has play 1, score 0, a 2 by 2 grid and the same word. Only stage and
             // key differ between rows. The key is "quip" followed by the stage padded to three
             // digits: stage 7 gives quip007 and stage 100 gives quip100. If a stage number
@@ -654,15 +653,15 @@ public class QuipTables {
                     + "\"word\":\"퀴즈\", \"key\":\"quip100\" }";
             insertJson(playJson);
 
-            // The result comes only from commitInserts. None of the insertJson calls above are
+            // The result comes only from finishSetup. None of the insertJson calls above are
             // checked.
-            return commitInserts();
+            return finishSetup();
         }
-        public boolean isCreated() { return isTableCreated(); }
+        public boolean isCreated() { return checkTable(); }
 
         public boolean hasKey(String key) { 
             row.setRegTime(AppConfig.of(key).toText());
-            return row.save(); 
+            return row.exists(); 
         }
 
         public ArrayList<QuipRow> findAll() {
@@ -676,7 +675,7 @@ public class QuipTables {
             // follows the same order. Here play is the only filter.
             row.reset(); row.setPlay(play);
             QuipRow entry = row;
-            return entry.castList(entry.selectAll());
+            return entry.castList(entry.select());
         }
 
         /**
@@ -685,7 +684,7 @@ public class QuipTables {
          */
         public ArrayList<DatabaseRow> findByPlay(int play) {
             row.reset(); row.setPlay(play);
-            return row.selectRowList();
+            return row.select();
         }
         public ArrayList<QuipRow> insertAll(ArrayList<ContentValues> valuesArray) {
             ArrayList<QuipRow> rows = new ArrayList<QuipRow>();
@@ -741,7 +740,7 @@ public class QuipTables {
             // the column until this runs.
             String sql = "ALTER TABLE " + row.getTableName() 
                     + " ADD COLUMN state INTEGER DEFAULT 0 ";
-            handle.getDatabase().execSQL(sql);
+            connection.getDatabase().execSQL(sql);
         }
     }
 

@@ -3,10 +3,10 @@ package com.lansanex.quip;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.lansanex.quip.DaoProvider.QuizEntity;
 import com.lib.fram.database.BaseDao;
+import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
-import com.lib.fram.database.DbSchema;
-import com.lib.fram.database.DbTable;
 import com.lib.with.util.AppConfig;
 
 import java.util.ArrayList;
@@ -20,14 +20,14 @@ public class QuizDao {
     private QuizDao() {
     }
 
-    public static QuizTable getDao(SQLiteOpenHelper sQLiteOpenHelper, DbSchema.Table schema) {
+    public static QuizTable getDao(SQLiteOpenHelper sQLiteOpenHelper, DatabaseManager.Session schema) {
         if (instance == null) {
             instance = new QuizDao();
         }
         return instance.createDao(sQLiteOpenHelper, schema);
     }
 
-    private QuizTable createDao(SQLiteOpenHelper sQLiteOpenHelper, DbSchema.Table schema) {
+    private QuizTable createDao(SQLiteOpenHelper sQLiteOpenHelper, DatabaseManager.Session schema) {
         return new QuizTable(sQLiteOpenHelper, schema);
     }
 
@@ -41,12 +41,12 @@ public class QuizDao {
          */
         public QuizEntity quiz;
 
-        private QuizTable(SQLiteOpenHelper sQLiteOpenHelper, DbSchema.Table schema) {
+        private QuizTable(SQLiteOpenHelper sQLiteOpenHelper, DatabaseManager.Session schema) {
             super(sQLiteOpenHelper, schema);
         }
 
         public QuizEntity insertRecord(ContentValues contentValues) {
-            return this.quiz.toQuiz(this.quiz.insert(contentValues));
+            return this.quiz.toQuiz(this.quiz.insertValues(contentValues));
         }
 
         public QuizEntity findById(String str) {
@@ -57,8 +57,8 @@ public class QuizDao {
 
         public ArrayList<DatabaseRow> listFrom(int i) {
             this.quiz.reset();
-            this.quiz.setOffset(i);
-            return this.quiz.fetchRows();
+            this.quiz.setPlay(i);
+            return this.quiz.select();
         }
 
         /**
@@ -76,28 +76,28 @@ public class QuizDao {
             return arrayList2;
         }
 
-        public ArrayList<QuizEntity> findAllWhere(String str, String str2) {
+        public ArrayList<QuizEntity> findBy(String str, String str2) {
             this.quiz.reset();
             this.quiz.setSubject(str);
             this.quiz.setDiff(str2);
-            return this.quiz.toQuizList(this.quiz.queryRows());
+            return this.quiz.toQuizList(this.quiz.select());
         }
 
         public ArrayList<QuizEntity> findAllFrom(int i) {
             this.quiz.reset();
-            this.quiz.setOffset(i);
-            return this.quiz.toQuizList(this.quiz.queryRows());
+            this.quiz.setPlay(i);
+            return this.quiz.toQuizList(this.quiz.select());
         }
 
         /**
-         * This uses the same subject and diff filter as findAllWhere, plus setOrder(0).
+         * This uses the same subject and diff filter as findBy, plus a score of 0.
          */
         public ArrayList<QuizEntity> findAllOrdered(String str, String str2) {
             this.quiz.reset();
             this.quiz.setSubject(str);
             this.quiz.setDiff(str2);
-            this.quiz.setOrder(0);
-            return this.quiz.toQuizList(this.quiz.queryRows());
+            this.quiz.setScore(0);
+            return this.quiz.toQuizList(this.quiz.select());
         }
 
         /**
@@ -106,14 +106,14 @@ public class QuizDao {
         public ArrayList<QuizEntity> selectAll() {
             StringBuilder sb = new StringBuilder();
             sb.append(" select * from ");
-            sb.append(this.quiz.tableName());
+            sb.append(this.quiz.getTableName());
             sb.append(" ");
             return this.quiz.toQuizList(this.quiz.rawQuery(sb.toString()));
         }
 
         @Override
-        public DbTable createEntity() {
-            this.quiz = new QuizEntity(helper);
+        public DatabaseRow createEntity() {
+            this.quiz = new QuizEntity(connection);
             return this.quiz;
         }
 
@@ -121,20 +121,20 @@ public class QuizDao {
          * There is no reset here, so whatever criteria are currently set on quiz still apply.
          */
         @Override
-        public ArrayList<QuizEntity> listEntities() {
-            return this.quiz.toQuizList(this.quiz.queryRows());
+        public ArrayList<QuizEntity> getAll() {
+            return this.quiz.toQuizList(this.quiz.select());
         }
 
         @Override
         public ArrayList<DatabaseRow> listRows() {
-            return this.quiz.fetchRows();
+            return this.quiz.select();
         }
 
         /**
          * This does not reset quiz, so any earlier criteria are combined with the name check.
          */
         public boolean containsName(String str) {
-            this.quiz.setNameValue(AppConfig.from(str).toValue());
+            this.quiz.setQuizId(AppConfig.of(str).toText());
             return this.quiz.exists();
         }
 
@@ -143,25 +143,25 @@ public class QuizDao {
         }
 
         public boolean removeByIdAndOrder(int i, int i2) {
-            this.quiz.setOrder(i2);
+            this.quiz.setScore(i2);
             this.quiz.reset();
             this.quiz.setId(i);
-            return this.quiz.deleteRows();
+            return this.quiz.delete();
         }
 
         public boolean removeByIdAndKey(int i, String str) {
-            this.quiz.setNameValue(str);
+            this.quiz.setQuizId(str);
             this.quiz.reset();
             this.quiz.setId(i);
-            return this.quiz.deleteRows();
+            return this.quiz.delete();
         }
 
         public boolean removeBySpec(String str, String str2) {
-            this.quiz.setOrder(0);
+            this.quiz.setScore(0);
             this.quiz.reset();
             this.quiz.setSubject(str);
             this.quiz.setDiff(str2);
-            return this.quiz.deleteRows();
+            return this.quiz.delete();
         }
     }
 }

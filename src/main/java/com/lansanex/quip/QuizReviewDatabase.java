@@ -6,9 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lib.fram.database.BaseDao;
-import com.lib.fram.database.DatabaseConfig;
+import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
-import com.lib.fram.database.Record;
 import com.lib.with.util.AppConfig;
 
 import java.util.ArrayList;
@@ -36,29 +35,29 @@ public class QuizReviewDatabase {
          */
         public QuizReviewEntity entity;
 
-        private QuizReviewDao(SQLiteOpenHelper helper, DatabaseConfig.Table info) {
+        private QuizReviewDao(SQLiteOpenHelper helper, DatabaseManager.Session info) {
             super(helper, info);
         }
 
         @Override
-        public Record createEntity() {
-            entity = new QuizReviewEntity(table);
+        public DatabaseRow createEntity() {
+            entity = new QuizReviewEntity(connection);
             return entity;
         }
 
         @Override
-        public ArrayList<DatabaseRow> queryRawEntities() {
-            return entity.selectRows();
+        public ArrayList<DatabaseRow> listRows() {
+            return entity.select();
         }
 
         @Override
-        public ArrayList<QuizReviewEntity> queryAllEntities() {
-            return entity.asEntityList(entity.selectAll());
+        public ArrayList<QuizReviewEntity> getAll() {
+            return entity.asEntityList(entity.select());
         }
 
         @Override
         public boolean hasData() {
-            return tableExists();
+            return checkTable();
         }
 
         /**
@@ -77,9 +76,9 @@ public class QuizReviewDatabase {
         public ArrayList<DatabaseRow> queryBaseByAttend(int attend) {
             // Clears earlier conditions first, so a filter left by another call does not narrow
             // this query.
-            entity.resetWhere();
+            entity.reset();
             entity.setState(attend);
-            return entity.selectRows();
+            return entity.select();
         }
 
         /**
@@ -107,9 +106,9 @@ public class QuizReviewDatabase {
          * @return list of matching review entities
          */
         public ArrayList<QuizReviewEntity> queryByAttend(int attend) {
-            entity.resetWhere();
+            entity.reset();
             entity.setState(attend);
-            return entity.asEntityList(entity.selectAll());
+            return entity.asEntityList(entity.select());
         }
 
         /**
@@ -125,7 +124,7 @@ public class QuizReviewDatabase {
          */
         public boolean updateQuizId(String quizId) {
             // Inserts a new row each time it is called. It does not update an existing row.
-            entity.setRegTime(AppConfig.of(quizId).value());
+            entity.setRegTime(AppConfig.of(quizId).toText());
             return entity.insert();
         }
 
@@ -134,9 +133,9 @@ public class QuizReviewDatabase {
         }
 
         public boolean updatePair(int id, int value) {
-            entity.setNumber(value);
-            entity.resetWhere();
-            // Values are set before resetWhere and the id after it, the same pattern the queries
+            entity.setState(value);
+            entity.reset();
+            // Values are set before reset and the id after it, the same pattern the queries
             // use to pick rows.
             entity.setId(id);
             return entity.update();
@@ -144,13 +143,13 @@ public class QuizReviewDatabase {
 
         public boolean updateText(int id, String value) {
             entity.setRegTime(value);
-            entity.resetWhere();
+            entity.reset();
             entity.setId(id);
             return entity.update();
         }
 
         public boolean hasRecord(int id) {
-            entity.resetWhere();
+            entity.reset();
             entity.setId(id);
             return entity.delete();
         }
@@ -158,7 +157,7 @@ public class QuizReviewDatabase {
         public void addStateColumn(Context context) {
             // createTableSql defines no state column, so this adds one with default 0. SQLite
             // rejects a second run because the column already exists.
-            table.getDatabase().execSQL(
+            connection.getDatabase().execSQL(
                     "ALTER TABLE " + entity.getTableName() + " " +
                             "ADD COLUMN state INTEGER DEFAULT 0 "
             );
@@ -168,7 +167,7 @@ public class QuizReviewDatabase {
          * Loads the review entity with the given id.
          */
         public QuizReviewEntity findById(int id) {
-            entity.resetWhere();
+            entity.reset();
             entity.setId(id);
             // Casts whatever selectOne returns, so a record of another type throws
             // ClassCastException.
@@ -190,7 +189,7 @@ public class QuizReviewDatabase {
 
         public QuizReviewEntity() {}
 
-        public QuizReviewEntity(DatabaseConfig.Table info) { super(info); }
+        public QuizReviewEntity(DatabaseManager.Session info) { super(info); }
         public QuizReviewEntity(Cursor cur) { super(cur); }
         public QuizReviewEntity(boolean initColumns) { super(initColumns); }
 
@@ -202,7 +201,7 @@ public class QuizReviewDatabase {
         }
 
         @Override
-        public Record readCursor(Cursor cursor) {
+        public DatabaseRow fromCursor(Cursor cursor) {
             // Re-applies every column so the values are also kept in the fields
             QuizReviewEntity after = new QuizReviewEntity(cursor);
             // Each getter reads its column into the field and each setter writes it back, so both
@@ -233,28 +232,28 @@ public class QuizReviewDatabase {
         }
 
         @Override
-        public String quizIndexSql() {
+        public String createFirstIndexSql() {
             // Index names come from the base row class. The three indexes cover quizId, attend and
             // correct.
             return "CREATE INDEX [" + getFirstIndexName() + "] ON [" + getTableName() + "] ( quizId )";
         }
 
         @Override
-        public String attendIndexSql() {
+        public String createSecondIndexSql() {
             return "CREATE INDEX [" + getSecondIndexName() + "] ON [" + getTableName() + "] ( attend )";
         }
 
         @Override
-        public String correctIndexSql() {
+        public String createThirdIndexSql() {
             return "CREATE INDEX [" + getThirdIndexName() + "] ON [" + getTableName() + "] ( correct )";
         }
 
-        public QuizReviewEntity asEntity(Record row) {
+        public QuizReviewEntity asEntity(DatabaseRow row) {
             // Throws ClassCastException if the record is not a QuizReviewEntity.
             return (QuizReviewEntity) row;
         }
 
-        public ArrayList<QuizReviewEntity> asEntityList(ArrayList<Record> rows) {
+        public ArrayList<QuizReviewEntity> asEntityList(ArrayList<DatabaseRow> rows) {
             ArrayList<QuizReviewEntity> result = new ArrayList<>();
             // A null list throws; an empty list gives an empty result.
             for (int i = 0; i < rows.size(); i++) {
@@ -295,7 +294,7 @@ public class QuizReviewDatabase {
      * @param info table configuration
      * @return database handler instance
      */
-    public static QuizReviewDao open(SQLiteOpenHelper openHelper, DatabaseConfig.Table info) {
+    public static QuizReviewDao open(SQLiteOpenHelper openHelper, DatabaseManager.Session info) {
         // Lazy and unsynchronized, so it assumes calls come from one thread.
         if (instance == null) {
             instance = new QuizReviewDatabase();
@@ -303,7 +302,7 @@ public class QuizReviewDatabase {
         return instance.createDao(openHelper, info);
     }
 
-    private QuizReviewDao createDao(SQLiteOpenHelper openHelper, DatabaseConfig.Table info) {
+    private QuizReviewDao createDao(SQLiteOpenHelper openHelper, DatabaseManager.Session info) {
         return new QuizReviewDao(openHelper, info);
     }
 }

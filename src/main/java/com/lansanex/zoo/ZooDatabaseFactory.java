@@ -5,10 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lib.fram.database.BaseEntity;
-import com.lib.fram.database.BaseRecord;
-import com.lib.fram.database.BaseTable;
-import com.lib.fram.database.Database;
+import com.lib.fram.database.BaseDao;
+import com.lib.fram.database.DatabaseManager;
+import com.lib.fram.database.DatabaseRow;
 import com.lib.with.util.AppConfig;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ public class ZooDatabaseFactory {
 
     }
 
-    private ZooTable newTable(SQLiteOpenHelper db, Database.Connection creator) {
+    private ZooTable newTable(SQLiteOpenHelper db, DatabaseManager.Session creator) {
         ZooTable t = new ZooTable(db, creator);
         return t;
     }
@@ -37,7 +36,7 @@ public class ZooDatabaseFactory {
      * Returns a new ZooTable on every call, so two calls never share a currentRow. Callers that
      * need one table's state must keep the returned object.
      */
-    public static ZooTable getTable(SQLiteOpenHelper db, Database.Connection creator) {
+    public static ZooTable getTable(SQLiteOpenHelper db, DatabaseManager.Session creator) {
         if(instance==null){
             instance = new ZooDatabaseFactory();
         }
@@ -49,16 +48,16 @@ public class ZooDatabaseFactory {
      * Every method below works through currentRow. It stays null until createEntity() has run, and
      * it is shared by all calls, so values set by one call are still on it for the next.
      */
-    public static class ZooTable extends BaseTable {
+    public static class ZooTable extends BaseDao {
 
         public ZooRow currentRow;
 
-        private ZooTable(SQLiteOpenHelper db, Database.Connection creator) {
+        private ZooTable(SQLiteOpenHelper db, DatabaseManager.Session creator) {
             super(db, creator);
         }
 
         @Override
-        public BaseEntity createEntity() {
+        public DatabaseRow createEntity() {
             // Each call replaces currentRow, dropping any values set on the old one.
             currentRow = new ZooRow(connection);
             return currentRow;
@@ -70,26 +69,26 @@ public class ZooDatabaseFactory {
          */
         public ZooRow insertRow(ContentValues c) {
             ZooRow r = currentRow;
-            BaseEntity inserted = r.insert(c);
+            DatabaseRow inserted = r.insertValues(c);
             return r.asRow(inserted);
         }
 
         @Override
-        public ArrayList<BaseRecord> listRecords() {
+        public ArrayList<DatabaseRow> listRows() {
             // No reset() first, so values that earlier calls left on currentRow are still set.
-            return currentRow.selectRecords();
+            return currentRow.select();
         }
 
         @Override
-        public ArrayList<ZooRow> list() {
-            // Same as listRecords: nothing left on currentRow is cleared before select().
+        public ArrayList<ZooRow> getAll() {
+            // Same as listRows: nothing left on currentRow is cleared before select().
             ZooRow row = currentRow;
-            ArrayList<BaseEntity> data = row.select();
+            ArrayList<DatabaseRow> data = row.select();
             return row.asRowList(data);
         }
 
         @Override
-        public boolean insertDefaults() {
+        public boolean initDefaults() {
             // Seeds ten stages of play 1, keyed ord001 to ord010, all on an 8 by 9 board with the
             // same word. Percent starts at 65, drops by 5 to 50 at stage 4, then by 1 to 44 at
             // stage 10.
@@ -103,7 +102,7 @@ public class ZooDatabaseFactory {
             insertJson("{\"play\":1, \"stage\":8, \"score\":0, \"rows\":8, \"cols\":9, \"word\":\"과일\", \"key\":\"ord008\", \"itemRows\":8, \"percent\":46 }");
             insertJson("{\"play\":1, \"stage\":9, \"score\":0, \"rows\":8, \"cols\":9, \"word\":\"과일\", \"key\":\"ord009\", \"itemRows\":8, \"percent\":45 }");
             insertJson("{\"play\":1, \"stage\":10, \"score\":0, \"rows\":8, \"cols\":9, \"word\":\"과일\", \"key\":\"ord010\", \"itemRows\":8, \"percent\":44 }");
-            return flushInserts();
+            return finishSetup();
         }
 
         public ZooRow getRowByStage(int stage) {
@@ -113,14 +112,14 @@ public class ZooDatabaseFactory {
             // The stage number is matched against the id column, not the stage column, so a row is
             // found only when its id equals that number.
             currentRow.setId(stage);
-            BaseEntity found = currentRow.selectFirst();
+            DatabaseRow found = currentRow.selectOne();
             return currentRow.asRow(found);
         }
 
         public ArrayList<ZooRow> listByPlay(int play) {
             currentRow.reset();
             currentRow.setPlay(play);
-            ArrayList<BaseEntity> data = currentRow.select();
+            ArrayList<DatabaseRow> data = currentRow.select();
             return currentRow.asRowList(data);
         }
 
@@ -130,9 +129,9 @@ public class ZooDatabaseFactory {
          */
         public boolean hasKey(String lang) {
             // The regTime column, not key, is compared with the value AppConfig gives for lang.
-            String mcode = AppConfig.of(lang).getValue();
+            String mcode = AppConfig.of(lang).toText();
             currentRow.setRegTime(mcode);
-            return currentRow.hasMatch();
+            return currentRow.exists();
         }
 
         /**
@@ -158,7 +157,7 @@ public class ZooDatabaseFactory {
             currentRow.reset();
             currentRow.setPlay(play);
             currentRow.setStage(stage);
-            BaseEntity found = currentRow.selectFirst();
+            DatabaseRow found = currentRow.selectOne();
             return currentRow.asRow(found);
         }
 
@@ -166,14 +165,14 @@ public class ZooDatabaseFactory {
             ZooRow row = currentRow;
             // Raw select over the whole table, so nothing left on currentRow limits it.
             String sql = " select * from " + row.getTableName() + " ";
-            ArrayList<BaseEntity> data = row.rawQuery(sql);
+            ArrayList<DatabaseRow> data = row.rawQuery(sql);
             return row.asRowList(data);
         }
 
-        public ArrayList<BaseRecord> queryByPlay(int play) {
+        public ArrayList<DatabaseRow> queryByPlay(int play) {
             currentRow.reset();
             currentRow.setPlay(play);
-            return currentRow.selectRecords();
+            return currentRow.select();
         }
 
         /**
@@ -197,7 +196,7 @@ public class ZooDatabaseFactory {
         }
 
         public boolean isTableReady() {
-            return isReady();
+            return checkTable();
         }
 
         public boolean updateKey(int stage, String lang) {
@@ -211,16 +210,16 @@ public class ZooDatabaseFactory {
         public void addStateColumn(Context context) {
             // The context argument is not used. SQLite rejects ADD COLUMN for a column that
             // already exists, so execSQL throws on a second run. Existing rows get state 0, and
-            // the column is absent from createTableSql and getColumns.
+            // the column is absent from createTableSql and getColumnNames.
             connection.getDatabase().execSQL("ALTER TABLE " + currentRow.getTableName() + " ADD COLUMN state INTEGER DEFAULT 0 ");
         }
     }
 
     /**
-     * One DZooEty row. Each typed field mirrors a value kept by BaseRecord under the same column
+     * One DZooEty row. Each typed field mirrors a value kept by DatabaseRow under the same column
      * name.
      */
-    public static class ZooRow extends BaseRecord {
+    public static class ZooRow extends DatabaseRow {
 
         private int play;
         private int score;
@@ -240,7 +239,7 @@ public class ZooDatabaseFactory {
             super(c);
         }
 
-        public ZooRow(Database.Connection creator) {
+        public ZooRow(DatabaseManager.Session creator) {
             super(creator);
         }
 
@@ -253,7 +252,7 @@ public class ZooDatabaseFactory {
             StringBuilder b = new StringBuilder();
             // Square brackets quote each name, which lets words such as key and rows serve as
             // column names. In SQLite, id INTEGER PRIMARY KEY aliases the rowid, so an insert
-            // without an id gets a new one. Keep this list in step with getColumns.
+            // without an id gets a new one. Keep this list in step with getColumnNames.
             b.append("CREATE TABLE [" + getTableName()).append("] ( ")
                     .append("[id] INTEGER PRIMARY KEY, ")
                     .append("[regTime] TEXT,  ")
@@ -271,7 +270,7 @@ public class ZooDatabaseFactory {
         }
 
         @Override
-        public String[] getColumns() {
+        public String[] getColumnNames() {
             // Same names and order as createTableSql.
             return new String[]{ "id", "regTime", "play", "stage", "score", "rows", "cols", "word", "key", "itemRows", "percent"};
         }
@@ -281,7 +280,7 @@ public class ZooDatabaseFactory {
             return "DZooEty";
         }
 
-        public ZooRow asRow(BaseEntity c) {
+        public ZooRow asRow(DatabaseRow c) {
             // A null argument comes back as null; any entity that is not a ZooRow throws
             // ClassCastException.
             return (ZooRow) c;
@@ -291,7 +290,7 @@ public class ZooDatabaseFactory {
          * A null list throws. Each element is cast, so one entity of another type fails the whole
          * call.
          */
-        public ArrayList<ZooRow> asRowList(ArrayList<BaseEntity> comms) {
+        public ArrayList<ZooRow> asRowList(ArrayList<DatabaseRow> comms) {
             ArrayList<ZooRow> list = new ArrayList<>();
             for (int i = 0; i < comms.size(); i ++) {
                 ZooRow row = (ZooRow)comms.get(i);
@@ -301,7 +300,7 @@ public class ZooDatabaseFactory {
         }
 
         @Override
-        public BaseEntity fromCursor(Cursor c) {
+        public DatabaseRow fromCursor(Cursor c) {
             // Each setter is fed its own getter. The getter reads the stored value with the field
             // as fallback, and the setter writes that value to both, so the typed fields match the
             // row read from c.
@@ -321,18 +320,18 @@ public class ZooDatabaseFactory {
         }
 
         @Override
-        public String getFirstIndexSql() {
+        public String createFirstIndexSql() {
             // Indexes on play, stage and score back the play and stage filters in ZooTable.
             return "CREATE INDEX ["+getFirstIndexName()+"] ON ["+getTableName()+"] ( play )";
         }
 
         @Override
-        public String getSecondIndexSql() {
+        public String createSecondIndexSql() {
             return "CREATE INDEX ["+getSecondIndexName()+"] ON ["+getTableName()+"] ( stage )";
         }
 
         @Override
-        public String getThirdIndexSql() {
+        public String createThirdIndexSql() {
             return "CREATE INDEX ["+getThirdIndexName()+"] ON ["+getTableName()+"] ( score )";
         }
 

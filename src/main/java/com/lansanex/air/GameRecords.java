@@ -1,0 +1,67 @@
+package com.lansanex.air;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.lib.fram.database.BaseDao;
+import com.lib.fram.database.DatabaseManager;
+import com.lib.fram.database.DatabaseRow;
+
+/**
+ * A play's cloud record: esc2 holds its encoded ranking list, score its rank table.
+ */
+public class GameRecords {
+
+    public static GameRecordsDao obtain(SQLiteOpenHelper helper, DatabaseManager.Session session) {
+        return new GameRecordsDao(helper, session);
+    }
+
+    private GameRecords() {
+    }
+
+    public static class GameRecordsDao extends BaseDao {
+        private GameRecordsDao(SQLiteOpenHelper helper, DatabaseManager.Session session) {
+            super(helper, session);
+        }
+
+        @Override
+        public DatabaseRow createEntity() {
+            return new Item(connection);
+        }
+    }
+
+    public static class Item extends DatabaseRow {
+        public Item() {
+        }
+
+        public Item(DatabaseManager.Session session) {
+            super(session);
+        }
+
+        public Item(Cursor cursor) {
+            super(cursor);
+        }
+
+        public String getEsc2() { return getString("esc2", null); }
+
+        @Override
+        public String getTableName() {
+            return "DGameRecordsEty";
+        }
+
+        @Override
+        public String[] getColumnNames() {
+            return new String[] { "id", "regTime", "esc2", "score" };
+        }
+
+        @Override
+        public String createTableSql() {
+            return "CREATE TABLE [" + getTableName() + "] ( [id] INTEGER PRIMARY KEY, [regTime] TEXT, [esc2] TEXT, [score] INTEGER DEFAULT 0)";
+        }
+
+        @Override
+        public DatabaseRow fromCursor(Cursor cursor) {
+            return new Item(cursor);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.lib.with.util;
+
+import android.util.Log;
+
+/**
+ * Debug log lines.
+ */
+public class DebugLogger {
+
+    private DebugLogger() {
+    }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+}
