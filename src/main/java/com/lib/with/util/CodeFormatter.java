@@ -1,0 +1,33 @@
+package com.lib.with.util;
+
+import java.util.Locale;
+
+/**
+ * Record keys made from numbers: the number zero-padded to a fixed width, so keys sort in number
+ * order (of(4, 7) gives "0007"), and the number read back from a key.
+ */
+public class CodeFormatter {
+    private final int width;
+    private final int value;
+
+    private CodeFormatter(int width, int value) {
+        this.width = width;
+        this.value = value;
+    }
+
+    public static CodeFormatter of(int width, int value) {
+        return new CodeFormatter(width, value);
+    }
+
+    public static CodeFormatter parse(String code) {
+        return new CodeFormatter(code.length(), Integer.parseInt(code.trim()));
+    }
+
+    public String format() {
+        return String.format(Locale.US, "%0" + width + "d", value);
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,10 @@
+package com.lib.with.util;
+
+/**
+ * True when the text is neither null nor empty.
+ */
+public class DrawStringUtil {
+    public static boolean isNotEmpty(String text) {
+        return text != null && text.length() > 0;
+    }
+}

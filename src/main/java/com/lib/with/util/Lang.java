@@ -1,0 +1,10 @@
+package com.lib.with.util;
+
+/**
+ * Marks a literal text of the code; it is shown as written.
+ */
+public class Lang {
+    public static String with(String text) {
+        return text;
+    }
+}

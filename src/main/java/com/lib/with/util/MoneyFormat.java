@@ -1,0 +1,12 @@
+package com.lib.with.util;
+
+import java.util.Locale;
+
+/**
+ * An amount with thousands separators, e.g. 12500 gives "12,500".
+ */
+public class MoneyFormat {
+    public static String won(int amount) {
+        return String.format(Locale.US, "%,d", amount);
+    }
+}

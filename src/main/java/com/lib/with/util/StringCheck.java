@@ -1,0 +1,10 @@
+package com.lib.with.util;
+
+/**
+ * True when the text holds more than blanks.
+ */
+public class StringCheck {
+    public static boolean hasText(String text) {
+        return text != null && text.trim().length() > 0;
+    }
+}
