@@ -1,0 +1,107 @@
+package com.lib.with.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+/**
+ * Screen tools for the games: start another activity, leave the game screen, and buzz.
+ */
+public class ToolsUtil {
+    private static final long VIBRATE_MILLIS = 100;
+    private final Context context;
+
+    private ToolsUtil(Context context) {
+        this.context = context;
+    }
+
+    public static ToolsUtil getInstance(Context context) {
+        return new ToolsUtil(context);
+    }
+
+    public static ToolsUtil get(Context context) {
+        return new ToolsUtil(context);
+    }
+
+    public static ToolsUtil of(Context context) {
+        return new ToolsUtil(context);
+    }
+
+    public static ToolsUtil with(Context context) {
+        return new ToolsUtil(context);
+    }
+
+    public static Starter startActivity(Context context, Class<?> activity) {
+        return new Starter(context, new Intent(context, activity));
+    }
+
+    /** Leaves the game screen, back to the one that opened it. */
+    public void close() {
+        Activity activity = ActivityUtil.activityOf(context);
+        if (activity != null) activity.finish();
+    }
+
+    /** The end screen's home choice: leaves the game screen. */
+    public void quit() {
+        close();
+    }
+
+    /** The end screen's home choice: leaves the game screen. */
+    public void showMessage() {
+        close();
+    }
+
+    /** The end screen's home choice: leaves the game screen. */
+    public void showHint() {
+        close();
+    }
+
+    /** The end screen's home choice: leaves the game screen. */
+    public void launch() {
+        close();
+    }
+
+    /** A short buzz. */
+    public void vibrate() {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator == null) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(VIBRATE_MILLIS, VibrationEffect.DEFAULT_AMPLITUDE));
+        } else {
+            vibrator.vibrate(VIBRATE_MILLIS);
+        }
+    }
+
+    public static class Starter {
+        private final Context context;
+        private final Intent intent;
+
+        private Starter(Context context, Intent intent) {
+            this.context = context;
+            this.intent = intent;
+        }
+
+        public Starter newTask() {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            return this;
+        }
+
+        public void start() {
+            if (ActivityUtil.activityOf(context) == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+
+        /** Starts for a result; from a context without an activity it is simply started. */
+        public void startFor(int requestCode) {
+            Activity activity = ActivityUtil.activityOf(context);
+            if (activity != null) {
+                activity.startActivityForResult(intent, requestCode);
+            } else {
+                start();
+            }
+        }
+    }
+}
