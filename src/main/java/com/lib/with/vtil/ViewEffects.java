@@ -28,6 +28,7 @@ import com.lib.fram.anim.ViewAnimation;
 import com.lib.fram.animator.AnimatorSpec;
 import com.lib.fram.animator.Animators;
 import com.lib.fram.animator.Flights;
+import com.lib.fram.animator.MoveAnimator;
 import com.lib.media.FontProvider;
 import com.lib.media.MediaManager;
 import com.lib.view.drawnew.Spot;

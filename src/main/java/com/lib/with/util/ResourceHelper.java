@@ -1,0 +1,27 @@
+package com.lib.with.util;
+
+import android.content.Context;
+
+/**
+ * Looks resources up by name; a name that is not found gives 0.
+ */
+public class ResourceHelper {
+    private final Context context;
+
+    private ResourceHelper(Context context) {
+        this.context = context;
+    }
+
+    public static ResourceHelper getInstance(Context context) {
+        return new ResourceHelper(context);
+    }
+
+    /** The id of a group (a view id such as "groName"). */
+    public int getLayoutId(String name) {
+        return name == null ? 0 : context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    public int getDrawableId(String name) {
+        return name == null ? 0 : context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+}
