@@ -64,14 +64,14 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
         // AdManager.rewardEnabled is read once, when the view is built. Changing the flag later
         // does not change this binding.
         settingsView =
-            ViewEffects.from(pCon, root, R.id.groSet).forClickM { openSettingsPanel() }.forClickL(AdManager.rewardEnabled)
+            ViewEffects.from(pCon, root, R.id.groSet).bindClickAction { openSettingsPanel() }.bindLongPressIf(AdManager.rewardEnabled)
                 { openOptionsPanel() }
 
         scoreView =
-            ViewEffects.from(pCon, root, R.id.groScore).setDefaultEnd().forClickM { openScorePanel(pCon) }.forClickL(AdManager.rewardEnabled)
+            ViewEffects.from(pCon, root, R.id.groScore).setDefaultEnd().bindClickAction { openScorePanel(pCon) }.bindLongPressIf(AdManager.rewardEnabled)
                 { openScoreHistory(pCon) }
 
-        goldView = ViewEffects.from(pCon, root, R.id.groGold).setDefaultEnd().forClickM { openGoldPanel(pCon) }
+        goldView = ViewEffects.from(pCon, root, R.id.groGold).setDefaultEnd().bindClickAction { openGoldPanel(pCon) }
     }
 
     fun setRouter(kMr: QuizGame) {
@@ -211,12 +211,12 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
     }
 
     private fun sendFeedback(builder: ViewEffects.EffectBuilder) {
-        val feedbackText = builder.getTextAlt()
+        val feedbackText = builder.eGetText()
 
         // Null or whitespace-only text is dropped without a message and nothing is sent.
         if (feedbackText == null || feedbackText.isBlank()) return
 
-        FeedbackSender.get(context).submitFeedback(dataHolder.getProject(), builder.getTextAlt())
+        FeedbackSender.get(context).submitFeedback(dataHolder.getProject(), builder.eGetText())
         { isSuccess, result, callBackList -> onFeedbackResult(isSuccess, result, callBackList) }
     }
 
@@ -319,7 +319,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
                 it.bindItems(ditList) { curDB, kInt ->
                     curDB.setShadowSeven(50).enableCheck().setPulseNine(20)
                         .setVersionTextAlt(builder.getNames()[kInt])
-                        .forClickM { MediaManager.get(context).playTrack(builder.getDitEties()[kInt].getTrackId()) }
+                        .bindClickAction { MediaManager.get(context).playTrack(builder.getDitEties()[kInt].getTrackId()) }
                 }
             }.setCloseButton(context.getString(R.string.en78)).show()
     }

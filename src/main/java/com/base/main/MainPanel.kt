@@ -58,7 +58,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
                 .setAlphaSmall(list[i].rank)
                 .setTintTextAlias("main_ver_name${list[i].stage % size}")
                 .enableByValue(colors[list[i].stage % size])
-                .setAndCheckTagAlt(list[i].title)
+                .setText(list[i].title)
                 .bindClickSecond { launchPlay(list[i]) }
 
             // Kept so PlayCard.bindRateReply can write the reply count into this entry's replay
@@ -69,7 +69,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
             ViewEffects.of(context, root, "groLevel").setAlphaText("main_ver_level${list[i].stage % size}")
                 .setTintTextAlt("main_launch${list[i].stage % size}")
                 .enableByValue(colors[list[i].stage % size])
-                .setAndCheckTagAlt(list[i].saved.toString())
+                .setText(list[i].saved.toString())
                 .bindClickAlt { confirmPlay(list[i]) }.let { if (list[i].entries.size == 0) it.ensureLayout() else it.showPanelAlt() }
 
             ViewEffects.of(context, root, "groRate")
@@ -130,8 +130,8 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
 
     private fun bindPlays() {
         repeat(playCount) { i ->
-            nameList.getView(i).setAndCheckTagAlt(plays[i].title.toString()).enableByValue(colors[plays[i].stage])
-            levelList.getView(i).setAndCheckTagAlt(plays[i].saved.toString()).enableByValue(colors[plays[i].stage]).setTintTextAlt("main_launch${plays[i].stage}")
+            nameList.getView(i).setText(plays[i].title.toString()).enableByValue(colors[plays[i].stage])
+            levelList.getView(i).setText(plays[i].saved.toString()).enableByValue(colors[plays[i].stage]).setTintTextAlt("main_launch${plays[i].stage}")
             PlayCard(context, root, "groGameRate", i, colors).bindPlay(plays[i])
         }
         bindRow(horizontalRow, oldPlays)

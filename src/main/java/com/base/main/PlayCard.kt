@@ -37,19 +37,19 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
 
     private fun loadFullAd() {
         // Shows 0 until the two ad queries finish.
-        effectByName(rowName + index + "3").setAndCheckTagAlt("0")
+        effectByName(rowName + index + "3").setText("0")
         CloudRecordHelper.newClient(context).queryAd(play.project, "KEY_adFull") { success, entry, _ -> loadRewardAd(success, entry) }
     }
 
     private fun requestRateReply() {
         CloudRecordHelper.newClient(context).queryReply(play.project, "KEY_rateReply") { success, _, list ->
-            if (success && list != null) effectByName(rowName + index + "1").setAndCheckTagAlt(Delay(list.size).format()).enableByValue(colors[play.stage])
+            if (success && list != null) effectByName(rowName + index + "1").setText(Delay(list.size).format()).enableByValue(colors[play.stage])
         }
     }
 
     fun bindRateReply(play: SettingsStore, view: ViewEffects.EffectBuilder): PlayCard {
         CloudRecordHelper.newClient(context).queryReply(play.project, "KEY_rateReply") { success, _, list ->
-            if (success && list != null) view.setAndCheckTagAlt(Delay(list.size).format())
+            if (success && list != null) view.setText(Delay(list.size).format())
         }
         return this
     }
@@ -61,7 +61,7 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
         CloudRecordHelper.newClient(context).queryAd(play.project, "KEY_adReword") { success, entry, _ ->
             var qid2 = 0
             if (success && entry != null) qid2 = entry.rewardAmount().toInt() * 13
-            effectByName(rowName + index + "3").setAndCheckTagAlt(Delay(qid1 + qid2).format())
+            effectByName(rowName + index + "3").setText(Delay(qid1 + qid2).format())
         }
     }
 

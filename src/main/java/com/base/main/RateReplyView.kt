@@ -173,7 +173,7 @@ class RateReplyView(
         editBar.ensureLayout()
         // The edit field text goes to the clipboard on both cancel and send.
         ClipboardHelper.from(activity)
-            .copy(groEdit.editField)
+            .copy(groEdit.editText)
         if (submit) {
             submitEdit()
         }
@@ -413,13 +413,13 @@ class RateReplyView(
     private fun submitEdit() {
         // The listener is told before the blank check, so sending empty text still dismisses.
         listener?.onDismiss()
-        val s = groEdit.textAlt
+        val s = groEdit.eGetText()
         // Null or blank text is never saved.
         if (s != null && !s.isBlank()) {
             CloudRecordHelper.newClient(activity).saveText(
                 play.project,
                 "KEY_rateReply",
-                groEdit.textAlt
+                groEdit.eGetText()
             ) { _, _, _ ->
                 observeRateReply()
             }

@@ -45,7 +45,7 @@ public class TeamEditor {
             hintLabel = ViewEffects.of(context, group, R.id.groBody);
             nameField = ViewEffects.of(context, group, R.id.groEdit);
             yesGroup.bindClickAction(() -> {
-                String name = nameField.getEditField().getText().toString();
+                String name = nameField.getEditText().getText().toString();
                 // An invalid name shows a toast, saves nothing and keeps the dialog open.
                 if (TextUtil.isValid(name)) {
                     // teamIndex is whatever the last bindTeam set. It stays 0 if bindTeam was

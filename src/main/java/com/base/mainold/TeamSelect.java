@@ -53,7 +53,7 @@ public class TeamSelect {
             score1Button = ViewEffects.of(this.context, this.group, R.id.groScore1).bindClickFourth(this::openScore1);
             score2Button = ViewEffects.of(this.context, this.group, R.id.groScore2).bindClickFourth(this::openScore2);
             scoreResetButton = ViewEffects.of(this.context, this.group, R.id.groScoreReset).bindClickFourth(this::resetScores);
-            backButton = ViewEffects.of(this.context, this.group, R.id.groBack).setTintLevel(R.drawable.main_back);
+            backButton = ViewEffects.of(this.context, this.group, R.id.groBack).setTintFive(R.drawable.main_back);
             deckView = DeckBoard.create(this.context, this.group);
             ViewBinder.getInstance(this.context).bind(team1Button).bind(team2Button).bind(score1Button).bind(score2Button).bind(start1Button).bind(start2Button);
         }

@@ -300,14 +300,14 @@ public class QuizDesc {
 			}
 
 			if(type.getMovie() != null) {
-				type.getMovie().attachTo(movieButton.getParentGroup());
+				type.getMovie().attachTo(movieButton.getRoot());
 			}
 
 			grid.setItems(items, GRID_SPAN)
 					.bind(new ItemAdapter.Binding.ItemBinder() {
 						@Override
 						public void onBind(View view, ArrayList list, final int position) {
-							ViewEffects.setLayout(context, view, R.id.groMain);
+							ViewEffects.of(context, view, R.id.groMain);
 
 							EffectBuilder title = ViewEffects.of(context, view, R.id.groTitle)
 									.setAlphaFraction()

@@ -43,15 +43,15 @@ class QuestRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		            @Override
 		            public void onClick() {		                
 		            }
-		        }).hide();	
+		        }).ensureLayout();	
 		        EffectBuilder tv_desc = ViewEffects.find(listView.context, rootView, R.id.groDesc).bindClickFourth(new EffectBuilder.ClickAction(){
 		            @Override
 		            public void onClick() {		                
 		            }
-		        }).hide();	
+		        }).ensureLayout();	
 		        tv_question.setTintCount(listView.quests.get(position).getQuestion()); 
-		        if (TextUtil.hasText(listView.quests.get(position).getAnswer())) tv_answer.setTintCount(listView.quests.get(position).getAnswer()).show(); 
-		        if (TextUtil.hasText(listView.quests.get(position).getDesc())) tv_desc.setTintCount(listView.quests.get(position).getDesc()).show(); 
+		        if (TextUtil.hasText(listView.quests.get(position).getAnswer())) tv_answer.setTintCount(listView.quests.get(position).getAnswer()).showPanelAlt(); 
+		        if (TextUtil.hasText(listView.quests.get(position).getDesc())) tv_desc.setTintCount(listView.quests.get(position).getDesc()).showPanelAlt(); 
 		        
 		        // Delete asks for confirmation; only option 1 changes anything.
 		        ViewEffects.find(listView.context, rootView, R.id.groDel).bindClickThird(new EffectBuilder.ClickAction(){

@@ -23,23 +23,23 @@ public class DialogView extends BaseDialog {
 
 		mainGroup = ViewEffects.of(context, rootView,
 				R.id.groMain);
-		closeGroup = ViewEffects.ofGroup(context, rootView,
+		closeGroup = ViewEffects.of(context, rootView,
 				R.id.groClose)
 				.setAlphaPoint();
-        titleGroup = ViewEffects.ofGroup(context, rootView,
+        titleGroup = ViewEffects.of(context, rootView,
                 R.id.groTitle);
 
         // the No and Yes groups may be missing from the layout
         try {
             // If a lookup throws, noGroup or yesGroup stays null, so callers must check both for
             // null.
-            noGroup = ViewEffects.ofGroup(context, rootView,
+            noGroup = ViewEffects.of(context, rootView,
                     R.id.groNo)
                     .setAlphaFraction();
         } catch (Exception e) {
         }
         try {
-            yesGroup = ViewEffects.ofGroup(context,
+            yesGroup = ViewEffects.of(context,
                     rootView,
                     R.id.groYes).setAlphaFraction();
         } catch (Exception e) {

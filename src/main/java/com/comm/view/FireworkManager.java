@@ -56,13 +56,13 @@ public class FireworkManager {
 		}
 		
 		public void show() {
-			container.ensureLayout();
+			container.showPanelAlt();
 		}
 
 		public FireworkBuilder spawnParticles(double delay) {
 			if (container != null) {
 				// Old particles are removed at once, before the delay starts.
-				container.ensureLayout().getParentGroup().removeAllViews();
+				container.ensureLayout().getRoot().removeAllViews();
 			}
 			TaskTimer.delay(delay).start(new TaskTimer.Delay.Task() {
 				@Override
@@ -86,7 +86,7 @@ public class FireworkManager {
 										: AnimFactory.getInstance().oneIn(2) ? R.drawable.fire_light20
 												: R.drawable.fire_light10);
 						particle.setVisibility(View.INVISIBLE);
-						container.getParentGroup().addView(particle);
+						container.getRoot().addView(particle);
 						particles.add(particle);
 					}
 				}
@@ -102,8 +102,8 @@ public class FireworkManager {
 			TaskTimer.delay(delay).start(new TaskTimer.Delay.Task() {
 				@Override
 				public void run() {
-					// Only the container is hidden; the particles live in its parent group.
-					container.hideView();
+					// The container, hidden while the particles were added to it, is shown again.
+					container.showPanelAlt();
 					
 					for (int i = 0; i < particles.size(); i++) {
 						int time = AnimFactory.getInstance().nextInt(30, 120);

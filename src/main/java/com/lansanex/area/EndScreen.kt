@@ -9,7 +9,7 @@ import com.lib.with.ctil.RankTable
 import com.lib.with.util.AppConfig
 import com.lib.with.util.DebugLogger
 import com.lib.with.util.TimeSpan
-import com.lib.with.vtil.ViewBuilder
+import com.lib.with.vtil.ViewEffects.EffectBuilder
 import com.lansanex.air.AdManager
 import com.lansanex.air.LeaderboardManager
 import com.lansanex.air.ResultTracker
@@ -99,7 +99,7 @@ class EndScreen(var context: Context, var project: String) {
                     if (hasAccess && rankMetricStr != null) {
                         // The rank label is bound only when results are accessible and a rank
                         // metric came back.
-                        layout.bindAction(R.id.groGreat) { native: ViewBuilder.Item ->
+                        layout.bindAction(R.id.groGreat) { native: EffectBuilder ->
                             val rankMetric = RankTable.parse(rankMetricStr.rankKey)
                             val number = rankMetric.rankOf(currentScore)
                             native.setAndCheckTag("Rank " + Delay(number).format())
@@ -108,16 +108,16 @@ class EndScreen(var context: Context, var project: String) {
                 }
             // This compares the round screen's score with the previous best to pick the badge.
             if (stage <= bestScoreValue) {
-                layout.bindAction(R.id.groStar) { group: ViewBuilder.Item -> group.setAlphaSmall(R.drawable.end1_end_new) }
+                layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_new) }
             } else {
-                layout.bindAction(R.id.groStar) { group: ViewBuilder.Item -> group.setAlphaSmall(R.drawable.end1_end_victory) }
+                layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_victory) }
             }
             ResultTracker.get(context).submit(project, stageKey, currentScore, bestScoreValue, gain, null)
         } else {
             // On a non-record run the dialog shows 0 for both best and score.
             bestScore = 0
             score = 0
-            layout.bindAction(R.id.groStar) { group: ViewBuilder.Item -> group.setAlphaSmall(R.drawable.end1_end_fail) }
+            layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_fail) }
         }
         return this
     }
@@ -143,23 +143,23 @@ class EndScreen(var context: Context, var project: String) {
             DebugLogger.log("30초 미만에 끝난 게임은 광고 제외")
         }
         layout.setCount(7)
-            .bindAction(R.id.groGreat) { native: ViewBuilder.Item -> native.setAndCheckTagAlt(praises.random()) }
+            .bindAction(R.id.groGreat) { native: EffectBuilder -> native.setText(praises.random()) }
             .bindActionIf(R.id.groRetry, { }, { dispatchResult(0) })
             .bindActionIf(R.id.groNext, { }, { dispatchResult(1) })
             .bindActionIf(R.id.groHome, { }, { dispatchResult(2) })
-            .bindAction(R.id.groBest) { group: ViewBuilder.Item ->
+            .bindAction(R.id.groBest) { group: EffectBuilder ->
                 group.setTintFive(R.drawable.end1_end_best)
-                    .setAndCheckTagAlt(Delay(bestScore).format())
+                    .setText(Delay(bestScore).format())
                     .ensureLayout().animateQuit()
             }
-            .bindAction(R.id.groScore) { group: ViewBuilder.Item ->
+            .bindAction(R.id.groScore) { group: EffectBuilder ->
                 group.setTintFive(R.drawable.end1_end_trophy)
-                    .setAndCheckTagAlt(score.toString())
+                    .setText(score.toString())
                     .ensureLayout().delayRunPhaseH(0.2)
             }
-            .bindAction(R.id.groGold) { group: ViewBuilder.Item ->
+            .bindAction(R.id.groGold) { group: EffectBuilder ->
                 group.setTintFive(R.drawable.end1_end_gold)
-                    .setAndCheckTagAlt(gold.toString())
+                    .setText(gold.toString())
                     .ensureLayout().delayRunPhaseH(0.4)
             }
             .onDone { dispatchResult(2) }

@@ -29,7 +29,7 @@ class GameResultPanel(pCon: Context) {
     fun showScore(i: Int, i1: Int, backFun: (Int, Boolean) -> Unit): GameResultPanel {
         // Labels are written before the counter starts; with no attached view they are skipped,
         // but counting and callbacks still run.
-        view?.setAndCheckTag("Best $i1")?.setAndCheckTagAlt("Now $i")
+        view?.setAndCheckTag("Best $i1")?.setText("Now $i")
         return bindResult(i, backFun)
     }
 
@@ -38,7 +38,7 @@ class GameResultPanel(pCon: Context) {
         listener = ResultListenerAdapter(backFun)
         // Every counter update refreshes the "Now" label before notifying the listener
         counter.start(i) { n, z ->
-            view?.setAndCheckTagAlt("Now $n")
+            view?.setText("Now $n")
             listener?.onResult(n, z)
         }
         return this

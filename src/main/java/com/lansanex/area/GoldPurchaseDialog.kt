@@ -35,13 +35,13 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
         dialog.setTitle(context.getString(R.string.en1))
             .setupView(R.id.groGoldNow) {
                 val goldNow = ScoreCalculator(context).goldText()
-                it.setAndCheckTagAlt(goldNow)
+                it.setText(goldNow)
             }
             .build()
             .setupOption(R.id.groGold0, { opt ->
                 opt.setTintFive(R.drawable.main_gold0)
                     .setAndCheckTag("+" + Delay(ScoreCalculator.rates.adGold()).format())
-                    .setAndCheckTagAlt(context.getString(R.string.en3))
+                    .setText(context.getString(R.string.en3))
             }, {
                 showRewardVideo()
             })
@@ -49,7 +49,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
                 val d = ScoreCalculator.rates
                 opt.setTintFive(R.drawable.main_gold1)
                     .setAndCheckTag("+" + Delay(d.pack1Gold()).format())
-                    .setAndCheckTagAlt(LocaleChecker.of(context).choose(d.pack1DomesticPrice(), d.pack1ForeignPrice()))
+                    .setText(LocaleChecker.of(context).choose(d.pack1DomesticPrice(), d.pack1ForeignPrice()))
             }, {
                 grantGoldByAd()
             })
@@ -57,7 +57,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
                 val d = ScoreCalculator.rates
                 opt.setTintFive(R.drawable.main_gold2)
                     .setAndCheckTag("+" + Delay(d.pack2Gold()).format())
-                    .setAndCheckTagAlt(LocaleChecker.of(context).choose(d.pack2DomesticPrice(), d.pack2ForeignPrice()))
+                    .setText(LocaleChecker.of(context).choose(d.pack2DomesticPrice(), d.pack2ForeignPrice()))
             }, {
                 grantGoldByPurchase()
             })

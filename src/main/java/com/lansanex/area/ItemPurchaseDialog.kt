@@ -54,12 +54,12 @@ class ItemPurchaseDialog(pCon: Context, project: String) {
         dialog.setTitle(context.getString(R.string.en5))
             .setupView(R.id.groItem) {
                 it.setTintFive(item.limit)
-                    .setAndCheckTagAlt(item.name)
+                    .setText(item.name)
                     .setAndCheckTag(Delay(item.step).format())
             }
             .setupView(R.id.groBuy) {
                 it.setTintFive(R.drawable.main_gold)
-                    .setAndCheckTagAlt(context.getString(R.string.mcu_do_you_want_to_buy))
+                    .setText(context.getString(R.string.mcu_do_you_want_to_buy))
                     .setAndCheckTag(item.value.toString())
             }
             .setPositiveButton(context.getString(R.string.mcu_buy)) {

@@ -69,9 +69,9 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
 
                     var effect = ViewEffects.withC(context, itemView, R.id.groTitle)
                         .enableByValue(R.color.this_red_dark2)
-                        .setAndCheckTagAlt(item.level().toString())
+                        .setText(item.level().toString())
                         .setTintUrlOrText(state)
-                        .setStartOrder(img)
+                        .setAlphaFlat(img)
                         .bindClickAlt {
                             dialog.dismiss()
                             // Saved before the listener runs, so the listener reads the new stage

@@ -35,16 +35,16 @@ class RoundScreen(pCon : Context, project: String) {
         listener?.onResult(0)
         layout.close()
     }
-    private val bestView = ViewEffects.find(context, layout.contentView(), R.id.groBest).forGone()
+    private val bestView = ViewEffects.find(context, layout.contentView(), R.id.groBest).ensureLayout()
 
-    private val resultView = ViewEffects.find(context, layout.contentView(), R.id.groTimeout).forGone()
+    private val resultView = ViewEffects.find(context, layout.contentView(), R.id.groTimeout).ensureLayout()
 
     /**
      * Creates 300 flying views; the text alias cycles through 24 variants, so view 25 uses
      * "best_fly1".
      */
     private val flyFrame = FlyingFrame(context, layout.contentView(), R.id.groFrameFly)
-        .addViews (1, 300, ViewBuilder(context).wrapParam().setTextSquare(50)).setupEach { i, wView -> wView.setTintTextAlias("best_fly"+i%24).forGone() }
+        .addViews (1, 300, ViewBuilder(context).wrapParam().setTextSquare(50)).setupEach { i, wView -> wView.setTintTextAlias("best_fly"+i%24).ensureLayout() }
 
     /**
      * Delay before each result animation plays.
@@ -80,10 +80,10 @@ class RoundScreen(pCon : Context, project: String) {
     }
 
     fun showFail (){
-        bestView.forGone()
+        bestView.ensureLayout()
         layout.open()
         MediaManager.get(context).playSound()
-        resultView.forGone().setAlphaSmall(R.drawable.best_fail).animateFinish {
+        resultView.ensureLayout().setAlphaSmall(R.drawable.best_fail).scaleForward {
             resultView.animateDone {
                 layout.close()
             }.start()
@@ -93,18 +93,18 @@ class RoundScreen(pCon : Context, project: String) {
 
 
     fun startStage(key: String, stage : String, end : String ){
-        resultView.forGone()
+        resultView.ensureLayout()
         layout.open()
         MediaManager.get(context).playSound()
         // Only a completed load with a non-null result replaces the score and text set below.
         ResultTracker.get(context).loadRecord(projectName, key){ completionStatus, result, _ ->
             if (completionStatus && result!=null) {
                 score = result.bestValue().toInt()
-                bestView.setText("$score$end").setSubText(stage).setTextColor(R.color.this_brown).setSubTextColor(R.color.this_brown)
+                bestView.setText("$score$end").setAndCheckTag(stage).setTextColorRes(R.color.this_brown).setSubTextColor(R.color.this_brown)
             }
         }
         score = 0
-        bestView.setText("0$end").setSubText(stage).setTextColor(R.color.this_brown).setSubTextColor(R.color.this_brown).forGone().animateFinish {
+        bestView.setText("0$end").setAndCheckTag(stage).setTextColorRes(R.color.this_brown).setSubTextColor(R.color.this_brown).ensureLayout().scaleForward {
             bestView.animateDone {
                 layout.close()
                 listener?.onResult(1)
@@ -114,10 +114,10 @@ class RoundScreen(pCon : Context, project: String) {
     }
 
     fun showTimeout (){
-        bestView.forGone()
+        bestView.ensureLayout()
         layout.open()
         MediaManager.get(context).playSound()
-        resultView.forGone().setAlphaSmall(R.drawable.best_timeout).animateFinish {
+        resultView.ensureLayout().setAlphaSmall(R.drawable.best_timeout).scaleForward {
             resultView.animateDone {
                 layout.close()
             }.start()

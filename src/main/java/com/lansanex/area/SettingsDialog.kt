@@ -38,12 +38,12 @@ class SettingsDialog(var context: Context) {
         // Reports the same action 0 as cancelling.
         dialog.setOnReady { notifyAction(0, true) }
 
-        noButton.setAndCheckTagAlt(context.getString(R.string.restart))
+        noButton.setText(context.getString(R.string.restart))
             .bindClickAlt {
                 notifyAction(5, true)
             }.ensureLayout()
 
-        yesButton.setAndCheckTagAlt(context.getString(R.string.mcu_quit))
+        yesButton.setText(context.getString(R.string.mcu_quit))
             .bindClickAlt {
                 notifyAction(2, true)
                 ToolsUtil.get(context).vibrate()

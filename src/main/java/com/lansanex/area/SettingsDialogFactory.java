@@ -32,8 +32,8 @@ public class SettingsDialogFactory {
             setStyle(5);
 
             findView(R.id.groClose).bindClickAlt(() -> this.onCloseClick());
-            restartButton = findView(R.id.groNo).setAndCheckTagAlt(context.getString(R.string.restart)).bindClickAlt(() -> this.onRestartClick()).ensureLayout();
-            quitButton = findView(R.id.groYes).setAndCheckTagAlt(context.getString(R.string.mcu_quit)).bindClickAlt(() -> this.onQuitClick());
+            restartButton = findView(R.id.groNo).setText(context.getString(R.string.restart)).bindClickAlt(() -> this.onRestartClick()).ensureLayout();
+            quitButton = findView(R.id.groYes).setText(context.getString(R.string.mcu_quit)).bindClickAlt(() -> this.onQuitClick());
 
             // Binds the shared audio toggles to this dialog's views, starts music if it is enabled
             // and paints the icons from stored preferences. The positive level resources select

@@ -43,7 +43,7 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
         iconCreateButton.ensureVisible()
         startButton.setVersionTextAlt("닫기")
         createMsgText.ensureLayout()
-        find(R.id.groCreate).bringToFront2().animateQuit()
+        find(R.id.groCreate).bringToFront().animateQuit()
         find(R.id.groUser).startDoneFourth()
     }
     private fun refreshUserPanel() {

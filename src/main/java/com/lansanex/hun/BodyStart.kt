@@ -27,7 +27,7 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     private fun showCloseMenu() {
         iconStartButton.ensureVisible()
         startButton.setVersionTextAlt("닫기")
-        find(R.id.groStart).bringToFront2().animateQuit()
+        find(R.id.groStart).bringToFront().animateQuit()
         find(R.id.groUser).startDoneFourth()
     }
     private fun updateUserPanel() {

@@ -25,17 +25,17 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
     private val textReward = findView(R.id.groDescLevel2)
     private val textPrice = findView(R.id.groDescPrice)
     private val textDesc = findView(R.id.groDescDesc)
-    private val btnMore = findView(R.id.groDescMoreBtn).onClick {
+    private val btnMore = findView(R.id.groDescMoreBtn).bindClickAction {
         state.mediaManager.playClick()
         PopupBuilder.create(pCon)
             .setResId(state.stats.quizEty.getPopupResId())
             .show()
     }
-    private val btnNext = findView(R.id.groDescNext).onClick {
+    private val btnNext = findView(R.id.groDescNext).bindClickAction {
         state.mediaManager.playClick()
         continueGame()
     }
-    private val btnEnd = findView(R.id.groDescEnd).onClick {
+    private val btnEnd = findView(R.id.groDescEnd).bindClickAction {
         state.mediaManager.playClick()
         showResult()
     }

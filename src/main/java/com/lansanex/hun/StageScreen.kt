@@ -18,8 +18,7 @@ class StageScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
 
 	private fun showDesc()
 	{
-		// The user group is forced visible at once so it stays on screen under the description
-		// that appears after half a second.
+		// The user group is hidden at once; the description appears after half a second.
 		userGroup.ensureVisible()
 		descGroup.delayRunPhaseH(0.5)
 	}

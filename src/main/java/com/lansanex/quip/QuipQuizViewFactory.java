@@ -48,7 +48,7 @@ public class QuipQuizViewFactory {
          */
         public void bindQuiz(QuipQuizController.QuipQuizSession quiz) {
             this.quiz = quiz;
-            find(R.id.groQuizHint).hideViewAlt();
+            find(R.id.groQuizHint).ensureLayout();
             find(R.id.groQuizDesc).animateQuit();
             find(R.id.groDescQuest).setVersionTextAlt(quiz.currentQuiz.getDesc());
 
@@ -69,7 +69,7 @@ public class QuipQuizViewFactory {
          * Hides the description panel.
          */
         private void hideQuizDescription() {
-            find(R.id.groQuizDesc).hideViewAlt();
+            find(R.id.groQuizDesc).ensureLayout();
         }
 
         /**
@@ -86,8 +86,8 @@ public class QuipQuizViewFactory {
         }
 
         public void showQuizHint() {
-            find(R.id.groQuizHint).hideViewAlt();
-            find(R.id.groQuizDesc).hideViewAlt();
+            find(R.id.groQuizHint).ensureLayout();
+            find(R.id.groQuizDesc).ensureLayout();
             // The delay is in seconds, the same unit setStateDelayed uses.
             UiHandler.postDelayed(1.0, this::hideQuizDescription);
         }
@@ -101,7 +101,7 @@ public class QuipQuizViewFactory {
             this.quiz = quiz;
             // Only the reference changes here. The description text set in bindQuiz is not
             // redrawn.
-            find(R.id.groQuizDesc).hideViewAlt();
+            find(R.id.groQuizDesc).ensureLayout();
         }
 
         public void setIndexListener(IndexListener listener) {

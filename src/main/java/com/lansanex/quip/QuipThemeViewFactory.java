@@ -82,8 +82,8 @@ public class QuipThemeViewFactory {
         public QuipThemeView bindQuiz(QuipQuizController.QuipQuizSession quiz) {
             this.quiz = quiz;
             find(R.id.groQuiz).ensureLayout();
-            find(R.id.groThemeSubject).hideViewAlt();
-            find(R.id.groThemeLevel).hideViewAlt();
+            find(R.id.groThemeSubject).ensureLayout();
+            find(R.id.groThemeLevel).ensureLayout();
             String scoreText = Localizer.translate("누적점수");
             // Shows the session's accumulated progress as the score.
             find(R.id.groThemeScore).setVersionTextAlt(scoreText).setTextWrapper("" + quiz.progress).setRightSide();
@@ -154,14 +154,14 @@ public class QuipThemeViewFactory {
                     .setShadowSeven(44)
                     .enableCheck()
                     .setTextAndShow(icon)
-                    .hideViewAlt();
+                    .ensureLayout();
             // A missing icon marks an already answered subject
             if (TextUtil.hasText(icon)) {
                 effect.setTextAndShow(icon);
             } else {
                 // An answered subject gets the cleared image and is toggled. selectSubject refuses
                 // items whose flag is set.
-                effect.setStartOrder(R.drawable.quip_clear)
+                effect.setAlphaFlat(R.drawable.quip_clear)
                         .setToggled(true);
             }
         }

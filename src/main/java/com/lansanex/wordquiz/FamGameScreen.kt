@@ -32,7 +32,7 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
     var offset = 6
 
     private val descName = findEffect(R.id.groDescName)
-        .bindTap { this.onDescNameClick() }
+        .bindClickAction { this.onDescNameClick() }
 
     private fun onDescNameClick() {
         showTimeDialog()
@@ -101,7 +101,7 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
         descShow.setVersionTextAlt(stages[i].descriptionText)
 
         // Stages with no animation (null) leave descShow's image as it was.
-        stages[i].loadAnimation()?.show(descShow.imgView)
+        stages[i].loadAnimation()?.show(descShow.imageView)
     }
 
     fun loadStages() {

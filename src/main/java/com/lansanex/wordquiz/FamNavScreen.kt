@@ -18,15 +18,15 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
     private val questionText = findEffect(R.id.groQuestText)
     private val zoomPlus = findEffect(R.id.groZoomPlus)
-        .bindClick { this.onZoomPlus() }
+        .bindClickAction { this.onZoomPlus() }
     private val zoomMinus = findEffect(R.id.groZoomMinus)
-        .bindClick { this.onZoomMinus() }
+        .bindClickAction { this.onZoomMinus() }
     private val nextPass = findEffect(R.id.groNextPass)
         .setRightSide()
-        .bindClick { this.onNextPass() }
+        .bindClickAction { this.onNextPass() }
     private val nextSolution = findEffect(R.id.groNextSol)
         .setRightSide()
-        .bindClick { this.onNextSolution() }
+        .bindClickAction { this.onNextSolution() }
 
 
     private val soundView = ItemGroup.with(pCon,root,

@@ -34,11 +34,11 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
     private val redStartButton = findEffect(R.id.groRedStart)
         .setVersionTextAlt("Start")
         .setDefaultEnd()
-        .bindClick { this.onRedStart() }
+        .bindClickAction { this.onRedStart() }
     private val blueStartButton = findEffect(R.id.groBlueStart)
         .setVersionTextAlt("Start")
         .setDefaultEnd()
-        .bindClick { this.onBlueStart() }
+        .bindClickAction { this.onBlueStart() }
 
     private fun showStartDialog(isRed: Boolean) {
         // The panels animate out before startGame(isRed) chooses the red or blue side.

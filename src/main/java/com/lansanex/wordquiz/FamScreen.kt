@@ -21,7 +21,7 @@ class FamScreen(context: Context, container: ViewGroup) :
     private val scoreView = findEffect(R.id.groResultScore).setDefaultEnd()
     private val passView = findEffect(R.id.groResultPass).setDefaultEnd()
     private val solutionView = findEffect(R.id.groResultSol).setDefaultEnd()
-    private val closeView: ViewEffects.EffectBuilder = findEffect(R.id.groResultClose).onClick { restartGame(this) }
+    private val closeView: ViewEffects.EffectBuilder = findEffect(R.id.groResultClose).bindClickAction { restartGame(this) }
 
     /**
      * Builds the row text. With answer "B" and no description the result is "Q: x\nA: B". An empty

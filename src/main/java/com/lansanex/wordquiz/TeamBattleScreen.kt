@@ -9,7 +9,7 @@ import com.lib.view.DialogWnd
 import com.lib.with.util.Lang
 import com.lib.with.util.LoopTimer
 import com.lib.with.vtil.ListBinder
-import com.lib.with.vtil.ViewEffect
+import com.lib.with.vtil.ViewEffects as ViewEffect
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.area.AudioManager
 import screen.BaseScreen
@@ -60,7 +60,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
             .resetStateAlt()
             .bindClickAlt { showBlueCharList() }
 
-    private var statusView: ViewEffect.Item? = null
+    private var statusView: ViewEffect.EffectBuilder? = null
 
     /**
      * Starts as a zero-length loop, so cancel() on RESULT or RECREATE has a task to act on even if
@@ -68,7 +68,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
      */
     private var loopTimer: LoopTimer.Task = LoopTimer.withLoop(1.0, 0)
 
-    private fun selectCharView(z: Boolean): ViewEffect.Item = if (z) redCharView else blueCharView
+    private fun selectCharView(z: Boolean): ViewEffect.EffectBuilder = if (z) redCharView else blueCharView
 
     private fun editBlueName() {
         editTeamName(false)
@@ -106,7 +106,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
      * showCharacterList.
      */
     private fun pickCharacter(z: Boolean, i: Int) {
-        val w: ViewEffect.Item
+        val w: ViewEffect.EffectBuilder
         val stringBuilder: StringBuilder
         if (z) {
             gameState.setScore(ScoreKind.RedChar, i)
@@ -223,7 +223,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
                     // Null or blank input keeps the old name. The label is refreshed from the
                     // store, not from the typed text.
                     if (charSequence != null && charSequence.isNotBlank()) {
-                        val w: ViewEffect.Item
+                        val w: ViewEffect.EffectBuilder
                         var p0: ScoreKind
                         if (z) {
                             p0 = ScoreKind.RedName

@@ -60,7 +60,7 @@ public class GameScreen {
             this.quizView = ViewEffects.create(context, root, R.id.groQuiz);
             this.zoomInButton = ViewEffects.create(context, root, R.id.groZoomPlus).bindClickThird(new EffectBuilder.ClickAction() {
                 @Override
-                public void perform() {
+                public void onClick() {
                     // Clicks can arrive before bindRound, so a missing round is ignored rather
                     // than dereferenced.
                     if (round == null) {
@@ -73,7 +73,7 @@ public class GameScreen {
             });
             this.zoomOutButton = ViewEffects.create(context, root, R.id.groZoomMinus).bindClickThird(new EffectBuilder.ClickAction() {
                 @Override
-                public void perform() {
+                public void onClick() {
                     if (round == null) {
                         return;
                     }
@@ -83,7 +83,7 @@ public class GameScreen {
             this.passButton = ViewEffects.create(context, root, R.id.groPass).setTintCount(ResUtil.getString(context, R.string.mcu_pass)).bindClickFourth(new EffectBuilder.ClickAction() {
 
                 @Override
-                public void perform() {
+                public void onClick() {
                     if (round == null) {
                         return;
                     }
@@ -107,7 +107,7 @@ public class GameScreen {
             this.rightButton = ViewEffects.create(context, root, R.id.groRight).setTintCount(ResUtil.getString(context, R.string.mcu_right)).bindClickFourth(new EffectBuilder.ClickAction() {
 
                 @Override
-                public void perform() {
+                public void onClick() {
                     if (round == null) {
                         return;
                     }
@@ -126,7 +126,7 @@ public class GameScreen {
             });
             this.hintButton = ViewEffects.create(context, root, R.id.groHint).bindClickThird(new EffectBuilder.ClickAction() {
                 @Override
-                public void perform() {
+                public void onClick() {
                     if (round == null) {
                         return;
                     }
@@ -155,35 +155,35 @@ public class GameScreen {
             this.speakReadyButton = ViewEffects.create(context, root, R.id.groSpeakReady).bindClickThird(new EffectBuilder.ClickAction() {
 
                 @Override
-                public void perform() {
+                public void onClick() {
                     SoundManager.getInstance(context).playReady();
                 }
             });
             this.speakRunButton = ViewEffects.create(context, root, R.id.groSpeakRun).bindClickThird(new EffectBuilder.ClickAction() {
 
                 @Override
-                public void perform() {
+                public void onClick() {
                     SoundManager.getInstance(context).playRun();
                 }
             });
             this.speakWarnButton = ViewEffects.create(context, root, R.id.groSpeakWarn).bindClickThird(new EffectBuilder.ClickAction() {
 
                 @Override
-                public void perform() {
+                public void onClick() {
                     SoundManager.getInstance(context).playWarn();
                 }
             });
             this.speakGoodButton = ViewEffects.create(context, root, R.id.groSpeakGood).bindClickThird(new EffectBuilder.ClickAction() {
 
                 @Override
-                public void perform() {
+                public void onClick() {
                     SoundManager.getInstance(context).playGood();
                 }
             });
             this.speakStopButton = ViewEffects.create(context, root, R.id.groSpeakStop).bindClickThird(new EffectBuilder.ClickAction() {
 
                 @Override
-                public void perform() {
+                public void onClick() {
                     SoundManager.getInstance(context).playStop();
                 }
             });
@@ -278,7 +278,7 @@ public class GameScreen {
                         ).build(),
                         new ViewEffects.EffectBuilder.OnCancelCheck() {
                             @Override
-                            public boolean check() {
+                            public boolean shouldClear() {
                                 round.begin();
                                 return false;
                             }
@@ -287,7 +287,7 @@ public class GameScreen {
             } else if (runner.isAnyState(GameState.Start)) {
                 quizView.setTintCount(adjustHostText(ety.getLocalizedQuestion(context)));
                 if (runner.getSession().shouldShowHint()) {
-                    hintButton.hideView();
+                    hintButton.showPanelAlt();
                 }
             } else if (runner.isAnyState(GameState.GameRight, GameState.GamePass)) {
                 quizView.setTintCount(adjustHostText(ety.getLocalizedQuestion(context)));

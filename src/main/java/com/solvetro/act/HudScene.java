@@ -42,7 +42,7 @@ public class HudScene {
         }
         private HudView(Context ctx, ViewGroup group) {
             super(ctx, group, R.layout.game);
-            barButton = ViewEffects.view(context, root, R.id.groBar);
+            barButton = ViewEffects.of(context, root, R.id.groBar);
             settingButton = ViewEffects.clickable(context, root, R.id.groSetting).bindClickFourth(new EffectBuilder.ClickAction(){
                 @Override
                 public void onClick() {

@@ -74,7 +74,7 @@ public class AnimatorFactory {
             int cy = getCellY(cell.getGroupId()) - (index * 10);
             double totalTimeMs = MEDIUM_STEP;
             int currentX = cell.getView().getScreenX();
-            int currentY = cell.getView().getScreenTop();
+            int currentY = cell.getView().getScreenY();
             measureDistance(currentX, currentY, cx, cy);
             // Animated tiles start j * 0.07 apart; otherwise every tile moves at once over 0.02.
             if (animated) {
@@ -109,7 +109,7 @@ public class AnimatorFactory {
         }
 
         private int getCellY(int gid) {
-            return positions.get(gid).getScreenTop();
+            return positions.get(gid).getScreenY();
         }
 
         public void setData(ArrayList<ViewEffects.EffectBuilder> ps, ArrayList<StackBoard.StoryGroup> rs) {

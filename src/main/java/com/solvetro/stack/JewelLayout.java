@@ -133,7 +133,7 @@ public class JewelLayout {
 
                 if (loop>=jewels.size()) continue;
 
-                animateJewel(jewels.get(loop), cells.get(targetCells.get(loop)).getView().getScreenX(),cells.get(targetCells.get(loop)).getView().getScreenTop()+ScreenUnits.get(context).dp(10));
+                animateJewel(jewels.get(loop), cells.get(targetCells.get(loop)).getView().getScreenX(),cells.get(targetCells.get(loop)).getView().getScreenY()+ScreenUnits.get(context).dp(10));
 
             }
         }

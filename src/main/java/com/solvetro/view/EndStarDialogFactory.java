@@ -49,7 +49,7 @@ public class EndStarDialogFactory {
             adView = com.comm.adview.AdViewFactory.create(context);
 
             endStarView = FireworkManager.getInstance(context)
-                    .attachTo(ViewEffects.container(context, rootView, R.id.groEndStar));
+                    .attachTo(ViewEffects.of(context, rootView, R.id.groEndStar));
         }
 
         @Override

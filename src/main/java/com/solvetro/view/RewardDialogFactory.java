@@ -107,7 +107,7 @@ public class RewardDialogFactory {
                         @Override
                         public void bind(
                                 View contentView, ArrayList datas, int index) {
-                            ViewEffects.container(context,contentView,R.id.groMain);
+                            ViewEffects.of(context,contentView,R.id.groMain);
 
                             ViewEffects.EffectBuilder titleGroup;
                             titleGroup = ViewEffects.of(context,contentView,R.id.groTitle);

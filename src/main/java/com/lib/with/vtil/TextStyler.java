@@ -5,7 +5,8 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
- * Styles the text part of a group. Every call does nothing when the part is absent.
+ * Styles the text part of a group; in a group with an edit part and no text part, the edit
+ * part. Every call does nothing when the part is absent.
  */
 public class TextStyler {
     final TextView view;
@@ -15,7 +16,7 @@ public class TextStyler {
     }
 
     public static TextStyler of(ViewHolders.ViewHolder holder) {
-        return new TextStyler(holder.getText());
+        return new TextStyler(holder.getText() != null ? holder.getText() : holder.getEdit());
     }
 
     public void setShadow(int radius, int dx, int dy, int color) {

@@ -72,44 +72,44 @@ public class ViewEffects {
         return new EffectBuilder(context, view, first, second, third, fourth, fifth);
     }
 
-    public static EffectBuilder create(Context context, View view, String text) {
+    public static EffectBuilder of(Context context, View view, String text) {
         return new EffectBuilder(context, view, ResourceHelper.getInstance(context).getLayoutId(text));
     }
 
     /**
      * Fixed type 0 with one extra int.
      */
-    public static EffectBuilder createWithZero(Context context, View view, int first) {
+    public static EffectBuilder of(Context context, View view, int first) {
         return new EffectBuilder(context, 0, view, first);
     }
 
-    public static EffectBuilder createByType(Context context, View view, int type) {
+    public static EffectBuilder inflate(Context context, View view, int type) {
         return new EffectBuilder(context, type, view);
     }
 
     /**
-     * Identical to createByType.
+     * Identical to inflate.
      */
-    public static EffectBuilder createByTypeAlt(Context context, View view, int type) {
+    public static EffectBuilder findPlain(Context context, View view, int type) {
         return new EffectBuilder(context, type, view);
     }
 
-    public static EffectBuilder createWithGroup(Context context, View view, ViewGroup group) {
+    public static EffectBuilder withChild(Context context, View view, ViewGroup group) {
         return new EffectBuilder(context, view, group);
     }
 
     /**
      * Resolves the name to a layout id, then builds by type using that id.
      */
-    public static EffectBuilder createFromText(Context context, View view, String text) {
+    public static EffectBuilder withParent(Context context, View view, String text) {
         return new EffectBuilder(context, ResourceHelper.getInstance(context).getLayoutId(text), view);
     }
 
-    public static EffectBuilder createWithTen(Context context, View view, int first) {
+    public static EffectBuilder from(Context context, View view, int first) {
         return new EffectBuilder(context, 10, view, first);
     }
 
-    public static EffectBuilder createWithTwo(Context context, View view, int first) {
+    public static EffectBuilder withC(Context context, View view, int first) {
         return new EffectBuilder(context, 2, view, first);
     }
 
@@ -145,11 +145,11 @@ public class ViewEffects {
         return new EffectBuilder(context, 11, view, first, second, third);
     }
 
-    public static EffectBuilder createWithThree(Context context, View view, int first) {
+    public static EffectBuilder clickable(Context context, View view, int first) {
         return new EffectBuilder(context, 3, view, first);
     }
 
-    public static EffectBuilder createWithOne(Context context, View view, int first) {
+    public static EffectBuilder find(Context context, View view, int first) {
         return new EffectBuilder(context, 1, view, first);
     }
 
@@ -296,7 +296,7 @@ public class ViewEffects {
         private void dispatchAction(int action, int value) {
             if (value != 0) {
                 if (action == 0) {
-                    setBackgroundDrawable(value);
+                    setPaddingTopAlt(value);
                 } else if (action == 1) {
                     setTextBackground(value);
                 } else if (action == 2) {
@@ -710,12 +710,12 @@ public class ViewEffects {
             return animation;
         }
 
-        public EffectBuilder shake(int count) {
+        public EffectBuilder setPulseSmall(int count) {
             motionForward(null).shake(count);
             return this;
         }
 
-        public EffectBuilder slideUp() {
+        public EffectBuilder resetAlpha() {
             slideForward(null).up();
             return this;
         }
@@ -747,11 +747,11 @@ public class ViewEffects {
             return this;
         }
 
-        public int measureText(int value) {
+        public int getDepthValue(int value) {
             return TextStyler.of(holder).measure(value);
         }
 
-        public ScaleAnimations.Animation scaleBackward(OnCancelAction listener) {
+        public ScaleAnimations.Animation animateDone(OnCancelAction listener) {
             cancelAction = listener;
             ScaleAnimations.Animation animation = ScaleAnimations.backward();
             Delay.seconds(0.01).post(() -> startScaleBackward(animation, this));
@@ -767,7 +767,7 @@ public class ViewEffects {
          * Uses schedule rather than the post used to attach animations, and slides up after the
          * given number of seconds.
          */
-        public EffectBuilder slideUpLater(double delay) {
+        public EffectBuilder delayCancelAction(double delay) {
             Delay.seconds(delay).schedule(() -> slideUpNow());
             return this;
         }
@@ -797,7 +797,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTextSizeDp(int size) {
+        public EffectBuilder setShadowSeven(int size) {
             TextStyler.of(holder).setTextSize(Dimensions.getInstance(context).toPx(size));
             return this;
         }
@@ -819,7 +819,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder slideDown() {
+        public EffectBuilder runPhaseM() {
             slideForward(null).down();
             return this;
         }
@@ -860,7 +860,7 @@ public class ViewEffects {
             return animation;
         }
 
-        public EffectBuilder bounce(int count) {
+        public EffectBuilder setPulseLarge(int count) {
             motionForward(null).bounce(count);
             return this;
         }
@@ -886,12 +886,12 @@ public class ViewEffects {
             return false;
         }
 
-        public EffectBuilder setButtonText(String text) {
+        public EffectBuilder setAndCheckTag(String text) {
             ButtonStyler.of(holder).setText(text);
             return this;
         }
 
-        public EffectBuilder resetImage() {
+        public EffectBuilder setPaddingNone() {
             ImageStyler.of(holder).reset();
             return this;
         }
@@ -900,7 +900,7 @@ public class ViewEffects {
          * The shadow is applied first, then the text is scaled to 120 percent.
          */
         public EffectBuilder applyLargeShadow() {
-            applyTextShadow(ResourceIds.Res.Dimens.step1);
+            applyTextShadow(DimenResolver.getInstance(context).resolve(ResourceIds.Res.Dimens.step1));
             setTextSizePercent(120);
             return this;
         }
@@ -967,7 +967,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder applyMediumShadow() {
-            applyTextShadow(ResourceIds.Res.Dimens.step1);
+            applyTextShadow(DimenResolver.getInstance(context).resolve(ResourceIds.Res.Dimens.step1));
             setTextSizePercent(110);
             return this;
         }
@@ -1014,7 +1014,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder applySmallShadow() {
-            applyTextShadow(ResourceIds.Res.Dimens.stepSmall);
+            applyTextShadow(DimenResolver.getInstance(context).resolve(ResourceIds.Res.Dimens.stepSmall));
             setTextSizePercent(105);
             return this;
         }
@@ -1024,7 +1024,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder playOnButton(ViewAnimation animation, OnCancelCheck check) {
+        public EffectBuilder startCancelRight(ViewAnimation animation, OnCancelCheck check) {
             return playOn(animation, holder.getButton(), check);
         }
 
@@ -1094,7 +1094,7 @@ public class ViewEffects {
             return false;
         }
 
-        public EffectBuilder setButtonTextColorRes(int colorRes) {
+        public EffectBuilder moveX(int colorRes) {
             ButtonStyler.of(holder).setTextColor(ColorResolver.getInstance().resolve(context, colorRes));
             return this;
         }
@@ -1114,7 +1114,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder playOnImage(ViewAnimation animation, OnCancelCheck check) {
+        public EffectBuilder startCancelCenter(ViewAnimation animation, OnCancelCheck check) {
             return playOn(animation, holder.getImage(), check);
         }
 
@@ -1144,7 +1144,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setImageByName(String name) {
+        public EffectBuilder setTintTextAlt(String name) {
             ImageStyler.of(holder).setImage(ResourceHelper.getInstance(context).getDrawableId(name));
             return this;
         }
@@ -1163,7 +1163,7 @@ public class ViewEffects {
             return playOn(animation, holder.getText(), check);
         }
 
-        public EffectBuilder wobble(OnFinishAction listener) {
+        public EffectBuilder animateFinishCenter(OnFinishAction listener) {
             motionForward(listener).wobble();
             return this;
         }
@@ -1208,7 +1208,7 @@ public class ViewEffects {
          * moves the text back to the captured origin, if any, and applies animation 0. The origin
          * fields are not cleared, so later captures keep the old origin.
          */
-        public EffectBuilder resetPosition() {
+        public EffectBuilder resetState() {
             counter = 0;
             state = 0;
             setDragEnabled(false);
@@ -1269,7 +1269,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setState(int state) {
+        public EffectBuilder setStateValue(int state) {
             this.state = state;
             return this;
         }
@@ -1282,7 +1282,7 @@ public class ViewEffects {
          * The root's origin is captured before it moves, so returnRoot can bring it back. Seconds
          * are converted to whole milliseconds by truncation, so 0.25 becomes 250 ms.
          */
-        public EffectBuilder moveRootTo(int x, int y, double seconds) {
+        public EffectBuilder animateMoveY(int x, int y, double seconds) {
             if (downX == 0.0F) {
                 downX = holder.getRoot().getX();
             }
@@ -1480,7 +1480,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setBold() {
+        public EffectBuilder enableCheck() {
             return setTextBold(true);
         }
 
@@ -1540,7 +1540,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setNormal() {
+        public EffectBuilder disableCheck() {
             return setTextBold(false);
         }
 
@@ -1569,7 +1569,7 @@ public class ViewEffects {
             return this;
         }
 
-        public int getScreenXOf(int part) {
+        public int getLocatedX(int part) {
             int[] location = new int[2];
             getLocationOf(part, location);
             return location[0];
@@ -1590,7 +1590,7 @@ public class ViewEffects {
             counter--;
         }
 
-        public EffectBuilder textColorRes(int colorRes) {
+        public EffectBuilder enableByValue(int colorRes) {
             return setTextColorRes(colorRes);
         }
 
@@ -1618,8 +1618,8 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder remove() {
-            return detach();
+        public EffectBuilder ensureVisible() {
+            return ensureLayout();
         }
 
         public int getScreenXDp() {
@@ -1651,7 +1651,7 @@ public class ViewEffects {
         }
 
         /**
-         * No capture check is made here. If moveRootTo never ran, both fields are 0 and the root
+         * No capture check is made here. If animateMoveY never ran, both fields are 0 and the root
          * moves to the parent's origin.
          */
         public EffectBuilder returnRoot(double seconds) {
@@ -1715,7 +1715,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder detach() {
+        public EffectBuilder ensureLayout() {
             holder.detach();
             return this;
         }
@@ -1735,13 +1735,13 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder incrementCounter() {
+        public EffectBuilder incrementDepth() {
             counter++;
             return this;
         }
 
-        public int measure(int value) {
-            return measureText(value);
+        public int getShadowValue(int value) {
+            return getDepthValue(value);
         }
 
         public EffectBuilder bringToFront() {
@@ -1862,7 +1862,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setIndex(int index) {
+        public EffectBuilder setClassValue(int index) {
             props.index = index;
             return this;
         }
@@ -1875,7 +1875,7 @@ public class ViewEffects {
             return showTextSequence(delay, duration, first, second, null);
         }
 
-        public EffectBuilder enableFreeDrag(OnDragStateListener listener) {
+        public EffectBuilder bindDragSimple(OnDragStateListener listener) {
             dragStateListener = listener;
             holder.getText().setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -2043,8 +2043,8 @@ public class ViewEffects {
             return setTextGravity(gravity);
         }
 
-        public EffectBuilder buttonTextColorRes(int colorRes) {
-            return setButtonTextColorRes(colorRes);
+        public EffectBuilder setSubTextColor(int colorRes) {
+            return moveX(colorRes);
         }
 
         public EffectBuilder showTextSequence(double duration, String first, String second) {
@@ -2108,7 +2108,7 @@ public class ViewEffects {
         /**
          * 17 is the platform's Gravity.CENTER.
          */
-        public EffectBuilder centerText() {
+        public EffectBuilder setCenterAlignX() {
             return setTextGravity(17);
         }
 
@@ -2121,8 +2121,8 @@ public class ViewEffects {
             return showTextSequence(0.0, duration, first, second, listener);
         }
 
-        public EffectBuilder prepareAndScaleOut(double delay) {
-            prepare().scaleOut(delay);
+        public EffectBuilder delayRunPhaseC(double delay) {
+            showPanelAlt().animateScaleX(delay);
             return this;
         }
 
@@ -2149,7 +2149,7 @@ public class ViewEffects {
         /**
          * 81 is Gravity.BOTTOM combined with CENTER_HORIZONTAL.
          */
-        public EffectBuilder bottomCenterText() {
+        public EffectBuilder setBottomAlign() {
             return setTextGravity(81);
         }
 
@@ -2158,11 +2158,11 @@ public class ViewEffects {
         }
 
         public EffectBuilder prepareAndPlay(double delay, double duration) {
-            prepare().scaleForward(null).delay(delay).duration(duration).play();
+            showPanelAlt().scaleForward(null).delay(delay).duration(duration).play();
             return this;
         }
 
-        public EffectBuilder prepare() {
+        public EffectBuilder showPanelAlt() {
             holder.prepare();
             return this;
         }
@@ -2171,7 +2171,7 @@ public class ViewEffects {
             return holder.getOuterRegion();
         }
 
-        public int getScreenYOf(int part) {
+        public int getScreenTopRatio(int part) {
             int[] location = new int[2];
             getLocationOf(part, location);
             return location[1];
@@ -2195,15 +2195,15 @@ public class ViewEffects {
         /**
          * 19 is Gravity.LEFT combined with CENTER_VERTICAL.
          */
-        public EffectBuilder leftCenterText() {
+        public EffectBuilder setTopDefault() {
             return setTextGravity(19);
         }
 
-        public EffectBuilder centerButton() {
+        public EffectBuilder setRightSide() {
             return setButtonGravity(17);
         }
 
-        public EffectBuilder scaleIn() {
+        public EffectBuilder animateQuit() {
             scaleForward(null).enter();
             return this;
         }
@@ -2241,7 +2241,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder setDefaultBackground() {
-            return setRootBackground(ResourceIds.Res.Drawables.placeholder);
+            return setTintValue(ResourceIds.Res.Drawables.placeholder);
         }
 
         public int getScreenYDp() {
@@ -2266,15 +2266,15 @@ public class ViewEffects {
         /**
          * 49 is Gravity.TOP combined with CENTER_HORIZONTAL.
          */
-        public EffectBuilder topCenterText() {
+        public EffectBuilder setTopAlign() {
             return setTextGravity(49);
         }
 
-        public EffectBuilder bottomCenterButton() {
+        public EffectBuilder setBottomRightAlign() {
             return setButtonGravity(81);
         }
 
-        public EffectBuilder scaleIn(double delay) {
+        public EffectBuilder delayRunPhaseH(double delay) {
             scaleForward(null).delay(delay).enter();
             return this;
         }
@@ -2282,7 +2282,7 @@ public class ViewEffects {
         /**
          * Skips the slide when the root is already GONE.
          */
-        public EffectBuilder hideLeft() {
+        public EffectBuilder startDoneAlt() {
             if (isHidden()) {
                 return this;
             }
@@ -2290,7 +2290,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setRootBackground(int backgroundRes) {
+        public EffectBuilder setTintValue(int backgroundRes) {
             RootStyler.of(holder).setBackground(backgroundRes);
             return this;
         }
@@ -2315,7 +2315,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder applyTitleStyle() {
-            return textSizeDp(34).textColorRes(ResourceIds.Res.Colors.title).defaultTextFont();
+            return textSizeDp(34).enableByValue(ResourceIds.Res.Colors.title).defaultTextFont();
         }
 
         public EffectBuilder topCenterButton() {
@@ -2323,11 +2323,11 @@ public class ViewEffects {
         }
 
         public EffectBuilder pulseBack() {
-            scaleBackward(null).pulse();
+            animateDone(null).pulse();
             return this;
         }
 
-        public EffectBuilder hideLeft(OnStopAction listener) {
+        public EffectBuilder startDoneOrSkip(OnStopAction listener) {
             if (isHidden()) {
                 return this;
             }
@@ -2374,12 +2374,12 @@ public class ViewEffects {
             return setButtonDefaultFont();
         }
 
-        public EffectBuilder scaleOut() {
+        public EffectBuilder startDoneFourth() {
             scaleForward(null).exit();
             return this;
         }
 
-        public EffectBuilder hideRight() {
+        public EffectBuilder startDoneThird() {
             if (isHidden()) {
                 return this;
             }
@@ -2401,7 +2401,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTextBackgroundByName(String name) {
+        public EffectBuilder setTintAlias(String name) {
             TextStyler.of(holder).setBackground(ResourceHelper.getInstance(context).getDrawableId(name));
             return this;
         }
@@ -2415,15 +2415,15 @@ public class ViewEffects {
             return setDefaultTextFont();
         }
 
-        public EffectBuilder setButtonMarkup(String text) {
-            buttonText(text);
+        public EffectBuilder setTextWrapper(String text) {
+            setText2(text);
             if (Markup.parse(text).isBold()) {
                 return boldButton();
             }
             return defaultButtonFont();
         }
 
-        public EffectBuilder scaleOut(double delay) {
+        public EffectBuilder animateScaleX(double delay) {
             scaleForward(null).delay(delay).exit();
             return this;
         }
@@ -2474,10 +2474,10 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTextMarkup(String text) {
-            text(text);
+        public EffectBuilder setVersionTextAlt(String text) {
+            setTintCount(text);
             if (Markup.parse(text).isBold()) {
-                return setBold();
+                return enableCheck();
             }
             return defaultTextFont();
         }
@@ -2495,7 +2495,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder hideDown() {
+        public EffectBuilder setBottomMid() {
             if (isHidden()) {
                 return this;
             }
@@ -2507,7 +2507,7 @@ public class ViewEffects {
             return holder.getButton();
         }
 
-        public EffectBuilder bringImageToFront() {
+        public EffectBuilder bringButtonToFront() {
             getImageView().bringToFront();
             return this;
         }
@@ -2539,7 +2539,7 @@ public class ViewEffects {
          * The same action is bound to every part present. An absent part is skipped. This replaces
          * click listeners set earlier on those views.
          */
-        public EffectBuilder setOnClick(ClickAction action) {
+        public EffectBuilder bindClickAction(ClickAction action) {
             clickAction = action;
             if (holder.getRoot() != null) {
                 bindClick(holder.getRoot());
@@ -2598,7 +2598,7 @@ public class ViewEffects {
             if (!enabled) {
                 return this;
             }
-            return setOnClick(action);
+            return bindClickAction(action);
         }
 
         public EffectBuilder update() {
@@ -2644,7 +2644,7 @@ public class ViewEffects {
             return setButtonDrawableLeft(paddingDp);
         }
 
-        public EffectBuilder setOnLongPress(OnLongPressAction action) {
+        public EffectBuilder bindLongPressAction(OnLongPressAction action) {
             longPressAction = action;
             if (holder.getRoot() != null) {
                 bindLongPress(holder.getRoot());
@@ -2682,7 +2682,7 @@ public class ViewEffects {
             return counter;
         }
 
-        public EffectBuilder imagePaddingRight(int paddingDp) {
+        public EffectBuilder setMarginRight(int paddingDp) {
             return setImagePaddingRight(paddingDp);
         }
 
@@ -2713,7 +2713,7 @@ public class ViewEffects {
         /**
          * When disabled, the existing long-press listeners are left untouched.
          */
-        public EffectBuilder setOnLongPressIf(boolean enabled, OnLongPressAction action) {
+        public EffectBuilder bindLongPressIf(boolean enabled, OnLongPressAction action) {
             if (!enabled) {
                 return this;
             }
@@ -2773,7 +2773,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTextColor(int color) {
+        public EffectBuilder setShadowNine(int color) {
             TextStyler.of(holder).setTextColor(color);
             return this;
         }
@@ -2783,7 +2783,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setFormattedNumber(int number) {
+        public EffectBuilder setValueTextInt(int number) {
             return setText(NumberText.format(number));
         }
 
@@ -2791,8 +2791,8 @@ public class ViewEffects {
             return setButtonPadding(left, top, right, bottom);
         }
 
-        public EffectBuilder onPressClick(ClickAction action) {
-            return setOnPressClick(action);
+        public EffectBuilder bindClickThird(ClickAction action) {
+            return bindClickSecond(action);
         }
 
         /**
@@ -2866,7 +2866,7 @@ public class ViewEffects {
             if (!enabled) {
                 return this;
             }
-            return setOnPressClick(action);
+            return bindClickSecond(action);
         }
 
         /**
@@ -2874,7 +2874,7 @@ public class ViewEffects {
          */
         public EffectBuilder startOffsetMove() {
             EffectProps current = props;
-            if (current.moveX != 0 || current.moveY != 0 && holder.getRoot() != null) {
+            if ((current.moveX != 0 || current.moveY != 0) && holder.getRoot() != null) {
                 MoveAnimator.Move move = MoveAnimator.of(context, this);
                 EffectProps values = props;
                 move.start(0, 0.0, 0.0, values.moveX, values.moveY, new LinearInterpolator(), false);
@@ -2920,10 +2920,10 @@ public class ViewEffects {
          * Arms the single-shot click used by handleClick. The 0.9 press scale shows that the view
          * is still live, and handleClick returns it to 1.0 after the one click.
          */
-        public EffectBuilder setOnFirstClick(ClickAction action) {
+        public EffectBuilder forClick(ClickAction action) {
             clickStage = 1;
             setPressScale90(0);
-            setOnClick(action);
+            bindClickAction(action);
             return this;
         }
 
@@ -2945,7 +2945,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder setDefaultImage() {
-            return image(ResourceIds.Res.Drawables.placeholder);
+            return setTintFive(ResourceIds.Res.Drawables.placeholder);
         }
 
         public EffectBuilder clearEditFocus() {
@@ -2963,7 +2963,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder textPaddingBottom(int paddingDp) {
+        public EffectBuilder setPulseSeven(int paddingDp) {
             return setTextPadding(0, 0, 0, paddingDp);
         }
 
@@ -2971,14 +2971,14 @@ public class ViewEffects {
             return setButtonPadding(0, 0, paddingDp, 0);
         }
 
-        public EffectBuilder onPressClick95(ClickAction action) {
-            return setOnPressClick95(action);
+        public EffectBuilder bindClickAlt(ClickAction action) {
+            return bindClickFourth(action);
         }
 
         /**
          * Returns an empty string when the edit text is absent or reading it fails.
          */
-        public String getEditValue() {
+        public String eGetText() {
             try {
                 return getEditText().getText().toString();
             } catch (Exception e) {
@@ -2986,7 +2986,7 @@ public class ViewEffects {
             }
         }
 
-        public EffectBuilder image(int imageRes) {
+        public EffectBuilder setTintFive(int imageRes) {
             return setImage(imageRes);
         }
 
@@ -3005,7 +3005,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder textPaddingLeft(int paddingDp) {
+        public EffectBuilder setPulseNine(int paddingDp) {
             return setTextPadding(paddingDp, 0, 0, 0);
         }
 
@@ -3026,12 +3026,12 @@ public class ViewEffects {
             return this;
         }
 
-        public int getIndex() {
+        public int getColorValue() {
             return props.index;
         }
 
         public EffectBuilder imageByName(String name) {
-            return setImageByName(name);
+            return setTintTextAlt(name);
         }
 
         public EffectBuilder enableEdit() {
@@ -3049,17 +3049,17 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder textPaddingRight(int paddingDp) {
+        public EffectBuilder setPulseFour(int paddingDp) {
             return setTextPadding(0, 0, paddingDp, 0);
         }
 
-        public EffectBuilder buttonBackground(int backgroundRes) {
+        public EffectBuilder setTintValueAlt(int backgroundRes) {
             return setButtonBackground(backgroundRes);
         }
 
         /**
          * Reports 0 for root, 1 for text, 2 for image and 3 for button. This shares the click slot
-         * with setOnClick and the drag methods, so whichever is set last wins on each view.
+         * with bindClickAction and the drag methods, so whichever is set last wins on each view.
          */
         public EffectBuilder setOnButtonClickListener(OnButtonClickListener listener) {
             buttonClickListener = listener;
@@ -3104,7 +3104,7 @@ public class ViewEffects {
             return this;
         }
 
-        public int getFrame() {
+        public int getLayerValue() {
             return props.frame;
         }
 
@@ -3112,7 +3112,7 @@ public class ViewEffects {
          * Any source containing "http" anywhere is loaded as a URL. Everything else, empty and
          * null included, is treated as a drawable name.
          */
-        public EffectBuilder loadImageAuto(String source) {
+        public EffectBuilder setTintUrlOrText(String source) {
             if (TextUtil.hasText(source) && source.contains("http")) {
                 return loadImageUrl(source);
             }
@@ -3123,12 +3123,12 @@ public class ViewEffects {
             return MediaManager.getInstance(context);
         }
 
-        public EffectBuilder setBackgroundDrawable(int backgroundRes) {
+        public EffectBuilder setPaddingTopAlt(int backgroundRes) {
             RootStyler.of(holder).setBackground(backgroundRes);
             return this;
         }
 
-        public EffectBuilder setDefaultFonts() {
+        public EffectBuilder setDefaultEnd() {
             return setDefaultTextFont().setButtonDefaultFont();
         }
 
@@ -3137,11 +3137,11 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder textPaddingTop(int paddingDp) {
+        public EffectBuilder setPaddingTop(int paddingDp) {
             return setTextPadding(0, paddingDp, 0, 0);
         }
 
-        public EffectBuilder buttonBackgroundByName(String name) {
+        public EffectBuilder setTextAndShow(String name) {
             return setButtonBackgroundByName(name);
         }
 
@@ -3182,11 +3182,11 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder textSize(int size) {
-            return setTextSize(size);
+        public EffectBuilder setShadowSix(int size) {
+            return setPaddingRight(size);
         }
 
-        public EffectBuilder defaultButtonShadow() {
+        public EffectBuilder asToggle() {
             return applyButtonShadowDp(4);
         }
 
@@ -3212,7 +3212,7 @@ public class ViewEffects {
             return Dimensions.getInstance(context).toDp(getHeight());
         }
 
-        public EffectBuilder setImagePadding(int paddingDp) {
+        public EffectBuilder setTintEight(int paddingDp) {
             ImageStyler.of(holder).setPadding(Dimensions.getInstance(context).toPx(paddingDp));
             return this;
         }
@@ -3222,7 +3222,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder backgroundByName(String name) {
+        public EffectBuilder setAlphaText(String name) {
             RootStyler.of(holder).setBackground(ResourceHelper.getInstance(context).getDrawableId(name));
             return this;
         }
@@ -3237,7 +3237,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder textBackground(int backgroundRes) {
+        public EffectBuilder setAlphaSmall(int backgroundRes) {
             return setTextBackground(backgroundRes);
         }
 
@@ -3282,11 +3282,11 @@ public class ViewEffects {
             this.label = label;
         }
 
-        public EffectBuilder textBackgroundByName(String name) {
-            return setTextBackgroundByName(name);
+        public EffectBuilder setTintTextAlias(String name) {
+            return setTintAlias(name);
         }
 
-        public EffectBuilder buttonTextSize(int sizeDp) {
+        public EffectBuilder setMarginSide(int sizeDp) {
             return setButtonTextDp(sizeDp);
         }
 
@@ -3313,7 +3313,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setRootForeground(int foreground) {
+        public EffectBuilder setAlphaFlat(int foreground) {
             RootStyler.of(holder).setForeground(foreground);
             return this;
         }
@@ -3328,17 +3328,17 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder clearTextShadow() {
+        public EffectBuilder disableShadow() {
             return setTextShadowDp(0);
         }
 
-        public EffectBuilder setButtonNumber(int number) {
-            return setButtonText("" + number);
+        public EffectBuilder setTextNumber(int number) {
+            return setAndCheckTag("" + number);
         }
 
-        public EffectBuilder setOnPressClick(ClickAction action) {
+        public EffectBuilder bindClickSecond(ClickAction action) {
             setPressScale90(0);
-            setOnClick(action);
+            bindClickAction(action);
             return this;
         }
 
@@ -3390,11 +3390,11 @@ public class ViewEffects {
             return setDefaultTextShadow();
         }
 
-        public EffectBuilder buttonText(String text) {
-            return setButtonText(text);
+        public EffectBuilder setText2(String text) {
+            return setAndCheckTag(text);
         }
 
-        public EffectBuilder setTouchScale90() {
+        public EffectBuilder setAlphaPoint() {
             RootStyler.of(holder).setPressScale(0.9F);
             return this;
         }
@@ -3429,12 +3429,12 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder clearRootBackground() {
+        public EffectBuilder setPaddingZero() {
             RootStyler.of(holder).clearBackground();
             return this;
         }
 
-        public EffectBuilder setTextPaddingPx(int left, int top, int right, int bottom) {
+        public EffectBuilder setMargins(int left, int top, int right, int bottom) {
             TextStyler.of(holder).setPadding(left, top, right, bottom);
             return this;
         }
@@ -3444,7 +3444,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder textShadowColor(int colorRes) {
+        public EffectBuilder setShadowSide(int colorRes) {
             return setTextShadowRes(4, colorRes);
         }
 
@@ -3452,9 +3452,9 @@ public class ViewEffects {
             return setButtonPadding(horizontal, vertical);
         }
 
-        public EffectBuilder setOnPressClick95(ClickAction action) {
+        public EffectBuilder bindClickFourth(ClickAction action) {
             setPressScale95(0);
-            setOnClick(action);
+            bindClickAction(action);
             return this;
         }
 
@@ -3491,7 +3491,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTextSize(int size) {
+        public EffectBuilder setPaddingRight(int size) {
             TextStyler.of(holder).setTextSize(size);
             return this;
         }
@@ -3503,7 +3503,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder textSizeDp(int sizeDp) {
-            return setTextSizeDp(sizeDp);
+            return setShadowSeven(sizeDp);
         }
 
         public EffectBuilder focusAndShowKeyboard() {
@@ -3512,7 +3512,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTouchScale95() {
+        public EffectBuilder setAlphaFraction() {
             RootStyler.of(holder).setPressScale(0.95F);
             return this;
         }
@@ -3564,7 +3564,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setStateZero() {
+        public EffectBuilder resetStateAlt() {
             state = 0;
             applyStateValue();
             return this;
@@ -3575,8 +3575,8 @@ public class ViewEffects {
             return this;
         }
 
-        public String editValue() {
-            return getEditValue();
+        public String getEditTextValue() {
+            return eGetText();
         }
 
         public EffectBuilder setTouchScale95(int duration) {
@@ -3596,7 +3596,7 @@ public class ViewEffects {
             return holder.getRoot().getMinimumWidth();
         }
 
-        public boolean isToggled() {
+        public boolean isFlagSet() {
             return toggled;
         }
 
@@ -3626,7 +3626,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setNumberText(int number) {
+        public EffectBuilder setTintCount(int number) {
             return setText("" + number);
         }
 
@@ -3679,11 +3679,11 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder text(String text) {
+        public EffectBuilder setTintCount(String text) {
             return setText(text);
         }
 
-        public EffectBuilder maxLength(int length) {
+        public EffectBuilder setDepthAlpha(int length) {
             setMaxLength(length);
             return this;
         }
@@ -3701,7 +3701,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder slideLeft() {
+        public EffectBuilder runPhaseA() {
             slideForward(null).left();
             return this;
         }
@@ -3835,7 +3835,7 @@ public class ViewEffects {
         /**
          * Same as playOn, but the animation is played on the whole builder instead of on one view.
          */
-        public EffectBuilder play(ViewAnimation animation, OnCancelCheck check) {
+        public EffectBuilder startCancelCheck(ViewAnimation animation, OnCancelCheck check) {
             cancelCheck = check;
             if (animation == null) {
                 return this;
@@ -3885,7 +3885,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTextOffset(int dx, int dy) {
+        public EffectBuilder setScaleRange(int dx, int dy) {
             TextStyler.of(holder).setOffset(dx, dy);
             return this;
         }
@@ -3899,15 +3899,15 @@ public class ViewEffects {
                 int eightValue, int nineValue) {
             if (action == 0) {
                 if (isStateZero()) {
-                    setBackgroundDrawable(zeroValue);
+                    setPaddingTopAlt(zeroValue);
                 } else if (isStateOne()) {
-                    setBackgroundDrawable(oneValue);
+                    setPaddingTopAlt(oneValue);
                 } else if (isStateEight()) {
-                    setBackgroundDrawable(eightValue);
+                    setPaddingTopAlt(eightValue);
                 } else if (isStateNine()) {
-                    setBackgroundDrawable(nineValue);
+                    setPaddingTopAlt(nineValue);
                 } else if (isStateFive()) {
-                    setBackgroundDrawable(fiveValue);
+                    setPaddingTopAlt(fiveValue);
                 }
             } else if (action == 1) {
                 if (isStateZero()) {
