@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * Acts on the app's screen.
+ * Closes the app's current screen.
  */
 public class AppHelper {
     private final Context context;
@@ -17,10 +17,8 @@ public class AppHelper {
         return new AppHelper(context);
     }
 
-    /**
-     * Closes the screen the context belongs to.
-     */
     public void finish() {
-        if (context instanceof Activity) ((Activity) context).finish();
+        Activity activity = ActivityUtil.activityOf(context);
+        if (activity != null) activity.finish();
     }
 }

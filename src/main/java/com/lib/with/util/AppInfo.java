@@ -1,10 +1,12 @@
 package com.lib.with.util;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 /**
- * The installed app's package facts.
+ * The installed app's version.
  */
 public class AppInfo {
     private final Context context;
@@ -17,9 +19,11 @@ public class AppInfo {
         return new AppInfo(context);
     }
 
+    /** The manifest's versionCode; 0 if the package cannot be read. */
     public int getVersionCode() {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (int) info.getLongVersionCode() : info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }

@@ -3,14 +3,10 @@ package com.lib.with.util;
 import android.content.Context;
 
 /**
- * String resources.
+ * Reads a string resource.
  */
 public class Strings {
-
-    private Strings() {
-    }
-
-    public static String get(Context context, int id) {
-        return context.getString(id);
+    public static String get(Context context, int resId) {
+        return context.getString(resId);
     }
 }

@@ -4,13 +4,7 @@ package com.lib.with.util;
  * Compares texts.
  */
 public class TextMatcher {
-
-    private TextMatcher() {
-    }
-
-    /**
-     * True when text is not null and equals other.
-     */
+    /** True when the first text is set and equals the second. */
     public static boolean matches(String text, String other) {
         return text != null && text.equals(other);
     }

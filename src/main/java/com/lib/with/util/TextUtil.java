@@ -4,17 +4,11 @@ package com.lib.with.util;
  * Checks on texts.
  */
 public class TextUtil {
-
-    private TextUtil() {
-    }
-
     public static boolean isNotEmpty(String text) {
         return text != null && !text.isEmpty();
     }
 
-    /**
-     * True when the text holds more than blanks.
-     */
+    /** True for a text with something other than spaces in it. */
     public static boolean hasText(String text) {
         return text != null && !text.trim().isEmpty();
     }
