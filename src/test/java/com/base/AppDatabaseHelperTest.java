@@ -1,0 +1,167 @@
+package com.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.base.data.GameEtyDao;
+import com.lansanex.quip.DaoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppDatabaseHelperTest {
+    private Context context;
+    private AppDatabaseHelper db;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        setInstance(null);
+        db = AppDatabaseHelper.getInstance(context);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        db.dbHelper.close();
+        setInstance(null);
+        AdManager.fullEnabled = false;
+    }
+
+    private static void setInstance(AppDatabaseHelper value) throws Exception {
+        Field f = AppDatabaseHelper.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private void rebuild() {
+        AdManager.fullEnabled = true;
+        db.rebuildCache();
+    }
+
+    /** A user stage (above 100) with questions numbered 1..count, as the question editor adds them. */
+    private void addUserStage(int game, int stage, int count) {
+        for (int seq = 1; seq <= count; seq++) {
+            GameEtyDao.GameEty entry = new GameEtyDao.GameEty(true);
+            entry.setGame(game);
+            entry.setStage(stage);
+            entry.setLang("ko");
+            entry.setSeq(seq);
+            entry.setName("우리 문제");
+            entry.setQuestion("질문 " + seq);
+            db.getGDao().insertRecord(entry.toContentValues());
+        }
+    }
+
+    @Test
+    public void databaseComesUpWithEveryRegisteredTableAndItsSeed() {
+        HashSet<String> tables = new HashSet<>();
+        Cursor c = db.dbHelper.getReadableDatabase().rawQuery("select name from sqlite_master where type = 'table'", null);
+        while (c.moveToNext()) tables.add(c.getString(0));
+        c.close();
+        for (String t : new String[] { "DAEty", "DCEty", "DLoadEty", "DSEty", "DHintEty", "DUEty", "DGameEty", "DAirAEty",
+                "DAirCEty", "DGameRecordsEty", "DFamEty", "DQuipEty", "DQuizEty", "DQuizReviewEty", "DQuizWordEty", "DZooEty",
+                "DHunEty", "DHunHistEty", "DHunRecordEty" })
+            assertTrue(t, tables.contains(t));
+
+        assertEquals(100, db.getQuipDao().findAll().size());
+        assertEquals("quip100", db.getQuipDao().findByPlayAndStage(1, 100).getKey());
+        assertEquals(10, db.getZooDao().listAll().size());
+        assertEquals(44, db.getZooDao().getRowByPlayStage(1, 10).getPercent());
+        assertEquals("hun001", db.getHunDao().findByPlayAndStage(1, 1).getKey());
+    }
+
+    @Test
+    public void rebuildCacheLoadsTheShippedContentOnceAndKeepsUserStages() {
+        addUserStage(3, 101, 2);
+        rebuild();
+        rebuild();
+
+        assertEquals(2, db.getGDao().listByGameStageLang(3, 101, "ko").size());
+        assertEquals(2 * 12 * 2 * 3, db.getGDao().listAll().size() - 2);
+        assertEquals(118, db.getCacheDao().getAll().size());
+        assertEquals(20, db.getCacheDao().queryRange(1, 1).size());
+        assertEquals(100, db.getQuipEntryDao().getAll().size());
+    }
+
+    @Test
+    public void rebuildCacheDoesNothingWhileNoAdFlagHolds() {
+        db.rebuildCache();
+        assertEquals(0, db.getGDao().listAll().size());
+    }
+
+    @Test
+    public void stageQuestionsComeInTheirLanguageAndOrder() {
+        rebuild();
+        ArrayList<GameEtyDao.GameEty> en = db.getGDao().listByGameStageLang(7, 2, "en");
+        assertEquals(3, en.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals("en", en.get(i).getLang());
+            assertEquals(i + 1, en.get(i).getSeq());
+        }
+        assertEquals("A whale is a fish.", en.get(0).getLocalizedQuestion(context));
+        assertEquals("X", en.get(0).getLocalizedAnswer(context));
+        assertEquals("고래는 물고기이다.", db.getGDao().listByGameStageLang(7, 2, "ko").get(0).getLocalizedQuestion(context));
+
+        ArrayList<GameEtyDao.GameEty> stages = db.getGDao().listByGameAndLang(7, "ko");
+        assertEquals(2, stages.size());
+        assertEquals("2단계", stages.get(1).getName());
+        assertEquals(7, db.getGDao().createStage(7, 2, "ko").getGame());
+        assertNull(db.getGDao().createStage(7, 3, "ko"));
+    }
+
+    @Test
+    public void randomQuestionsAreTheAskedNumberOfTheGameInTheLanguage() {
+        rebuild();
+        ArrayList<GameEtyDao.GameEty> list = db.getGDao().listRandomByGameLang(1, "en", 4);
+        assertEquals(4, list.size());
+        HashSet<Integer> ids = new HashSet<>();
+        for (GameEtyDao.GameEty q : list) {
+            assertEquals(1, q.getGame());
+            assertEquals("en", q.getLang());
+            ids.add(q.getId());
+        }
+        assertEquals(4, ids.size());
+    }
+
+    @Test
+    public void theEditorsDeleteAQuestionAndAWholeStage() {
+        addUserStage(2, 101, 3);
+        addUserStage(2, 102, 1);
+        db.getGDao().updateGameStageSeq(2, 101, 2);
+        ArrayList<GameEtyDao.GameEty> left = db.getGDao().listByGameStageLang(2, 101, "ko");
+        assertEquals(2, left.size());
+        assertEquals(1, left.get(0).getSeq());
+        assertEquals(3, left.get(1).getSeq());
+
+        db.getGDao().updateGameStage(2, 101);
+        assertTrue(db.getGDao().listByGameStageLang(2, 101, "ko").isEmpty());
+        assertEquals(1, db.getGDao().listGroupedAboveStage100(2, "ko").size());
+    }
+
+    @Test
+    public void aStageScoreAndAQuizOfASubjectAndDifficultyAreFound() {
+        rebuild();
+        db.getGDao().updateScore(5, 2, 80);
+        assertEquals(80, db.getGDao().createStage(5, 2, "ko").getScore());
+        assertEquals(0, db.getGDao().createStage(5, 1, "ko").getScore());
+
+        ArrayList<DaoProvider.QuizEntity> quizzes = db.getQuipEntryDao().findBy("03", "07");
+        assertEquals(1, quizzes.size());
+        assertEquals("q0307", quizzes.get(0).getQuizId());
+        assertFalse(quizzes.get(0).getShowCol().isEmpty());
+    }
+}
