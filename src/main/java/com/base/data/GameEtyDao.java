@@ -267,6 +267,7 @@ public class GameEtyDao {
         private String question;
         private String answer;
         private String desc;
+        private String summary;
 
         public GameEty() {
         }
@@ -476,6 +477,17 @@ public class GameEtyDao {
         public void setQuestion(String val) {
             question = val;
             putString("question", val);
+        }
+
+        /**
+         * The question, answer and description as one text for a list; kept in memory only.
+         */
+        public String getSummary() {
+            return summary;
+        }
+
+        public void setSummary(String val) {
+            summary = val;
         }
 
     }

@@ -109,7 +109,7 @@ class ActOld : AppCompatActivity() {
 
     private fun preloadQuestionText() {
         // Calls each localized getter once per quiz row and discards the results.
-        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getgDao().listAll()
+        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listAll()
         val iTotal = arrQuiz.size
         for (i in 0 until iTotal) {
             arrQuiz.get(i).getLocalizedQuestion(pCon)
@@ -130,7 +130,7 @@ class ActOld : AppCompatActivity() {
         // Games are numbered 1..12, hence i + 1. A game with no rows logs max 0 and an empty
         // string.
         for (i in 0 until 12) {
-            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getgDao().listByGame(i + 1)
+            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listByGame(i + 1)
             max = 0
             len = arrQuiz.size
             longest = ""
@@ -146,7 +146,7 @@ class ActOld : AppCompatActivity() {
     }
 
     private fun logLongestQuestionOverall() {
-        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getgDao().listAll()
+        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listAll()
         var max = 0
         val len = arrQuiz.size
         var longest = ""
@@ -180,7 +180,7 @@ class ActOld : AppCompatActivity() {
 
 
     private fun checkEnglishAnswers() {
-        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getgDao().listAll()
+        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listAll()
         val iTotal = arrQuiz.size
         for (i in 0 until iTotal) {
             val question = arrQuiz.get(i).getLocalizedQuestion(pCon)
@@ -204,7 +204,7 @@ class ActOld : AppCompatActivity() {
     private fun logAllQuestionWords() {
         for (i in 0 until 40) {
             // Stages 1..40 of game 12 in the current language.
-            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getgDao().listByGameStageLang(12,  i.plus(1), LanguageManager.getInstance(pCon).getLanguage())
+            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listByGameStageLang(12,  i.plus(1), LanguageManager.getInstance(pCon).getLanguage())
             val iTotal = arrQuiz.size
             for (i in 0 until iTotal) {
                 // Spaces are removed before the text is analysed and logged.

@@ -157,7 +157,7 @@ public class QuizDesc {
 		 * one clear, and 0 any other.
 		 */
 		private void loadItems(int gameId) {
-			ArrayList<GameEtyDao.GameEty> list = AppDatabaseHelper.getInstance(context).getGDao().getStages(gameId, LanguageManager.getInstance(context).getLanguage());
+			ArrayList<GameEtyDao.GameEty> list = AppDatabaseHelper.getInstance(context).getGDao().listByGameAndLang(gameId, LanguageManager.getInstance(context).getLanguage());
 			this.items = new ArrayList<>();
 
 			QuizGameType game_type = GameProgressManager.getInstance(context).getCurrentType();
@@ -179,11 +179,11 @@ public class QuizDesc {
 				if(list.get(i).getStage() == game_type.getStage()) {
 					state = 2;
 					sav_num += 1;
-				} else if(list.get(i).getClearCount() > 0) {
+				} else if(list.get(i).getScore() > 0) {
 					state = 1;
 				}
 
-				items.add(new GridItem(list.get(i).getTitle(), gameId, list.get(i).getStage(), state));
+				items.add(new GridItem(list.get(i).getName(), gameId, list.get(i).getStage(), state));
 			}
 
 			// The saved stage no longer exists, so fall back to the first one

@@ -105,7 +105,7 @@ public class QuestListPage {
 	          entry.setQuestion(text);
 	          if(TextUtil.hasText(text2)) entry.setAnswer(text2);
 	          if(TextUtil.hasText(text3)) entry.setDesc(text3);
-	          AppDatabaseHelper.getInstance(context).getGDao().insert(entry.toValues());      	
+	          AppDatabaseHelper.getInstance(context).getGDao().insertRecord(entry.toContentValues());      	
 	          
 	      }
 			  

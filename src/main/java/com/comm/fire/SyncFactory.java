@@ -151,7 +151,7 @@ public class SyncFactory {
                 public boolean onLoaded(boolean result, QuizRecord record, ArrayList<QuizRecord> list, ArrayList<ContentValues> loader) {
                     if(result && loader != null && loader.size()>0 )
                     {
-                        AppDatabaseHelper.getInstance(context).getQuizDao().deleteAll();
+                        AppDatabaseHelper.getInstance(context).getQuizDao().clearAll();
                         AppDatabaseHelper.getInstance(context).getQuizDao().insert(loader);
                         notifyResult(true, 1);
                     }
@@ -220,7 +220,7 @@ public class SyncFactory {
                                 {
                                     // On any newer remote record the local table is cleared and
                                     // refilled from the full load, not merely appended to.
-                                    AppDatabaseHelper.getInstance(context).getQuizDao().deleteAll();
+                                    AppDatabaseHelper.getInstance(context).getQuizDao().clearAll();
                                     AppDatabaseHelper.getInstance(context).getQuizDao().insert(loader);
                                     notifyResult(true, 1);
                                 }

@@ -81,7 +81,7 @@ class LeaderboardManager(pCon: Context) : ContextBaseManager(pCon) {
 // [ Score Manager ] - local or cloud
 //--------------------------------------------------------------------------------
 
-    fun getSavedScore() = getPrefInt("score_main", 0)
+    fun getSavedScore() = loadInt("score_main", 0)
 
     fun getScoreText() : String { return Delay(getSavedScore()).format()}
 
@@ -116,7 +116,7 @@ class LeaderboardManager(pCon: Context) : ContextBaseManager(pCon) {
     }
 
     fun saveScore(score: Int) {
-        putPrefInt("score_main", score)
+        saveInt("score_main", score)
     }
 
     fun setResumeCallback(backFun: () -> Unit) : LeaderboardManager {

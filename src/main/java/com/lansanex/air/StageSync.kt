@@ -2,7 +2,7 @@ package com.lansanex.air
 
 import android.content.Context
 import com.wellerel.util.EventKeyList
-import com.lansanex.air.SyncEntity.Item
+import com.lansanex.air.GameRecords.Item
 import com.lansanex.area.SettingsStore
 
 class StageSync(var context: Context, var player: SettingsStore) {

@@ -38,8 +38,8 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
 
         // If several rows match, the last one wins.
         for (level in levels) {
-            if (level.stage() == play.loadInt() && level.level() == play.loadSaved()) {
-                currentStage = level.level()
+            if (level.play == play.loadInt() && level.displayValue == play.loadSaved()) {
+                currentStage = level.displayValue
             }
         }
 
@@ -48,9 +48,9 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
                 grid.setItems(levels, 4) { itemView, position ->
                     val item = levels[position]
                     // Three stars from 70, two from 40 to 69, one below 40.
-                    var img = if (item.score() >= 70) {
+                    var img = if (item.score >= 70) {
                         R.drawable.dia_lv_star3
-                    } else if (item.score() >= 40) {
+                    } else if (item.score >= 40) {
                         R.drawable.dia_lv_star2
                     } else {
                         R.drawable.dia_lv_star1
@@ -60,23 +60,23 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
 
                     // The saved pair always shows as current, even with a score of 0. Any other
                     // row scoring 0 or less is shown closed.
-                    if (item.stage() == play.loadInt() && item.level() == play.loadSaved()) {
+                    if (item.play == play.loadInt() && item.displayValue == play.loadSaved()) {
                         img = R.drawable.dia_lv_now
-                    } else if (item.score() <= 0) {
+                    } else if (item.score <= 0) {
                         img = R.drawable.dia_lv_close
                         state = "dia_grid_close"
                     }
 
                     var effect = ViewEffects.withC(context, itemView, R.id.groTitle)
                         .enableByValue(R.color.this_red_dark2)
-                        .setText(item.level().toString())
+                        .setText(item.displayValue.toString())
                         .setTintUrlOrText(state)
                         .setAlphaFlat(img)
                         .bindClickAlt {
                             dialog.dismiss()
                             // Saved before the listener runs, so the listener reads the new stage
                             // and level from play.
-                            play.saveBoth(item.stage(), item.level())
+                            play.saveBoth(item.play, item.displayValue)
                             listener?.onSelect(play)
                         }
 

@@ -84,9 +84,9 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
             }
         }
         AppDatabaseHelper.getInstance(context).hunThreeDao.findTopLevel()?.let { myLevelText.setTextWrapper("최고 ${Delay(it.level).format()}레벨") }
-        AppDatabaseHelper.getInstance(context).hunThreeDao.findLowestPrice()?.let { myCoinText.setTextWrapper(Formatter(it.price).toText()) }
+        AppDatabaseHelper.getInstance(context).hunThreeDao.findTopByPrice()?.let { myCoinText.setTextWrapper(Formatter(it.price).toText()) }
         // The try count is the number of all stored records.
-        AppDatabaseHelper.getInstance(context).hunThreeDao.findAll().let { myTryText.setTextWrapper("${Delay(it.size).format()}회") }
+        AppDatabaseHelper.getInstance(context).hunThreeDao.getAll().let { myTryText.setTextWrapper("${Delay(it.size).format()}회") }
         loadRanking()
     }
     fun onStateChanged(kr: GameRound) {

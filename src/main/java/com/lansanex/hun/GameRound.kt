@@ -156,14 +156,14 @@ class GameRound(pCon: Context) {
     }
 
     fun finish(z: Boolean) {
-        // This reads the old dPlayEty.level, because the level is only updated below.
+        // This reads the old dPlayEty.score, because it is only updated below.
         randomEndScreen.showWithAd(
             resultPanel.maxScore,
             resultPanel.score, z,
-            dPlayEty.level == 0
+            dPlayEty.score == 0
         ).showEndDialog()
         if (z) {
-            dPlayEty.level = config.getScoreFor(resultPanel.score)
+            dPlayEty.score = config.getScoreFor(resultPanel.score)
         }
         postEis(StageState.END)
         MediaManager.with(context).play()

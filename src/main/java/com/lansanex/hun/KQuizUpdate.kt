@@ -53,7 +53,7 @@ class KQuizUpdate(pCon: Context) {
 
         // every quiz was already solved: clear the history and start over
         for(quiz in solvedQuizList)
-            AppDatabaseHelper.getInstance(context).getHunTwoDao().delete(quiz.getRowId())
+            AppDatabaseHelper.getInstance(context).getHunTwoDao().delete(quiz.getId())
 
         // If the subject has no quizzes at all, this also returns false and no listener call
         // happens.

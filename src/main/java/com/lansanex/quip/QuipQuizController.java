@@ -43,7 +43,7 @@ public class QuipQuizController {
         CompleteListener completeListener;
         public ArrayList<String> answeredSubjects = new ArrayList<>();
         public ArrayList<String> answeredIds = new ArrayList<>();
-        public QuizDatabase.QuizEntity currentQuiz;
+        public DaoProvider.QuizEntity currentQuiz;
         ArrayList<String> levelNames, iconNames;
         int selectedIndex;
         /**
@@ -133,7 +133,7 @@ public class QuipQuizController {
          * @param quiz the quiz to display
          * @param quizRecord the stored review record, or null
          */
-        public void beginQuestion(QuizDatabase.QuizEntity quiz, QuizReviewDatabase.QuizReviewEntity quizRecord) {
+        public void beginQuestion(DaoProvider.QuizEntity quiz, QuizReviewDatabase.QuizReviewEntity quizRecord) {
             // Counts the questions begun. initialize resets it to 0.
             this.round++;
             selectedIndex = -1;
@@ -324,7 +324,7 @@ public class QuipQuizController {
         }
 
         private void saveAnswerRecord(boolean correct, QuizReviewDatabase.QuizReviewEntity quizRecord, ArrayList times) {
-            QuizDatabase.QuizEntity entity = new QuizDatabase.QuizEntity(true);
+            DaoProvider.QuizEntity entity = new DaoProvider.QuizEntity(true);
             // Assumes the callback always supplies a record. A null record throws here.
             entity.setQuizId(quizRecord.getQuizId());
             // Adds one attempt to the stored count, and one correct answer only when lastCorrect

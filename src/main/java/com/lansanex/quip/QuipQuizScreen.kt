@@ -15,38 +15,38 @@ class QuipQuizScreen(pCon: Context) : SettingsStore(pCon, "quip", "https://youtu
         override var url: String = "https://quiz-assets.example/home/quizAgain/"
 
         /**
-         * Every read runs a fresh query and copies each row's stage from its DQuip.DQuipEty form
+         * Every read runs a fresh query and copies each row's stage from its QuipTables.QuipRow form
          * onto the shared row field. Any row of another type makes the cast throw.
          */
         override val entries: ArrayList<DatabaseRow>
                 get() {
-                        val ary = base.selectAllRows()
+                        val ary = base.listRows()
                         kotlin.repeat(ary.size) {
-                                ary[it].stage = (ary[it] as DQuip.DQuipEty).stage
+                                ary[it].displayValue = (ary[it] as QuipTables.QuipRow).stage
                         }
                         return ary
                 }
 
-        private val base : DQuip.Base
-                get() = AppDatabaseHelper.getInstance(context).forQuip()
+        private val base : QuipTables.QuipTable
+                get() = AppDatabaseHelper.getInstance(context).quipDao
 
         fun next() {
                 // Moves on only when a row exists for the next stage; otherwise play goes back to
                 // defaultStage, so the last stage wraps around.
-                if (base.selectFromIdAndStage(play, stageLv + 1) == null) {
+                if (base.findByPlayAndStage(play, stageLv + 1) == null) {
                         putExtra(play, defaultStage)
                 }else {
                         putExtra(play, stageOf(play) + 1)
                 }
         }
 
-        fun current() : DQuip.DQuipEty {
-                var m = base.selectFromIdAndStage(play, stageLv)
+        fun current() : QuipTables.QuipRow {
+                var m = base.findByPlayAndStage(play, stageLv)
                 // A saved play and stage with no row are reset to the defaults and read again. The
                 // !! throws if the defaults have no row either.
                 if(m == null){
                         initExtra(defaultPlay, defaultStage)
-                        m = base.selectFromIdAndStage(play, stageLv)
+                        m = base.findByPlayAndStage(play, stageLv)
                 }
                 return m!!
         }
@@ -56,14 +56,14 @@ class QuipQuizScreen(pCon: Context) : SettingsStore(pCon, "quip", "https://youtu
                 // A score of 0 means none is recorded yet, so any n replaces it; otherwise only a
                 // higher n is stored. n is returned either way.
                 if(m.score == 0 || n > m.score){
-                        base.updateFromStage(m.num, n)
+                        base.updateScore(m.id, n)
                 }
                 return n
         }
 
 
         fun goNext() : String {
-                val m = base.selectFromIdAndStage(play, stageLv)
+                val m = base.findByPlayAndStage(play, stageLv)
                 var url = ""
                 if(m != null){
                         // The image suffix cycles 0–4 by stage, e.g. stage 7 gives "_back2.png".
@@ -74,8 +74,8 @@ class QuipQuizScreen(pCon: Context) : SettingsStore(pCon, "quip", "https://youtu
         }
 
         // Drops the entries that have no score yet.
-        fun scoreMinuse(): ArrayList<DQuip.DQuipEty> {
-                val rows = base.selectAll()
+        fun scoreMinuse(): ArrayList<QuipTables.QuipRow> {
+                val rows = base.findAll()
                 // Walks backwards so removeAt does not shift indexes still to be visited.
                 for(n in rows.size-1 downTo 0)
                         if(rows[n].score == 0)

@@ -256,7 +256,7 @@ public class QuipThemeViewFactory {
         private boolean submitSelection() {
             // The indexes are 0-based but the stored codes are 1-based and two digits, e.g.
             // subject 0 and level 4 give "01" and "05".
-            QuizDatabase.QuizEntity quiz = new QuipQuizScreen(context).findQuiz(NumberPadder.digits(2)
+            DaoProvider.QuizEntity quiz = new QuipQuizScreen(context).findQuiz(NumberPadder.digits(2)
                     .format(subjectIndex + 1), NumberPadder.digits(2)
                     .format(levelIndex + 1));
             if (quiz == null) {
@@ -268,7 +268,7 @@ public class QuipThemeViewFactory {
             return true;
         }
 
-        private void onSaveResult(QuizDatabase.QuizEntity quiz, boolean correct, QuizReviewDatabase.QuizReviewEntity quizRecord, ArrayList times) {
+        private void onSaveResult(DaoProvider.QuizEntity quiz, boolean correct, QuizReviewDatabase.QuizReviewEntity quizRecord, ArrayList times) {
             if (correct) {
                 // beginQuestion accepts a null record and keeps the quiz's own statistics.
                 this.quiz.beginQuestion(quiz, quizRecord);

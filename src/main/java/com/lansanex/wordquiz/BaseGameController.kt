@@ -10,6 +10,7 @@ import com.lansanex.air.ResultTracker
 import com.lansanex.area.EndScreen
 import com.lansanex.area.GameResultPanel
 import com.lansanex.area.RoundScreen
+import com.lansanex.wordquiz.QuizTable.QuizRecord
 
 /**
  * Base for a quiz round. It holds the phase, score and lives, and routes end-screen steps. Phase

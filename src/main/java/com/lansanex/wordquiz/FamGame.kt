@@ -15,7 +15,7 @@ class FamGame(context: Context) : BaseGameController(context) {
 
     var redTeam = true
 
-    var questions = ArrayList<DFam.DFamEty>()
+    var questions = ArrayList<QuizTable.QuizRecord>()
     /**
      * Rounds limit / questionCount * wrongCount. For example, limit 100, 10 questions and 3 wrong
      * gives 30. questionCount must be set before this is read.
@@ -25,7 +25,7 @@ class FamGame(context: Context) : BaseGameController(context) {
 
     override fun prepare() {
         setPlayEntity(gameState.getCurrentQuestion())
-        setBaseScore(playEntity.baseScore)
+        setBaseScore(playEntity.play)
         setBonus(playEntity.bonus)
         setRound(playEntity.cols)
         setSessionKey(playEntity.key)
@@ -69,12 +69,12 @@ class FamGame(context: Context) : BaseGameController(context) {
             correctCount++
 
             buildDialog().playCorrect()
-            questions[currentIndex].markAnswer(1)
+            questions[currentIndex].setState(1)
         } else {
             wrongCount++
 
             buildDialog().playWrong()
-            questions[currentIndex].markAnswer(2)
+            questions[currentIndex].setState(2)
         }
         // The stored team score is refreshed after every answer. The team total is added only
         // once, when the round ends.

@@ -120,7 +120,7 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     fun updateIndicators() {
         kMr.questions.forEachIndexed { index, q  ->
             indiRightView.getItem(index).setPaddingTopAlt(
-                when(q.status)  {
+                when(q.state)  {
                     // The right column marks only status-0 questions; every other status shows
                     // empty.
                     0 -> R.drawable.fam_indi0
@@ -129,7 +129,7 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
             )
         }
         kMr.questions.forEachIndexed { i, q ->
-            when(q.status) {
+            when(q.state) {
                 0 -> indiLeftView.getItem(i).setPaddingTopAlt(R.drawable.empty)
                 1 -> indiLeftView.getItem(i).setPaddingTopAlt(R.drawable.fam_indi1)
                 // Status 0 clears the left cell and 1 or 2 pick their own marker. Any other status

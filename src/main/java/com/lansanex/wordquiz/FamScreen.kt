@@ -27,7 +27,7 @@ class FamScreen(context: Context, container: ViewGroup) :
      * Builds the row text. With answer "B" and no description the result is "Q: x\nA: B". An empty
      * answer with a description gives "x\nD: d", with no "Q:" prefix.
      */
-    private fun formatQuestion(record: DFam.DFamEty): String {
+    private fun formatQuestion(record: QuizTable.QuizRecord): String {
         var s = record.question
         if (!record.answer.isNullOrEmpty()) {
             s = "Q: $s\nA: ${record.answer}"
@@ -51,7 +51,7 @@ class FamScreen(context: Context, container: ViewGroup) :
         // alone.
         val s = formatQuestion(game.questions[i])
         // longer texts get the smaller size
-        builder.setTintTextAlt("fam_indi${game.questions[i].result}").setPulseNine(15)
+        builder.setTintTextAlt("fam_indi${game.questions[i].state}").setPulseNine(15)
             .setVersionTextAlt(s).enableByValue(R.color.this_red_dark2)
             .setShadowSeven(if (s.length > 20) 46 else 56).setTopAlign()
     }

@@ -14,8 +14,8 @@ class FamStore(context: Context) : SettingsStore(
     Localizer.with("가족오락관"), R.drawable.main_game_game_ver10, R.color.this_navy, ActFam::class.java
 ) {
 
-    private val famDb: DFam.RecordDao
-        get() = AppDatabaseHelper.getInstance(getContext()).forFam()
+    private val famDb: QuizTable.RecordDao
+        get() = AppDatabaseHelper.getInstance(getContext()).getCacheDao()
 
     /**
      * Read-modify-write: adds i to the stored value under this project's key for pre.
@@ -42,8 +42,8 @@ class FamStore(context: Context) : SettingsStore(
     fun updateRecord(i: Int): Int {
         val current = getCurrentQuestion()
         // Writes only when there is no best yet (0) or i beats it. It returns i either way.
-        if (current.bestScore == 0 || i > current.bestScore) {
-            famDb.updateField(current.rowId, i)
+        if (current.score == 0 || i > current.score) {
+            famDb.updateField(current.id, i)
         }
         return i
     }
@@ -60,7 +60,7 @@ class FamStore(context: Context) : SettingsStore(
         else ""
     }
 
-    fun getQuestionsFor(): ArrayList<DFam.DFamEty> {
+    fun getQuestionsFor(): ArrayList<QuizTable.QuizRecord> {
         var list = famDb.queryRange(loadInt(), getSaved())
         // A missing range resets the position with saveBoth and retries once. The !! throws if the
         // retry also finds nothing.
@@ -71,18 +71,18 @@ class FamStore(context: Context) : SettingsStore(
         return list!!
     }
 
-    fun getNonZeroQuestions(): ArrayList<DFam.DFamEty> {
+    fun getNonZeroQuestions(): ArrayList<QuizTable.QuizRecord> {
         val list = famDb.getAll()
         // Iterates backwards so removeAt does not shift indices that are still to be visited.
         for (i in list.indices.reversed()) {
-            if (list[i].bestScore == 0) {
+            if (list[i].score == 0) {
                 list.removeAt(i)
             }
         }
         return list
     }
 
-    fun getCurrentQuestion(): DFam.DFamEty {
+    fun getCurrentQuestion(): QuizTable.QuizRecord {
         var record = famDb.queryFirst(loadInt(), getSaved())
         if (record == null) {
             saveBoth(getBase(), getUnit())
@@ -131,12 +131,12 @@ class FamStore(context: Context) : SettingsStore(
         for (o in iterable!!) {
             // Any item that is not a DatabaseRow makes this cast throw.
             val row = o as DatabaseRow
-            if ((row as DFam.DFamEty).cols == 1) {
+            if ((row as QuizTable.QuizRecord).cols == 1) {
                 list.add(row)
             }
         }
         for (item in list) {
-            item.setDisplayValue((item as DFam.DFamEty).stage)
+            item.setDisplayValue((item as QuizTable.QuizRecord).stage)
         }
         return list
     }

@@ -2,7 +2,7 @@ package com.lansanex.wordquiz;
 
 import android.content.Context;
 
-import com.lib.media.PreferenceStore;
+import com.comm.game.PrefsManager;
 import com.lib.with.util.ResourceHelper;
 import com.lib.with.vtil.ImageSetFactory;
 import com.mcu.game.puzzle.quiz.free.R;
@@ -131,21 +131,21 @@ public enum QuizType {
 
     public int getStage() {
         // Stored per type, for example under "TeamSpeedStage", with a default of 1.
-        return PreferenceStore.getInstance(context).getInt(keyPrefix + "Stage", 1);
+        return PrefsManager.getInstance(context).getInt(keyPrefix + "Stage", 1);
     }
 
     public void setStage(int stage) {
-        PreferenceStore.getInstance(context).putInt(keyPrefix + "Stage", stage);
+        PrefsManager.getInstance(context).putInt(keyPrefix + "Stage", stage);
     }
 
     public int getTextSize() {
         // The default comes from difficulty, for example TeamSpeed (12) gives 160 and HostOx (50)
         // gives 100.
-        return PreferenceStore.getInstance(context).getInt(keyPrefix + "textSize", defaultTextSize());
+        return PrefsManager.getInstance(context).getInt(keyPrefix + "textSize", defaultTextSize());
     }
 
     public void setTextSize(int size) {
-        PreferenceStore.getInstance(context).putInt(keyPrefix + "textSize", size);
+        PrefsManager.getInstance(context).putInt(keyPrefix + "textSize", size);
     }
 
     private int defaultTextSize() {
@@ -168,11 +168,11 @@ public enum QuizType {
 
     public int getTime() {
         // Falls back to the per-type default, for example 180 for TeamBodyWord.
-        return PreferenceStore.getInstance(context).getInt(keyPrefix + "Time", defaultTime);
+        return PrefsManager.getInstance(context).getInt(keyPrefix + "Time", defaultTime);
     }
 
     public void setTime(int time) {
-        PreferenceStore.getInstance(context).putInt(keyPrefix + "Time", time);
+        PrefsManager.getInstance(context).putInt(keyPrefix + "Time", time);
     }
 
     public void setContext(Context context) {

@@ -254,18 +254,18 @@ public class SoundManager {
 
 		public boolean isMusicOn() {
 			// An unstored flag reads as on.
-			return getBoolean("music", true);
+			return loadBoolean("music", true);
 		}
 
 		public boolean isSoundOn() {
-			return getBoolean("sound", true);
+			return loadBoolean("sound", true);
 		}
 
 		/**
 		 * The flag is stored first because resumeMusic rereads it through isMusicOn.
 		 */
 		public void setMusicOn(boolean isOn) {
-			putBoolean("music", isOn);
+			saveBoolean("music", isOn);
 			if (isOn) {
 				resumeMusic();
 			} else {
@@ -284,7 +284,7 @@ public class SoundManager {
 		}
 
 		public void setSoundOn(boolean isOn) {
-			putBoolean("sound", isOn);
+			saveBoolean("sound", isOn);
 			// Turning sound off stops playing effects; turning it on plays nothing until the next
 			// effect.
 			if (!isOn) {

@@ -55,7 +55,7 @@ public class QuestionSessionFactory {
          * 4.
          */
         public boolean markCorrect() {
-            questions.get(index).setResult(0);
+            questions.get(index).setState(0);
             correctCount++;
             index++;
             // stays on the last question once the list is exhausted
@@ -71,7 +71,7 @@ public class QuestionSessionFactory {
          */
         public boolean markWrong() {
             TweenManager.getInstance(context).start();
-            questions.get(index).setResult(1);
+            questions.get(index).setState(1);
             wrongCount++;
             index++;
             if (index >= questions.size()) {
@@ -93,13 +93,13 @@ public class QuestionSessionFactory {
 
             int stage = entry.getGame().getStage();
             if(stage != 0) {
-                GameEty game = AppDatabaseHelper.getInstance(context).getGDao().findByStage(entry.getId(), stage, LanguageManager.getInstance(context).getLanguageCode());
+                GameEty game = AppDatabaseHelper.getInstance(context).getGDao().createStage(entry.getId(), stage, LanguageManager.getInstance(context).getLanguageCode());
                 AppDatabaseHelper.getInstance(context).getGDao().updateScore(game.getGame(), game.getStage(), gameSession);
                 ScoreManager.getInstance(context).setScore(gameSession);
                 GameProgressManager.getInstance(context).setLastScore(gameSession);
 
                 // unlock the next stage only if it exists
-                if(AppDatabaseHelper.getInstance(context).getGDao().findByStage(entry.getId(), ++stage, LanguageManager.getInstance(context).getLanguageCode()) != null) {
+                if(AppDatabaseHelper.getInstance(context).getGDao().createStage(entry.getId(), ++stage, LanguageManager.getInstance(context).getLanguageCode()) != null) {
                     // stage was incremented in the check above, so this saves the next stage.
                     // Finishing stage 3 saves 4.
                     entry.getGame().saveStage(stage);
@@ -123,9 +123,9 @@ public class QuestionSessionFactory {
 
             GameEntry entry = GameProgressManager.getInstance(context).getCurrentEntry();
             if(entry.getGame().getStage() == 0) {
-                questions = AppDatabaseHelper.getInstance(context).getGDao().getQuestions(entry.getId(), LanguageManager.getInstance(context).getLanguageCode(), entry.getGame().getRoundCount());
+                questions = AppDatabaseHelper.getInstance(context).getGDao().listRandomByGameLang(entry.getId(), LanguageManager.getInstance(context).getLanguageCode(), entry.getGame().getRoundCount());
             } else {
-                questions = AppDatabaseHelper.getInstance(context).getGDao().getStageQuestions(entry.getId(), entry.getGame().getStage(), LanguageManager.getInstance(context).getLanguageCode());
+                questions = AppDatabaseHelper.getInstance(context).getGDao().listByGameStageLang(entry.getId(), entry.getGame().getStage(), LanguageManager.getInstance(context).getLanguageCode());
             }
 
             // The range is always 0 to roundCount, even when a stage set has a different size.

@@ -123,8 +123,11 @@ public abstract class DatabaseRow {
     public void setScore(int score) { putInt("score", score); }
 
     /**
-     * The state column that a DAO's addStateColumn adds.
+     * The state column that a DAO's addStateColumn adds; a game also marks a question's answer
+     * with it.
      */
+    public int getState() { return getInt("state", 0); }
+
     public void setState(int state) { putInt("state", state); }
 
     /**
