@@ -47,10 +47,6 @@ public abstract class GameClientBase {
         return playerName;
     }
 
-    public String getName() {
-        return playerName;
-    }
-
     public void setPlayerName(String playerName) {
         this.playerName = playerName;
     }
@@ -59,14 +55,6 @@ public abstract class GameClientBase {
     }
 
     public void startSignIn() {
-        onSignInResult(SIGN_IN_FAILED);
-    }
-
-    public void beginSignIn() {
-        onSignInResult(SIGN_IN_FAILED);
-    }
-
-    public void beginSilentSignIn() {
         onSignInResult(SIGN_IN_FAILED);
     }
 
@@ -82,10 +70,6 @@ public abstract class GameClientBase {
         onSignInResult(SIGNED_OUT);
     }
 
-    public void signOut() {
-        onSignInResult(SIGNED_OUT);
-    }
-
     public void showLeaderboards() {
     }
 
@@ -93,10 +77,6 @@ public abstract class GameClientBase {
     }
 
     public boolean submitLeaderboardScore(int score, int index) {
-        return false;
-    }
-
-    public boolean submitScore(int score, int index) {
         return false;
     }
 }

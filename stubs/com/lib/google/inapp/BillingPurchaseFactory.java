@@ -20,19 +20,11 @@ public class BillingPurchaseFactory {
     }
 
     /** A consumable product (inapp1990, inapp999). */
-    public static Purchase create(Context context, String publicKey) {
-        return new Purchase(false);
-    }
-
-    /** A one-time product (inapp2990, no ads). */
-    public static Purchase createOneTime(Context context, String publicKey) {
-        return new Purchase(true);
-    }
-
     public static Purchase forExtraProduct(Context context, String publicKey) {
         return new Purchase(false);
     }
 
+    /** A one-time product (inapp2990, no ads). */
     public static Purchase forMainProduct(Context context, String publicKey) {
         return new Purchase(true);
     }
@@ -44,10 +36,6 @@ public class BillingPurchaseFactory {
 
         private Purchase(boolean oneTime) {
             this.oneTime = oneTime;
-        }
-
-        public void purchase(String productId, Listener listener) {
-            launch(productId, listener);
         }
 
         public void launch(String productId, Listener listener) {

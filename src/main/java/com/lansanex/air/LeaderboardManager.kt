@@ -166,7 +166,7 @@ class LeaderboardManager(pCon: Context) : ContextBaseManager(pCon) {
             // call see the new value.
             resultCode = success
 
-            if (AdManager.rewardEnabled) DebugLogger.log("GoogleLogin", name, "code0fail1succ2logout3", success)
+            if (AdManager.rewardEnabled) DebugLogger.log("GoogleLogin", playerName, "code0fail1succ2logout3", success)
             resultListener?.onResult(success)
 
         }
@@ -176,7 +176,7 @@ class LeaderboardManager(pCon: Context) : ContextBaseManager(pCon) {
         //================================================================================
 
         private fun disconnectClient() {
-            signOut()
+            startSignOut()
         }
         /**
          * Sign-out happens only through the positive button.
@@ -195,7 +195,7 @@ class LeaderboardManager(pCon: Context) : ContextBaseManager(pCon) {
         //================================================================================
 
         fun connectWithUi() : GameClient {
-            beginSignIn()
+            startSignIn()
             return this
         }
 
@@ -204,7 +204,7 @@ class LeaderboardManager(pCon: Context) : ContextBaseManager(pCon) {
         }
 
         fun connectSilently() : GameClient {
-            beginSilentSignIn()
+            connect()
             return this
         }
 
@@ -213,7 +213,7 @@ class LeaderboardManager(pCon: Context) : ContextBaseManager(pCon) {
             // Both callers pass AdManager.rewardEnabled. When it is true, nothing is submitted and
             // false is returned.
             if(!adEnabled) {
-                return submitScore(totalScoreVal, 0)
+                return submitLeaderboardScore(totalScoreVal, 0)
             }
             return false
         }
@@ -232,7 +232,7 @@ class LeaderboardManager(pCon: Context) : ContextBaseManager(pCon) {
     fun getLoginStatusText() = when {
             // This branch runs only when a client exists with code 2. Otherwise the text shows the
             // code, or null when there is no client.
-            GameClientHolder.client?.resultCode == 2 -> GameClientHolder.client!!.name
+            GameClientHolder.client?.resultCode == 2 -> GameClientHolder.client!!.playerName
             else -> "fail1succ2logout3: " + GameClientHolder.client?.resultCode
     }
 

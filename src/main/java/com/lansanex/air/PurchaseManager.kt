@@ -32,14 +32,14 @@ class PurchaseManager(pCon: Context) {
 
     fun purchaseInapp1990(backFun: (Int) -> Unit) {
         bindCallback(backFun)
-        BillingPurchaseFactory.create(context, "YOUR_BASE64_ENCODED_PUBLIC_KEY").purchase("inapp1990") { resultCode ->
+        BillingPurchaseFactory.forExtraProduct(context, "YOUR_BASE64_ENCODED_PUBLIC_KEY").launch("inapp1990") { resultCode ->
             handleInapp1990Result(resultCode)
         }
     }
 
     fun purchaseInapp999(backFun: (Int) -> Unit) {
         bindCallback(backFun)
-        BillingPurchaseFactory.create(context, "YOUR_BASE64_ENCODED_PUBLIC_KEY").purchase("inapp999") { resultCode ->
+        BillingPurchaseFactory.forExtraProduct(context, "YOUR_BASE64_ENCODED_PUBLIC_KEY").launch("inapp999") { resultCode ->
             handleInapp999Result(resultCode)
         }
     }
@@ -49,7 +49,7 @@ class PurchaseManager(pCon: Context) {
      * handleInapp2990Result.
      */
     fun queryInapp2990() {
-        BillingPurchaseFactory.createOneTime(context, "YOUR_BASE64_ENCODED_PUBLIC_KEY").purchase("inapp2990") { resultCode ->
+        BillingPurchaseFactory.forMainProduct(context, "YOUR_BASE64_ENCODED_PUBLIC_KEY").launch("inapp2990") { resultCode ->
             handleInapp2990Result(resultCode)
         }
     }
