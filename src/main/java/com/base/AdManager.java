@@ -9,10 +9,10 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.lib.base.cont.AdBase;
-import com.lib.with.util.AppHelper;
+import com.lib.with.util.ActivityUtil;
 import com.lib.with.util.AppInfo;
-import com.lib.with.util.Store;
-import com.lib.with.util.Strings;
+import com.lib.with.util.AppLinks;
+import com.lib.with.util.ResUtil;
 import com.lib.with.util.UsageLimit;
 import com.lib.with.vtil.Dialogs;
 import com.mcu.game.puzzle.quiz.free.R;
@@ -80,18 +80,18 @@ public class AdManager extends AdBase {
         int latestVersionCode = latestVersionEntry.getIntValue();
         if(latestVersionCode > currentVersionCode){
             if(latestVersionEntry.getStringValue().equals("versionYesNo")){
-                Dialogs.confirm(context, Strings.get(context, R.string.mcu_update), Strings.get(context, R.string.mcu_good_news_update_is_ready)).setOnYes(new Dialogs.ConfirmDialog.OnYes() {
+                Dialogs.confirm(context, ResUtil.getString(context, R.string.mcu_update), ResUtil.getString(context, R.string.mcu_good_news_update_is_ready)).setOnYes(new Dialogs.ConfirmDialog.OnYes() {
                     @Override
                     public final void onYes() {
-                        Store.of(AdManager.this.context).appPage().open();
+                        AppLinks.getInstance(AdManager.this.context).rate().open();
                     }
                 });
             }else if(latestVersionEntry.getStringValue().equals("versionYes")){
-                Dialogs.message(context, Strings.get(context, R.string.mcu_update), Strings.get(context, R.string.mcu_good_news_update_is_ready)).setCancelable(false).setOnOk(new Dialogs.MessageDialog.OnOk() {
+                Dialogs.message(context, ResUtil.getString(context, R.string.mcu_update), ResUtil.getString(context, R.string.mcu_good_news_update_is_ready)).setCancelable(false).setOnOk(new Dialogs.MessageDialog.OnOk() {
                     @Override
                     public final void onOk() {
-                        Store.of(AdManager.this.context).appPage().open();
-                        AppHelper.with(AdManager.this.context).finish();
+                        AppLinks.getInstance(AdManager.this.context).rate().open();
+                        ActivityUtil.of(AdManager.this.context).finishScreen();
                     }
                 });
             }

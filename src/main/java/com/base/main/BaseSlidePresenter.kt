@@ -68,7 +68,7 @@ abstract class BaseSlidePresenter(pCon: Context) {
         if (event == LaunchStage.END) return
         if (event != LaunchStage.RESUME && isCurrentEvent(event)) return
 
-        DelayedAction(delay).post {
+        DelayedAction(delay).schedule {
             // Set before dispatch so callbacks already see isCurrentEvent(event) as true. The
             // duplicate check above runs before the delay, so it sees the last applied event, not
             // a pending one.

@@ -3,7 +3,7 @@ package com.base.main
 import android.content.Context
 
 import com.base.ActMain
-import com.lib.with.util.Money
+import com.lib.with.util.MoneyFormat
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.area.SettingsStore
 
@@ -63,7 +63,7 @@ class GamePrefs(pCon: Context) : SettingsStore(pCon,
     }
 
     fun getWon(pre: ScoreKey): String {
-        return Money.won(
+        return MoneyFormat.won(
                 store.readInt(project + pre.name, pre.points))
     }
 

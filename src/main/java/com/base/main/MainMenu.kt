@@ -11,7 +11,8 @@ import com.wellerel.vtil.ViewBuilder
 import com.lib.dit.DitManager
 import com.lib.frag.parent.FragmentHost
 import com.lib.media.MediaManager
-import com.lib.with.util.ActionHelper
+import com.lib.with.util.AppLinks
+import com.lib.with.util.LinkOpener
 import com.lib.with.util.LocaleChecker
 import com.lib.with.util.TextMatcher
 import com.lib.with.vtil.ViewEffects
@@ -142,12 +143,12 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
             // Index 5 is the sixth item added, mcu_no_ads. Only that row shows the rank and score
             // text, and every other row gets an empty string.
             if (index == 5) {
-                val helper = LocaleChecker.of(context)
+                val helper = LocaleChecker.getInstance(context)
                 // This uses ScoreCalculator itself, not an instance built with a context as
                 // elsewhere in this class.
                 val calculator = ScoreCalculator
 
-                memBuild.setTextWrapper(helper.format(calculator.getRank(), calculator.getScore())).setRightSide()
+                memBuild.setTextWrapper(helper.getPrice(calculator.getRank(), calculator.getScore())).setRightSide()
             } else {
                 memBuild.setTextWrapper("") // 빈 문자열로 초기화
             }
@@ -179,7 +180,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
      */
     private fun runMenuAction(index: Int) {
         when (index) {
-            0 -> ActionHelper.get(context).rateApp().perform()
+            0 -> AppLinks.getInstance(context).rate().open()
 
             1 ->
             {
@@ -191,15 +192,15 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
                 editDialog.setPositiveButton(context.getString(R.string.en14)) { sendFeedback(it) }
                     .setNegativeButton(context.getString(R.string.en15)).show() }
 
-            2 -> ActionHelper.get(context).openBestApps().perform()
+            2 -> AppLinks.getInstance(context).apps().open()
 
-            3 -> ActionHelper.get(context).shareApp(null).perform()
+            3 -> AppLinks.getInstance(context).share(null).open()
 
             4 ->
             {
                 AlertDialogBuilder(context, R.layout.dia11_yesno).setTitle(context.getString(R.string.en17))
                     .setMessage(context.getString(R.string.en16)).setActionButton(context.getString(R.string.mcu_open))
-                    { ActionHelper.get(context).openUrl("https://opendict.korean.go.kr/main").perform() }
+                    { LinkOpener.with(context).url("https://opendict.korean.go.kr/main").open() }
                     .setNegativeButton(context.getString(R.string.en4)).show() }
 
             5 -> PurchaseHelper.create(context).startPurchase(pFragMan, null)

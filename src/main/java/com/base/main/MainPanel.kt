@@ -8,7 +8,7 @@ import com.wellerel.vtil.FlyingFrame
 import com.wellerel.vtil.ViewList
 import com.lib.with.util.ProChecker
 import com.lib.with.util.ToolsUtil
-import com.lib.with.util.UiDelay
+import com.lib.with.util.UiHandler
 import com.lib.with.vtil.ViewEffects
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.admin.ActAdmin
@@ -95,7 +95,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
     private fun showRewardAd(play: SettingsStore) {
         // Going back rebinds every row after the delay, so names, levels and counts are read
         // again.
-        RateReplyView(context, root).setBackListener { UiDelay.runAfter(1.0) { bindPlays() } }.bind(play)
+        RateReplyView(context, root).setBackListener { UiHandler.postDelayed(1.0) { bindPlays() } }.bind(play)
     }
 
     fun start() {

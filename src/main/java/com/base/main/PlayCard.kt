@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.wellerel.util.Delay
 import com.wellerel.vtil.FlyingFrame
 import com.wellerel.vtil.ViewBuilder
-import com.lib.with.ctil.RatingCalc
+import com.lib.with.ctil.RatingMath
 import com.lib.with.vtil.ViewEffects
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.air.CloudRecordHelper
@@ -71,8 +71,8 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
             if (entry == null) {
                 return@queryReply
             }
-            var rating = RatingCalc.of(entry.ratings()).average()
-            RatingCalc.of(entry.ratings()).reset()
+            var rating = RatingMath.of(entry.ratings()).average()
+            RatingMath.of(entry.ratings()).reset()
 
             // Round the average to whole stars; a fraction of .5 or more adds a half-marked last star
             val realRating = rating.toInt()
@@ -95,8 +95,8 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
             if (entry == null) {
                 return@queryReply
             }
-            var rating = RatingCalc.of(entry.ratings()).average()
-            RatingCalc.of(entry.ratings()).reset()
+            var rating = RatingMath.of(entry.ratings()).average()
+            RatingMath.of(entry.ratings()).reset()
 
             // Round the average to whole stars; a fraction of .5 or more adds a half-marked last star
             val realRating = rating.toInt()

@@ -3,11 +3,10 @@ package com.base.main
 import android.content.Context
 import com.wellerel.vtil.AlertDialogBuilder
 import com.wellerel.vtil.KListView
-import com.lib.with.util.IntCompare
+import com.lib.with.util.Compare
 import com.lib.with.util.IntList
-import com.lib.with.util.Ratio
+import com.lib.with.util.MathHelper
 import com.lib.with.util.MoneyFormat
-import com.lib.with.util.MoneyText
 import com.lib.with.util.ResourceFinder
 import com.lib.with.vtil.ViewEffects
 import com.mcu.game.puzzle.quiz.free.R
@@ -185,7 +184,7 @@ class PlayRankingPage(pCon : Context) {
     }
 
     private object EarningsComparator : Comparator<PlayEntry> {
-        override fun compare(ent1: PlayEntry, ent2: PlayEntry): Int = IntCompare.of(ent1.sales, ent2.sales).result()
+        override fun compare(ent1: PlayEntry, ent2: PlayEntry): Int = Compare.of(ent1.sales, ent2.sales).result()
     }
 
 
@@ -208,7 +207,7 @@ class PlayRankingPage(pCon : Context) {
 
 
     private object RankComparator : Comparator<PlayEntry> {
-        override fun compare(ent1: PlayEntry, ent2: PlayEntry): Int = IntCompare.of(ent1.rank, ent2.rank).result()
+        override fun compare(ent1: PlayEntry, ent2: PlayEntry): Int = Compare.of(ent1.rank, ent2.rank).result()
     }
 
 
@@ -227,7 +226,7 @@ class PlayRankingPage(pCon : Context) {
         val level = moneyLevel(total_revenue)
 
         ViewEffects.of(context, dialog.rootView(), R.id.groMoney)
-            .setVersionTextAlt(MoneyText.of(total_revenue).text())
+            .setVersionTextAlt(MoneyFormat.won(total_revenue))
             .setDefaultEnd()
             .setTintFive(R.drawable.moregame_rate_money)
         for (i in 0 until ceoCount) {
@@ -248,7 +247,7 @@ class PlayRankingPage(pCon : Context) {
             // With offset 0, minValue equals base.
             val minValue = base - offset
             for (i in list.indices) {
-                list[i] = base - Ratio.get().partOf(minValue, list[i])
+                list[i] = base - MathHelper.getInstance().partOf(minValue, list[i])
             }
             return list
         }
@@ -269,10 +268,10 @@ class PlayRankingPage(pCon : Context) {
             // percent of the sum of all values added.
             if (max > 100) {
                 // 최대값 대비
-                for (i in list.indices) result.add(Ratio.get().percent(max, list[i]))
+                for (i in list.indices) result.add(MathHelper.getInstance().percent(max, list[i]))
             } else {
                 // 점유율 (전체 합 대비)
-                for (i in list.indices) result.add(Ratio.get().percent(sum, list[i]))
+                for (i in list.indices) result.add(MathHelper.getInstance().percent(sum, list[i]))
             }
             return scaleAll(result)
         }

@@ -6,7 +6,7 @@ import com.wellerel.util.Delay
 import com.wellerel.util.Easing
 import com.wellerel.vtil.AlertDialogBuilder
 import com.wellerel.vtil.AdapterListView
-import com.wellerel.util.Toaster
+import com.wellerel.util.Messenger
 import com.lib.dit.DitStore
 import com.lib.media.Media
 import com.lib.view.StarBar
@@ -16,7 +16,7 @@ import com.lib.with.util.ClipboardHelper
 import com.lib.with.util.Compare
 import com.lib.with.util.CountFormat
 import com.lib.with.util.Flags
-import com.lib.with.util.SyncHelper
+import com.lib.with.util.LinkOpener
 import com.lib.with.vtil.ViewEffects
 import com.lib.with.vtil.ViewEffects.EffectBuilder
 import com.mcu.game.puzzle.quiz.free.R
@@ -110,9 +110,9 @@ class RateReplyView(
             activity.getString(R.string.en19)
         ).ensureLayout()
             .bindClickAlt {
-                SyncHelper.from(activity)
-                    .sync(play.youTube)
-                    .run()
+                LinkOpener.with(activity)
+                    .url(play.youTube)
+                    .open()
             }
         // The panel is shown only when play.youTube is present.
         if (Flags.isPresent(play.youTube)) {
@@ -203,12 +203,12 @@ class RateReplyView(
                         activity.getString(R.string.en24) + " " + Delay(
                             entry.number().toInt()
                         )
-                            .formatted() + " / " +
+                            .format() + " / " +
                                 activity.getString(R.string.en25) + " " +
                                 Delay(
                                     record.number().toInt()
                                 )
-                                    .formatted()
+                                    .format()
                     )
                 }
             }
@@ -284,7 +284,7 @@ class RateReplyView(
                         .format(1) + " / " +
                             activity.getString(R.string.en22) + " " + Delay(
                         w
-                    ).formatted()
+                    ).format()
                 )
             }
         }
@@ -360,7 +360,7 @@ class RateReplyView(
         // Marked as rated before the save is sent, and the callback never clears it, so a failed
         // save still blocks a second rating.
         if (play.hasKey(Pref.RateStar)) {
-            Toaster(activity).show(R.string.en29)
+            Messenger(activity).show(R.string.en29)
             return
         }
         play.putBoolean(Pref.RateStar, true)

@@ -1,15 +1,15 @@
 package com.base.mainold
 
 import android.content.Context
-import com.lib.with.util.CurrencyFormatter
-import com.lib.with.util.StringResources
+import com.lib.with.util.MoneyFormat
+import com.lib.with.util.Lang
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.area.SettingsStore
 
 /**
  * Every key below is stored under the project prefix plus the enum name.
  */
-class GameSettings(pCon: Context) : SettingsStore(pCon, "ofam", "https://youtu.be/0c5sfMO4-ss", StringResources.with("예전 가족오락관"), R.drawable.main_game_game_ver20, R.color.this_navy, ActOld::class.java) {
+class GameSettings(pCon: Context) : SettingsStore(pCon, "ofam", "https://youtu.be/0c5sfMO4-ss", Lang.with("예전 가족오락관"), R.drawable.main_game_game_ver20, R.color.this_navy, ActOld::class.java) {
 
     /**
      * Each key holds one default per type, and each reader uses the one matching its type.
@@ -38,7 +38,7 @@ class GameSettings(pCon: Context) : SettingsStore(pCon, "ofam", "https://youtu.b
 
     fun readCurrency(pre: GameSettings.PrefKey): String {
         val value = store.readInt(project + pre.name, pre.defaultInt)
-        val result = CurrencyFormatter.won(value)
+        val result = MoneyFormat.won(value)
         return result
     }
     fun readString(pre: GameSettings.PrefKey): String {

@@ -9,7 +9,7 @@ import com.comm.view.DialogView;
 import com.lib.frag.parent.ParentFrag;
 import com.lib.with.util.AppLinks;
 import com.lib.with.util.LocaleChecker;
-import com.lib.with.util.TextResources;
+import com.lib.with.util.ResUtil;
 import com.lib.with.vtil.ViewEffects;
 import com.mcu.game.puzzle.quiz.free.R;
 
@@ -106,11 +106,11 @@ public class OptionMenu {
         public OptionMenuView setParent(ParentFrag.ParentHost parent) {
             this.parent = parent;
             titleGroup.setTintCount("Menu");
-            ratingButton.setTintCount(TextResources.getText(context, R.string.mcu_5_star));
-            feedbackButton.setTintCount(TextResources.getText(context, R.string.mcu_send_opinion));
-            appsButton.setTintCount(TextResources.getText(context, R.string.mcu_best_apps));
-            shareButton.setTintCount(TextResources.getText(context, R.string.mcu_share));
-            noAdsButton.setTintCount(TextResources.getText(context, R.string.mcu_no_ads)).setText2(LocaleChecker.getInstance(context).getPrice(2990, 3));
+            ratingButton.setTintCount(ResUtil.getString(context, R.string.mcu_5_star));
+            feedbackButton.setTintCount(ResUtil.getString(context, R.string.mcu_send_opinion));
+            appsButton.setTintCount(ResUtil.getString(context, R.string.mcu_best_apps));
+            shareButton.setTintCount(ResUtil.getString(context, R.string.mcu_share));
+            noAdsButton.setTintCount(ResUtil.getString(context, R.string.mcu_no_ads)).setText2(LocaleChecker.getInstance(context).getPrice(2990, 3));
             return this;
         }
     }

@@ -6,7 +6,7 @@ import com.comm.game.GameProgressManager;
 import com.comm.init.ViewBinder;
 import com.comm.view.DialogView;
 import com.solvetro.act.SoundManager;
-import com.lib.with.util.TextResources;
+import com.lib.with.util.ResUtil;
 import com.lib.with.util.TextUtil;
 import com.lib.with.vtil.ToastBuilder;
 import com.lib.with.vtil.ViewEffects;
@@ -53,7 +53,7 @@ public class TeamEditor {
                     GameProgressManager.getInstance(context).setTeamName(teamIndex, name);
                     handleAction(1, true);
                 } else {
-                    ToastBuilder.make(context, TextResources.getText(context, R.string.mcu_please_enter_a_value)).show();
+                    ToastBuilder.make(context, ResUtil.getString(context, R.string.mcu_please_enter_a_value)).show();
                 }
             });
             ViewBinder.getInstance(context).bind(titleGroup).bind(yesGroup);
@@ -88,8 +88,8 @@ public class TeamEditor {
          */
         public TeamEditorView bindTeam(int teamIndex) {
             this.teamIndex = teamIndex;
-            titleGroup.setTintCount(TextResources.getText(context, R.string.mcu_team_name));
-            hintLabel.setTintCount(TextResources.getText(context, R.string.mcu_please_enter_your_team_name));
+            titleGroup.setTintCount(ResUtil.getString(context, R.string.mcu_team_name));
+            hintLabel.setTintCount(ResUtil.getString(context, R.string.mcu_please_enter_your_team_name));
             yesGroup.setTintCount("Save");
             setEditable(true);
             nameField.setTintCount(GameProgressManager.getInstance(context).getTeamName(teamIndex));

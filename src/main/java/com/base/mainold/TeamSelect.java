@@ -109,7 +109,7 @@ public class TeamSelect {
             // The team is stored before the activity opens, so it is already in place when that
             // screen starts.
             GameProgressManager.getInstance(context).setCurrentTeam(team);
-            Navigator.open(context, ActDesc.class).startFor(1);
+            Navigator.to(context, ActDesc.class).goForResult(1);
         }
 
         public TeamSelectView setListener(ResultListener listener) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.comm.init.ViewStyler;
 import com.lib.view.views.BasePanel;
 import com.lib.with.util.Navigator;
-import com.lib.with.util.StringRes;
+import com.lib.with.util.ResUtil;
 import com.lib.with.vtil.ViewEffects;
 import com.lib.with.vtil.ViewEffects.EffectBuilder;
 import com.mcu.game.puzzle.quiz.free.R;
@@ -67,7 +67,7 @@ public class DescPanel {
 		public void refreshTitle() {
 			// The string is looked up on every call, so calling again shows the current resource
 			// text.
-			titleView.setTintCount(StringRes.get(context, R.string.mcu_select_game));
+			titleView.setTintCount(ResUtil.getString(context, R.string.mcu_select_game));
 		}
 
 		///////////////////////////////////////////////////////////////////////////////////////////////////

@@ -19,7 +19,7 @@ import com.lib.view.views.BasePanel;
 import com.lib.with.util.IntCheck;
 import com.lib.with.util.Navigator;
 import com.lib.with.util.ResourceHelper;
-import com.lib.with.util.StringRes;
+import com.lib.with.util.ResUtil;
 import com.lib.with.vtil.GridBinder;
 import com.lib.with.vtil.ItemAdapter;
 import com.lib.with.vtil.ViewEffects;
@@ -61,7 +61,7 @@ public class QuizDesc {
 		GridBinder.GridHolder grid = GridBinder.create(context, root, R.id.gridView, R.layout.descview_body_adapt);
 
 		EffectBuilder tip1Label = ViewEffects.of(context, root, R.id.groTip1)
-				.setTintCount(StringRes.get(context, R.string.mcu_with_team_members))
+				.setTintCount(ResUtil.getString(context, R.string.mcu_with_team_members))
 				.bindClickAction(new ClickAction() {
 					@Override
 					public void onClick() {
@@ -69,7 +69,7 @@ public class QuizDesc {
 				});
 
 		EffectBuilder tip2Label = ViewEffects.of(context, root, R.id.groTip2)
-				.setTintCount(StringRes.get(context, R.string.mcu_with_the_moderator))
+				.setTintCount(ResUtil.getString(context, R.string.mcu_with_the_moderator))
 				.bindClickAction(new ClickAction() {
 					@Override
 					public void onClick() {
@@ -165,10 +165,10 @@ public class QuizDesc {
 
 			// Stage 0 means random, so the random entry is marked as current.
 			if(game_type.getStage() == 0) {
-				items.add(new GridItem(StringRes.get(context, R.string.mcu_random), gameId, 0, 2));
+				items.add(new GridItem(ResUtil.getString(context, R.string.mcu_random), gameId, 0, 2));
 				sav_num += 1;
 			} else {
-				items.add(new GridItem(StringRes.get(context, R.string.mcu_random), gameId, 0, 1));
+				items.add(new GridItem(ResUtil.getString(context, R.string.mcu_random), gameId, 0, 1));
 			}
 
 			// sav_num counts entries matching the saved stage. For example, saved stage 3 with
@@ -288,12 +288,12 @@ public class QuizDesc {
 			// Must run before the stage label: it may reset the stage to 1, and it fills the items
 			// that nameOfStage searches.
 			loadItems(type.getId());
-			nextStageLabel.setTintCount(type.getStage() == 0 ? StringRes.get(context, R.string.mcu_random)
+			nextStageLabel.setTintCount(type.getStage() == 0 ? ResUtil.getString(context, R.string.mcu_random)
 					: nameOfStage(type.getStage()));
 
 			if(isLocked()) {
 				startButton.setTintValueAlt(R.drawable.empty)
-						.setTintCount(StringRes.get(context, R.string.mcu_not_ready));
+						.setTintCount(ResUtil.getString(context, R.string.mcu_not_ready));
 			} else {
 				startButton.setTintValueAlt(R.drawable.desc_btn1)
 						.setTintCount("Start");

@@ -6,7 +6,7 @@ import com.comm.game.GameProgressManager;
 import com.comm.init.ViewStyler;
 import com.comm.view.DialogView;
 import com.solvetro.act.SoundManager;
-import com.lib.with.util.StringRes;
+import com.lib.with.util.ResUtil;
 import com.lib.with.vtil.ToastBuilder;
 import com.lib.with.vtil.ViewEffects;
 import com.lib.with.vtil.ViewEffects.EffectBuilder;
@@ -68,11 +68,11 @@ public class TimeDialog {
 
 							if (val > 600) {
 								ToastBuilder.make(context,
-										StringRes.get(context, R.string.mcu_the_value_is_too_high)
+										ResUtil.getString(context, R.string.mcu_the_value_is_too_high)
 								).show();
 							} else if (val == 0) {
 								ToastBuilder.make(context,
-										StringRes.get(context, R.string.mcu_please_enter_a_value)
+										ResUtil.getString(context, R.string.mcu_please_enter_a_value)
 								).show();
 							} else {
 								GameProgressManager.getInstance(act).getCurrentType().saveTime(val);
@@ -85,7 +85,7 @@ public class TimeDialog {
 						}
 					} else {
 						ToastBuilder.make(context,
-								StringRes.get(context, R.string.mcu_please_enter_a_value)
+								ResUtil.getString(context, R.string.mcu_please_enter_a_value)
 						).show();
 					}
 				}
@@ -135,7 +135,7 @@ public class TimeDialog {
 
 		public TimeDialogView setup() {
 			titleGroup.setTintCount("Time");
-			bodyView.setTintCount(StringRes.get(context, R.string.mcu_change_the_game_duration));
+			bodyView.setTintCount(ResUtil.getString(context, R.string.mcu_change_the_game_duration));
 			yesGroup.setTintCount("Save");
 			// The field is prefilled with the current time so Save with no edits keeps that value.
 			editField.setTintCount("" + GameProgressManager.getInstance(context).getCurrentType().getTime());

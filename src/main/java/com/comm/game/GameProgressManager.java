@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lib.base.cont.ContextBaseManager;
 import com.lib.with.util.NumberText;
-import com.lib.with.util.ResourceText;
+import com.lib.with.util.ResUtil;
 import com.mcu.game.puzzle.quiz.free.R;
 
 import java.util.ArrayList;
@@ -84,9 +84,9 @@ public class GameProgressManager {
             if (targetTeam == TEAM_BLUE) {
                 // Key is "teamName" plus the team number, e.g. "teamName1"; a stored name wins
                 // over the resource default.
-                teamName = loadString("teamName" + targetTeam, ResourceText.get(context, R.string.mcu_blue_team));
+                teamName = loadString("teamName" + targetTeam, ResUtil.getString(context, R.string.mcu_blue_team));
             } else if (targetTeam == TEAM_RED) {
-                teamName = loadString("teamName" + targetTeam, ResourceText.get(context, R.string.mcu_red_team));
+                teamName = loadString("teamName" + targetTeam, ResUtil.getString(context, R.string.mcu_red_team));
             }
             return teamName;
         }

@@ -7,7 +7,7 @@ import com.base.AdManager;
 import com.comm.fire.FireManager;
 import com.wellerel.vtil.AlertDialogBuilder;
 import com.lib.google.game.GameClientBase;
-import com.lib.with.util.ResourceText;
+import com.lib.with.util.ResUtil;
 import com.lib.with.util.StringCheck;
 import com.lib.with.util.TextMatcher;
 import com.lib.with.vtil.ToastBuilder;
@@ -162,7 +162,7 @@ public class GooglePlayManager  {
 
                     startSignIn();
 
-                    ToastBuilder.make(context, ResourceText.get(context, R.string.mcu_please_wait_a_second)).show();
+                    ToastBuilder.make(context, ResUtil.getString(context, R.string.mcu_please_wait_a_second)).show();
 
                     break;
                 }
@@ -187,7 +187,7 @@ public class GooglePlayManager  {
         }
 
         public void showRankingHint() {
-            ToastBuilder.make(context, ResourceText.get(context, R.string.mcu_when_you_sign_in_to_google_play_game_you_can_see_the_ranking)).show();
+            ToastBuilder.make(context, ResUtil.getString(context, R.string.mcu_when_you_sign_in_to_google_play_game_you_can_see_the_ranking)).show();
         }
 
         public boolean submitScoreIfNeeded(int gameCode, int score) {
@@ -271,7 +271,7 @@ public class GooglePlayManager  {
             }
             // At most one toast, and only when some local best score was raised.
             if (updated) {
-                ToastBuilder.make(context, ResourceText.get(context, R.string.mcu_updated_with_google_play_game_scores)).show();
+                ToastBuilder.make(context, ResUtil.getString(context, R.string.mcu_updated_with_google_play_game_scores)).show();
             }
         }
     }

@@ -67,8 +67,8 @@ class StageSync(var context: Context, var player: SettingsStore) {
                         val matchingEntries =
                             entries.filter { it.userId() == player.store().userId }
                         matchingEntries.forEach { entry ->
-                            if (entry.time() < timeMillis) {
-                                entry.updateTime(timeMillis)
+                            if (entry.value < timeMillis) {
+                                entry.value = timeMillis
                             }
                         }
                         keyList = EventKeyList(entries)
@@ -80,7 +80,7 @@ class StageSync(var context: Context, var player: SettingsStore) {
 
                     // saveStages is what registers backFun here, so backFun receives the pushed
                     // item, not the fetched one.
-                    saveStages(key, keyList.encoded().text, backFun)
+                    saveStages(key, keyList.build(), backFun)
                 }
             }
     }

@@ -6,8 +6,8 @@ import android.media.MediaPlayer;
 import com.lib.media.MediaManager;
 import com.lib.media.ResourceResolver;
 import com.lib.media.SoundPreferences;
-import com.lib.with.util.BgmPlayer;
-import com.lib.with.util.SoundEffects;
+import com.lib.with.util.MusicPlayer;
+import com.lib.with.util.SoundSet;
 import com.lib.with.vtil.ViewEffects;
 import com.mcu.game.puzzle.quiz.free.R;
 
@@ -49,8 +49,8 @@ public class AudioManager {
     public class AudioSettings {
         Context context;
         ResourceResolver.Resolver textResolver;
-        SoundEffects.Player soundPool;
-        BgmPlayer.Track bgmPlayer;
+        SoundSet.Pool soundPool;
+        MusicPlayer.Track bgmPlayer;
         double volume;
         MediaManager.MediaRequest gameState;
         int onLevel;
@@ -73,7 +73,7 @@ public class AudioManager {
         }
 
         // The volume applies to a single play and is reset afterwards.
-        private boolean playSoundEffect(SoundEffects.Player audio, int index) {
+        private boolean playSoundEffect(SoundSet.Pool audio, int index) {
             // Volume is cleared even when sound is off, so a withVolume call before a muted play
             // does not carry over. The result is always true.
             if (isSoundEnabled())
@@ -163,8 +163,8 @@ public class AudioManager {
             // The index used by the play methods is the position in this list: 0 ticktok_short, 1
             // bgm_ready, 2 bgm_run, 3 warn_short, 4 coin_short. Reordering it changes which sound
             // each method plays.
-            soundPool = SoundEffects.load(context, R.raw.ticktok_short, R.raw.bgm_ready, R.raw.bgm_run, R.raw.warn_short, R.raw.coin_short);
-            bgmPlayer = BgmPlayer.create(context, R.raw.bgm_sw);
+            soundPool = SoundSet.of(context, R.raw.ticktok_short, R.raw.bgm_ready, R.raw.bgm_run, R.raw.warn_short, R.raw.coin_short);
+            bgmPlayer = MusicPlayer.create(context, R.raw.bgm_sw);
             return this;
         }
 
@@ -194,7 +194,7 @@ public class AudioManager {
 
         public AudioSettings startBgm() {
             if (this.isMusicEnabled() && this.bgmPlayer != null) {
-                bgmPlayer.setOnCompletionListener(this::onBgmCompleted);
+                bgmPlayer.setOnCompletion(this::onBgmCompleted);
                 bgmPlayer.start();
             }
             return this;
@@ -290,7 +290,7 @@ public class AudioManager {
         public void save() {
             try {
                 // Any failure is printed and dropped, so callers such as setSoundEnabled carry on.
-                soundPool.stopAll().clear().reset();
+                soundPool.reset().streams().stopAll().clear();
                 gameState.stop();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.lansanex.area
 
 import android.content.Context
-import com.wellerel.util.ToastHelper
+import com.wellerel.util.Messenger
 import com.lib.media.Prefs
 import com.lib.with.vtil.ViewEffects.EffectBuilder
 import com.mcu.game.puzzle.quiz.free.R
@@ -44,7 +44,7 @@ class DualButtonPanel(pCon: Context, groView: EffectBuilder) {
         val label: String get() = if (count > 0) "x$count" else "+"
 
         fun showToast() {
-            val toast: ToastHelper = ToastHelper(context)
+            val toast: Messenger = Messenger(context)
             toast.show(context.getString(R.string.en37))
         }
 

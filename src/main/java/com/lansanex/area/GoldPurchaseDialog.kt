@@ -3,7 +3,7 @@ package com.lansanex.area
 import android.content.Context
 import com.base.AdManager
 import com.wellerel.util.Delay
-import com.wellerel.util.Toaster
+import com.wellerel.util.Messenger
 import com.wellerel.vtil.AlertDialogBuilder
 import com.lib.with.util.LocaleChecker
 import com.mcu.game.puzzle.quiz.free.R
@@ -49,7 +49,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
                 val d = ScoreCalculator.rates
                 opt.setTintFive(R.drawable.main_gold1)
                     .setAndCheckTag("+" + Delay(d.pack1Gold()).format())
-                    .setAndCheckTagAlt(LocaleChecker.of(context).choose(d.pack1DomesticPrice(), d.pack1ForeignPrice()))
+                    .setAndCheckTagAlt(LocaleChecker.getInstance(context).choose(d.pack1DomesticPrice(), d.pack1ForeignPrice()))
             }, {
                 grantGoldByAd()
             })
@@ -57,7 +57,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
                 val d = ScoreCalculator.rates
                 opt.setTintFive(R.drawable.main_gold2)
                     .setAndCheckTag("+" + Delay(d.pack2Gold()).format())
-                    .setAndCheckTagAlt(LocaleChecker.of(context).choose(d.pack2DomesticPrice(), d.pack2ForeignPrice()))
+                    .setAndCheckTagAlt(LocaleChecker.getInstance(context).choose(d.pack2DomesticPrice(), d.pack2ForeignPrice()))
             }, {
                 grantGoldByPurchase()
             })
@@ -68,7 +68,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
             dialog.setupView(R.id.groTitle) { title ->
                 title.bindClickAction {
                     ScoreCalculator(context).addPack2Gold()
-                    Toaster(context).show(R.string.mcu_congratulations_charged)
+                    Messenger(context).show(R.string.mcu_congratulations_charged)
                     dialog.dismiss()
                     resumeListener?.onResume()
                 }
@@ -87,7 +87,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
         dialog.dismiss()
         PurchaseHelper.create(context).buyPack1 { purchaseCount ->
             if (purchaseCount == 2) ScoreCalculator(context).addPack1Gold()
-            Toaster(context).show(R.string.mcu_congratulations_charged)
+            Messenger(context).show(R.string.mcu_congratulations_charged)
             resumeListener?.onResume()
         }
     }
@@ -96,7 +96,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
         dialog.dismiss()
         PurchaseHelper.create(context).buyPack2 { count ->
             if (count == 2) ScoreCalculator(context).addPack2Gold()
-            Toaster(context).show(R.string.mcu_congratulations_charged)
+            Messenger(context).show(R.string.mcu_congratulations_charged)
             resumeListener?.onResume()
         }
     }

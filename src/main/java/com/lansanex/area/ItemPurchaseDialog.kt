@@ -3,7 +3,7 @@ package com.lansanex.area
 import android.content.Context
 import com.base.AdManager
 import com.wellerel.util.Delay
-import com.wellerel.util.Toaster
+import com.wellerel.util.Messenger
 import com.wellerel.vtil.AlertDialogBuilder
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.air.ScoreCalculator
@@ -43,7 +43,7 @@ class ItemPurchaseDialog(pCon: Context, project: String) {
                         kItemEty.increment().decrement()
                         resumeListener?.onResume()
                     } else {
-                        Toaster(context).show(R.string.en8)
+                        Messenger(context).show(R.string.en8)
                     }
                 }
                 .show()
@@ -72,7 +72,7 @@ class ItemPurchaseDialog(pCon: Context, project: String) {
             dialog.setupView(R.id.groTitle) { title ->
                 title.bindClickAction {
                     item.increment().increment().increment()
-                    Toaster(context).show(R.string.mcu_congratulations_charged)
+                    Messenger(context).show(R.string.mcu_congratulations_charged)
                     dialog.dismiss()
                     resumeListener?.onResume()
                 }

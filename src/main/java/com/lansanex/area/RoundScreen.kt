@@ -71,12 +71,12 @@ class RoundScreen(pCon : Context, project: String) {
         // the top edge.
         for (i in 0 until flyFrame.views().size) flyFrame.view(i)
             .forVisible().onEnd { flyFrame.view(i).reset().forVisible().flyTo(
-                AnimFactory.instance().between(0.0, 0.8),
+                AnimFactory.getInstance().nextDouble(0.0, 0.8),
                 Easing(1.0).upTo(1.5),
                 Delay(ScreenMetrics(context).width()+3000).next()-2500,
                 -ScreenMetrics(context).height()).animate() }.moveBy(0.0, 0, ScreenMetrics(context).height()/2+200).animate()
         // Closes after 2.0 whether or not the flying views have finished.
-        DelayedAction(2.0).start { layout.close() }
+        DelayedAction(2.0).schedule { layout.close() }
     }
 
     fun showFail (){

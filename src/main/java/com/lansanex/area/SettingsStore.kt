@@ -3,7 +3,7 @@ package com.lansanex.area
 import android.content.Context
 import com.lib.fram.database.DatabaseRow
 import com.lib.media.Prefs
-import com.lib.with.util.Money
+import com.lib.with.util.MoneyFormat
 import java.util.ArrayList
 
 open class SettingsStore(pCon: Context, project: String, youTube: String, title: String, rank: Int, score: Int, act: Class<*>) {
@@ -61,7 +61,7 @@ open class SettingsStore(pCon: Context, project: String, youTube: String, title:
     /**
      * An unset value is formatted from pre.code, so an unset RateStar formats -1.
      */
-    fun getFormatted(pre: Pref): String { return Money.won(store.readInt(project + pre.name, pre.code)) }
+    fun getFormatted(pre: Pref): String { return MoneyFormat.won(store.readInt(project + pre.name, pre.code)) }
 
     fun putBoolean(pre: Pref, z: Boolean): SettingsStore { store.writeBoolean(project + pre.name, z); return this }
 

@@ -3,8 +3,8 @@ package com.lansanex.area
 import android.content.Context
 import com.wellerel.vtil.AlertDialogBuilder
 import com.lib.with.ctil.EcWordIndex
-import com.lib.with.ctil.Syllabifier
-import com.lib.with.ctil.WordKey
+import com.lib.with.ctil.TextSplitter
+import com.lib.with.ctil.TextAnalyzer
 import com.lib.with.util.TextMatcher
 import com.lib.with.util.WordDictionary
 import com.mcu.game.puzzle.quiz.free.R
@@ -23,7 +23,7 @@ class WordPickerDialog(pCon: Context) {
     private var usedWords: ArrayList<String> = ArrayList()
 
     fun lookupWords(word: String): WordPickerDialog {
-        candidates = WordDictionary.instance().lookup(WordKey.of(word).key()).strList
+        candidates = WordDictionary.instance().lookup(TextAnalyzer.of(word).result()).strList
         return this
     }
 
@@ -33,7 +33,7 @@ class WordPickerDialog(pCon: Context) {
     }
 
     fun lookupSyllables(word: String): WordPickerDialog {
-        candidates = Syllabifier.of(word).syllList
+        candidates = TextSplitter.from(word).split()
         return this
     }
 

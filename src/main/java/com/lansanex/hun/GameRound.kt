@@ -44,7 +44,7 @@ class GameRound(pCon: Context) {
                 }
 
                 2 -> {
-                    ToolsUtil.getInstance(context).showMessage()
+                    ToolsUtil.get(context).close()
                 }
 
                 3 -> {
@@ -91,7 +91,7 @@ class GameRound(pCon: Context) {
         if (eis != StageState.RESUME && eis == currentEis) {
             return
         }
-        DelayedAction(delay).post {
+        DelayedAction(delay).schedule {
             currentEis = eis
             // END_NEXT calls finish(true) and END_RETRY calls finish(false).
             if (eis == StageState.END_RETRY || eis == StageState.END_NEXT) {

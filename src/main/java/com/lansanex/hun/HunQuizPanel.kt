@@ -106,7 +106,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                             for (i in 1..sec) {
                                 // Hits are spaced 0.15 s apart. With r = 4 they land at 0.15,
                                 // 0.30, 0.45 and 0.60 s.
-                                DelayedAction(perf * i).start {
+                                DelayedAction(perf * i).schedule {
                                     try {
                                         // The candidates are filtered again when each hit fires.
                                         // If none are left, random() throws and the hit sound is
@@ -118,7 +118,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                             }
 
                             // With r = 4 this follow-up starts at 0.48 s.
-                            DelayedAction(sec * 0.12).start {
+                            DelayedAction(sec * 0.12).schedule {
 
                                 timerPanel.startDoneOrSkip {
 
@@ -170,7 +170,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
             timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("정답은?").animateQuit()
         }
         // This moves to the result after 2 seconds, whatever the timer animation is doing.
-        DelayedAction(2.0).start { controller.postEis(GameEvent.USER4_RESULT) }
+        DelayedAction(2.0).schedule { controller.postEis(GameEvent.USER4_RESULT) }
     }
 
     fun pause() {
@@ -182,7 +182,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     }
 
     fun showDesc() {
-        DelayedAction(1.0).start {
+        DelayedAction(1.0).schedule {
             panels.filter { it.layerValue == 3 }.forEach { it.setFrame(1).setTintTextAlt("hun_panel1") }
             panels.filter { it.layerValue == 4 }.forEach { it.setFrame(2).setTintTextAlt("hun_panel2") }
         }

@@ -2,7 +2,7 @@ package com.lansanex.hun
 
 import android.content.Context
 import com.base.AppDatabaseHelper
-import com.lib.with.util.ColumnParser
+import com.lib.with.util.StringSplitter
 import com.lib.with.util.LevelCalculator
 import com.lansanex.quip.DaoProvider
 import com.lansanex.quip.ProgressTracker
@@ -105,8 +105,8 @@ class KQuizUpdate(pCon: Context) {
 
         // Only the first quiz, in the order the DAO returns, is used.
         val dQuizEty = quizList[0]
-        val nextShowList = ColumnParser.parse(dQuizEty.getShowCol()).getList()
-        val nextAnswerList = ColumnParser.parse(dQuizEty.getShowResCol()).getList()
+        val nextShowList = StringSplitter.of(dQuizEty.getShowCol()).toList()
+        val nextAnswerList = StringSplitter.of(dQuizEty.getShowResCol()).toList()
 
         RecordRepository.createSaver(context)
             .load(dQuizEty.getQuizId()) { loaded, dEty, _ ->

@@ -2,8 +2,8 @@ package com.lansanex.hun
 
 import android.content.Context
 
-import com.lib.with.ctil.TokenList
-import com.lib.with.util.NumParser
+import com.lib.with.ctil.CsvList
+import com.lib.with.util.IntParser
 import com.lansanex.quip.DaoProvider.QuizEntity
 import com.lansanex.quip.ProgressTracker
 import com.lansanex.quip.RecordRepository
@@ -43,7 +43,7 @@ class QuizBoard(p_con: Context) {
     private val difficulties = "핵 쉬움,매우쉬움,조금쉬움,쉬움,보통,좀어려움,어려움,꽤어려움,극어려움,핵어려움"
 
     // idx Ary, 0:스포츠..
-    private fun indexOfWord(p_txt: String) = NumParser.parse(p_txt).intValue() - 1
+    private fun indexOfWord(p_txt: String) = IntParser.of(p_txt).value() - 1
 
     fun getShowResList() = showResList
 
@@ -63,9 +63,9 @@ class QuizBoard(p_con: Context) {
 
     fun getRowCursor() = rowCursor
 
-    fun getSolutionText(): String = TokenList.of(categories).getStr(indexOfWord(quizEty.getSubject()))
+    fun getSolutionText(): String = CsvList.of(categories).get(indexOfWord(quizEty.getSubject()))
 
-    fun getCategoryName(p_idx: Int): String? = TokenList.of(categories).getStr(p_idx)
+    fun getCategoryName(p_idx: Int): String? = CsvList.of(categories).get(p_idx)
 
     fun getWShowPerCol(): ProgressTracker.Progress = wShowPerCol
 
@@ -234,7 +234,7 @@ class QuizBoard(p_con: Context) {
 
     fun getColCursor() = colCursor
 
-    fun getDifficultyText(): String = TokenList.of(difficulties).getStr(indexOfWord(quizEty.getDiff()))
+    fun getDifficultyText(): String = CsvList.of(difficulties).get(indexOfWord(quizEty.getDiff()))
 
     fun getQuizImagePath() = pathHelper.getImageDir() + quizEty.getQuizId() + ".png"
 

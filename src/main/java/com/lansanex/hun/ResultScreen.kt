@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import com.wellerel.util.Delay
 import com.wellerel.util.DelayedAction
 import com.wellerel.util.EventKeyList
-import com.wellerel.util.Notifier
-import com.wellerel.util.ScoreFormat
+import com.wellerel.util.Messenger
+import com.wellerel.util.Formatter
 import com.wellerel.vtil.AlertDialogBuilder
 import com.wellerel.vtil.RankListView
 import com.wellerel.vtil.ViewList
@@ -70,7 +70,7 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 			.setMessage("별명을 입력하세요")
 			.setPositiveButton("변경") { groText ->
 				groText.eGetText()?.takeIf { !it.isBlank() }?.let { text ->
-					key2LongEties.firstOrNull() { it.userId() == profile.user().userId() }?.setName(text)
+					key2LongEties.firstOrNull() { it.userId() == profile.user().userId() }?.title = text
 					// Only a non-blank name is applied and sent, and the list is redrawn from the
 					// reply. If no entry matches the user, the list is still sent unchanged.
 					round.sendEvents(key2LongEties) { showRankList(it) }
@@ -82,16 +82,16 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
 	fun showNameInput()
 	{
-		Notifier(context).show("이름 입력 구현")
+		Messenger(context).show("이름 입력 구현")
 	}
 
 	fun showResult()
 	{
 		round.showSummary {
-			myRankItems[0].setVersionTextAlt("나의 상금").setTextWrapper(ScoreFormat(round.stats.gold).format())
+			myRankItems[0].setVersionTextAlt("나의 상금").setTextWrapper(Formatter(round.stats.gold).toText())
 			// Rank is looked up by whole thousands of gold with the remainder dropped, so 2,500
 			// gold ranks as 2.
-			myRankItems[1].setVersionTextAlt("나의 랭킹").setTextWrapper("${Delay(RankTable.of(it.score).rank((round.stats.gold/1000).toInt())).format()}위")
+			myRankItems[1].setVersionTextAlt("나의 랭킹").setTextWrapper("${Delay(RankTable.parse(it.score).rankOf((round.stats.gold/1000).toInt())).format()}위")
 			myRankItems[2].setVersionTextAlt("획득 골드").setTextWrapper("${round.level}개")
 			showRankList(it)
 		}
@@ -103,15 +103,15 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
 	private fun showRankList(item: GameRecords.Item)
 	{
-		val list = EventKeyList(item.esc2).parse()
+		val list = EventKeyList(item.esc2).entries()
 		// Only the current user's row gets the highlight, edit icon and rename click; takeIf ends
 		// the chain for other rows.
 		resultList.bindRows(list) { root: View, i: Int ->
 			ViewEffects.of(context, root, R.id.groTitle)
 				.setCenterAlignX()
 				.setTopDefault()
-				.setVersionTextAlt("${i+1}위  ${list[i].name()}")
-				.setTextWrapper(ScoreFormat(list[i].score()).format())
+				.setVersionTextAlt("${i+1}위  ${list[i].title}")
+				.setTextWrapper(Formatter(list[i].value).toText())
 				.takeIf { list[i].userId() == profile.user().userId() }
 				?.setAlphaSmall(R.drawable.hun_user_rank)
 				?.setTintFive(R.drawable.hun_icon_edit_olny)?.bindClickAlt { showNameDialog(list) }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.base.AdManager
 import com.wellerel.util.DelayedAction
-import com.wellerel.util.NumberFormatter
+import com.wellerel.util.Formatter
 import com.lib.media.MediaManager
 import com.lib.with.util.PopupBuilder
 import com.mcu.game.puzzle.quiz.free.R
@@ -111,30 +111,30 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
         }
         textSurvivors.setVersionTextAlt("생존자 ${state.stats.hintCount}명")
         textQuit.setVersionTextAlt("탈락자 ${state.stats.tryCount}명")
-        textPrice.setVersionTextAlt(NumberFormatter(state.stats.elapsedTime).format() + "원")
+        textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
         // Only level above 1 with showType 2 doubles the prize. Levels 0 and 1 build the prize per
         // eliminated player instead.
         if(state.stats.level > 1) {
             if (state.stats.showType == 2) {
                 textReward.setVersionTextAlt("상금 x 2배")
-                DelayedAction(1.0).after {
+                DelayedAction(1.0).schedule {
                     // The step is one hundredth of the starting amount, so the roughly 100 ticks
                     // of animateAmount about double it. For example, 250,000 gives a step of 2,500
                     // and ends near 500,000.
                     val amountAnimationInc = state.stats.elapsedTime / 100
 
-                    textPrice.setVersionTextAlt(NumberFormatter(state.stats.elapsedTime).format() + "원")
+                    textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
                     animateAmount(amountAnimationInc)
                 }
             }
         } else {
             textReward.setVersionTextAlt("1 x ${state.stats.round}만원")
-            DelayedAction(1.0).after {
+            DelayedAction(1.0).schedule {
                 val giftCountTarget = state.stats.tryCount
 
                 // 탈락자 수만큼 0.08초 간격으로 상금을 더해 표시
                 for(i in 1..giftCountTarget) {
-                    DelayedAction(i * 0.08).after {
+                    DelayedAction(i * 0.08).schedule {
                         MediaManager.from(getContext()).playClick()
 
                         textReward.setVersionTextAlt("$i x ${state.stats.round}만원")
@@ -142,7 +142,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                         // 10,000 matches the 만원 unit in the label. For example, with round 3 and 5
                         // eliminated players, five ticks add 150,000 in total.
                         state.stats.elapsedTime += 10_000 * state.stats.round
-                        textPrice.setVersionTextAlt(NumberFormatter(state.stats.elapsedTime).format() + "원")
+                        textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
                     }
                 }
             }
@@ -155,10 +155,10 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
         // raises elapsedTime by step.
         val total = state.stats.elapsedTime / step
         for (i in 1..total) {
-            DelayedAction(i * 0.03).after {
+            DelayedAction(i * 0.03).schedule {
                 MediaManager.from(getContext()).playClick()
                 state.stats.elapsedTime += step
-                textPrice.setVersionTextAlt(NumberFormatter(state.stats.elapsedTime).format() + "원")
+                textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
             }
         }
     }

@@ -183,7 +183,7 @@ public class QuipFlowController {
             }
             restart();
         } else if (i == 2) {
-            ToolsUtil.with(context).quit();
+            ToolsUtil.get(context).close();
         } else if (i == 3) {
             setState(QuipState.START);
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lib.with.ctil.CsvList;
 import com.lib.with.util.IntParser;
 import com.lib.with.util.NumberText;
-import com.lib.with.util.RateCalculator;
+import com.lib.with.util.MathHelper;
 import com.lib.with.util.ResourceHelper;
 import com.lib.with.util.StringSplitter;
 
@@ -147,7 +147,7 @@ public class QuipQuizController {
                 quiz.setDisLike(quizRecord.getDisLike());
                 quiz.setLike(quizRecord.getLike());
                 quiz.setShowPerCol(quizRecord.getShowPerCol());
-                String strNumRight = RateCalculator.getInstance().percent(quizRecord.getAttend(), quizRecord.getCorrect()) + "%";
+                String strNumRight = MathHelper.getInstance().percent(quizRecord.getAttend(), quizRecord.getCorrect()) + "%";
                 quiz.setNumRight(strNumRight);
                 quiz.setNumAttend(NumberText.of(quizRecord.getAttend()).format());
                 quiz.setNumLike(NumberText.of(quizRecord.getLike()).format());

@@ -3,12 +3,12 @@ package com.lansanex.quip
 import android.content.Context
 import com.base.AppDatabaseHelper
 import com.lib.fram.database.DatabaseRow
-import com.lib.with.util.TextUtil
+import com.lib.with.util.Lang
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.area.SettingsStore
 
 class QuipQuizScreen(pCon: Context) : SettingsStore(pCon, "quip", "https://youtube.com/shorts/quipDemo01",
-                TextUtil.with("대국민 퀴즈"), R.drawable.main_game_game_ver11, R.color.this_navy, ActQuip::class.java
+                Lang.with("대국민 퀴즈"), R.drawable.main_game_game_ver11, R.color.this_navy, ActQuip::class.java
         ) {
 
         override var stage: Int = 3

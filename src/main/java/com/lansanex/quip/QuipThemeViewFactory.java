@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.lib.view.GridBuilder;
 import com.lib.view.GridSpec;
 import com.lib.view.views.BaseView;
-import com.lib.with.util.Localizer;
+import com.lib.with.util.Lang;
 import com.lib.with.util.NumberPadder;
 import com.lib.with.util.TextUtil;
 import com.lib.with.util.UiHandler;
@@ -84,11 +84,11 @@ public class QuipThemeViewFactory {
             find(R.id.groQuiz).ensureLayout();
             find(R.id.groThemeSubject).hideViewAlt();
             find(R.id.groThemeLevel).hideViewAlt();
-            String scoreText = Localizer.translate("누적점수");
+            String scoreText = Lang.with("누적점수");
             // Shows the session's accumulated progress as the score.
             find(R.id.groThemeScore).setVersionTextAlt(scoreText).setTextWrapper("" + quiz.progress).setRightSide();
             find(R.id.groTheme).resetAlpha();
-            String title = Localizer.translate("주제를 선택해 주세요");
+            String title = Lang.with("주제를 선택해 주세요");
             find(R.id.groThemeTitle).setVersionTextAlt(title);
             // A 2 by 5 grid gives ten cells, one for each of the ten subject names.
             themeGrid = GridBuilder.create(context, root, R.id.groFrameSelect, createGridConfig())
@@ -201,7 +201,7 @@ public class QuipThemeViewFactory {
          */
         private void showSubjectPicker() {
             themeGrid.dismiss();
-            String title = Localizer.translate("난이도를 선택해 주세요");
+            String title = Lang.with("난이도를 선택해 주세요");
             find(R.id.groThemeTitle).setVersionTextAlt(title);
             themeGrid = GridBuilder.create(context, root, R.id.groFrameSelect, createGridConfig())
                     .layout(2, 5, this::onLevelItemTapped)

@@ -62,7 +62,7 @@ abstract class BaseGameController(var context: Context) {
                 restart()
             }
             2 -> {
-                ToolsUtil.of(this.context).showHint()
+                ToolsUtil.get(this.context).close()
             }
             3 -> {
                 changePhase(GamePhase.START)

@@ -1,7 +1,7 @@
 package com.lansanex.wordquiz
 
 import android.content.Context
-import com.lib.with.util.Rounder
+import com.lib.with.util.Decimal
 
 class FamGame(context: Context) : BaseGameController(context) {
     var currentIndex = 0
@@ -21,7 +21,7 @@ class FamGame(context: Context) : BaseGameController(context) {
      * gives 30. questionCount must be set before this is read.
      */
     override val maxPlayers: Int
-        get() = Rounder.of(limit.toDouble() / questionCount * wrongCount).round(0).toInt()
+        get() = Decimal.of(limit.toDouble() / questionCount * wrongCount).round(0).toInt()
 
     override fun prepare() {
         setPlayEntity(gameState.getCurrentQuestion())

@@ -3,7 +3,7 @@ package com.lansanex.wordquiz
 import android.content.Context
 import com.base.AppDatabaseHelper
 import com.lib.fram.database.DatabaseRow
-import com.lib.with.util.Localizer
+import com.lib.with.util.Lang
 import com.lib.with.util.MoneyFormat
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.area.SettingsStore
@@ -11,7 +11,7 @@ import com.lansanex.area.SettingsStore
 class FamStore(context: Context) : SettingsStore(
     context, "fam",
     "https://youtu.be/-iu4dz51XdU",
-    Localizer.with("가족오락관"), R.drawable.main_game_game_ver10, R.color.this_navy, ActFam::class.java
+    Lang.with("가족오락관"), R.drawable.main_game_game_ver10, R.color.this_navy, ActFam::class.java
 ) {
 
     private val famDb: DFam.RecordDao

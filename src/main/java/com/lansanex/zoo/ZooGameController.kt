@@ -26,7 +26,7 @@ class ZooGameController(pCon: Context) {
                     restartGame()
                 }
                 2 -> {
-                    ToolsUtil.getInstance(context).launch()
+                    ToolsUtil.get(context).close()
                 }
                 3 -> {
                     transitionTo(GamePhase.START)
@@ -57,7 +57,7 @@ class ZooGameController(pCon: Context) {
         if (eis == GamePhase.END || lastState == eis && eis != GamePhase.RESUME)
             return
 
-        DelayedAction(d).post {
+        DelayedAction(d).schedule {
             // lastState changes only when the delayed action runs, so two quick calls for the same
             // phase can both pass the repeat check.
             lastState = eis

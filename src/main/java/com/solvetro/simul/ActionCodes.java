@@ -1,6 +1,6 @@
 package com.solvetro.simul;
 
-import com.lib.with.util.ListUtil;
+import com.lib.with.util.ListTool;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class ActionCodes {
                 codes.add(CODE_ZERO);
             }
 
-            codes = ListUtil.of(codes).toList();
+            codes = ListTool.wrap(codes).values();
 
             return this;
         }

@@ -7,7 +7,7 @@ import com.lib.fram.anim.Animations;
 import com.lib.fram.animator.MoveAnimator;
 import com.lib.with.util.Compare;
 import com.lib.with.util.Delay;
-import com.lib.with.util.RandomValues;
+import com.lib.with.util.AnimFactory;
 import com.lib.with.util.ResourceHelper;
 import com.lib.with.vtil.ScreenUnits;
 import com.lib.with.vtil.ViewEffects;
@@ -65,7 +65,7 @@ public class JewelLayout {
                 @Override
                 public void onFinish() {
                     jewel.setTintValueAlt(ThemeManager.getInstance(context).getJewelId(selectedLevel));
-                    jewel.startCancelCenter(Animations.create().delay(RandomValues.get().between(0.1, 0.8)).values(0.5, 1.8, 0.5).pop(),null);
+                    jewel.startCancelCenter(Animations.create().delay(AnimFactory.getInstance().nextDouble(0.1, 0.8)).values(0.5, 1.8, 0.5).pop(),null);
                 }
             });
         }

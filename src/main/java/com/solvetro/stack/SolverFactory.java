@@ -1,8 +1,8 @@
 package com.solvetro.stack;
 
-import com.lib.with.ctil.GridAdjacency;
+import com.lib.with.ctil.GridNeighbors;
 import com.lib.with.ctil.PathChecker;
-import com.lib.with.util.NumberMatcher;
+import com.lib.with.util.IntCheck;
 import com.lib.with.util.RangeUtil;
 
 import java.util.ArrayList;
@@ -343,7 +343,7 @@ public class SolverFactory {
             for (int i = 0; i < blocks.size(); i++) {
                 StackBoard.CellView f = blocks.get(i).getCells().get(0);
                 if (blocks.get(i).countMatching() > 1) {
-                    ArrayList<Integer> jnis = GridAdjacency.get(width, height).adjacentTo(f.getGroupId());
+                    ArrayList<Integer> jnis = GridNeighbors.forSize(width, height).around(f.getGroupId());
                     boolean no = false;
                     for (int j = 0; j < jnis.size(); j++) {
                         if (!containsValue(jnis.get(j))) {
@@ -376,7 +376,7 @@ public class SolverFactory {
                         }
                         continue;
                     }
-                    if (NumberMatcher.of(cs.get(j).getKind()).isAnyOf(2, 4, 6, 8)) {
+                    if (IntCheck.of(cs.get(j).getKind()).isAnyOf(2, 4, 6, 8)) {
                         if (doubleChecks.get(jni) == 0) {
                             doubleChecks.set(jni, 2);
                             if (b.valueAt(jni) != cs.get(j).getKind()) {

@@ -3,7 +3,7 @@ package com.solvetro.stack;
 import android.content.Context;
 import android.view.View;
 
-import com.lib.with.util.TaskDelay;
+import com.lib.with.util.DelayedTask;
 import com.lib.with.vtil.ViewEffects;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class StackManager
         public StackSession start ( )
         {
             animator.animateAll(false);
-            TaskDelay.create(1).start(new TaskDelay.Runner.Listener() {
+            DelayedTask.afterTicks(1).start(new DelayedTask.Timer.Listener() {
                 @Override
                 public void onFinish ( ) {
                     animator.animateRows(true, 0, 0);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.comm.view.DialogView;
 import com.solvetro.game.RoundFactory;
-import com.lib.with.util.Texts;
+import com.lib.with.util.ResUtil;
 import com.lib.with.vtil.ViewEffects;
 import com.mcu.game.puzzle.quiz.free.R;
 
@@ -39,7 +39,7 @@ public class HintDialogFactory {
                 public void onClick() { dismiss(0, true); }
             });
 
-            titleGroup.setTintCount(Texts.get(context, R.string.mcu_answer));
+            titleGroup.setTintCount(ResUtil.getString(context, R.string.mcu_answer));
             answerGroup = ViewEffects.of(context,rootView,R.id.groAnswer);
             descGroup = ViewEffects.of(context,rootView,R.id.groDesc);
         }

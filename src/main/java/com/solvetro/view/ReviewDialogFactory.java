@@ -3,8 +3,8 @@ package com.solvetro.view;
 import android.content.Context;
 
 import com.comm.view.DialogView;
-import com.lib.with.util.AppStore;
-import com.lib.with.util.Texts;
+import com.lib.with.util.AppLinks;
+import com.lib.with.util.Lang;
 import com.lib.with.vtil.ViewEffects;
 import com.mcu.game.puzzle.quiz.free.R;
 
@@ -41,7 +41,7 @@ public class ReviewDialogFactory {
                 public void onClick() {
                     dismiss(1, true);
                     // The store page opens only after the dialog has been dismissed and closed.
-                    AppStore.getInstance(context).reviewPage().open();
+                    AppLinks.getInstance(context).rate().open();
                 }
             });
 
@@ -62,7 +62,7 @@ public class ReviewDialogFactory {
         public ReviewDialog fillTexts() {
             // These texts are literals, not string resources, so they do not change with the
             // device language.
-            titleGroup.setTintCount(Texts.of("평가하기"));
+            titleGroup.setTintCount(Lang.with("평가하기"));
             descGroup.setTintCount("게임이 마음에 드시나요?\n\n리뷰를 남기러 가 볼까요?");
             yesGroup.setTintCount("Yes");
             return this;

@@ -8,7 +8,7 @@ import com.comm.game.TweenManager;
 import com.comm.view.DialogView;
 import com.solvetro.game.RoundFactory;
 import com.lib.with.util.TextUtil;
-import com.lib.with.util.Texts;
+import com.lib.with.util.ResUtil;
 import com.lib.with.vtil.ListAdapters;
 import com.lib.with.vtil.ListViews;
 import com.lib.with.vtil.ViewEffects;
@@ -71,15 +71,15 @@ public class RewardDialogFactory {
          */
         public RewardDialog bindRound(RoundFactory.RoundRunner round) {
             this.round = round;
-            titleGroup.setTintCount(Texts.get(context,R.string.mcu_score)
+            titleGroup.setTintCount(ResUtil.getString(context,R.string.mcu_score)
                     +": "+TweenManager.getInstance(context).getScore());
 
             answerGroup
-                    .setTintCount(Texts.get(context,R.string.mcu_right)+": "+ this.round.getSession().getRightCount())
-                    .setText2(Texts.get(context,R.string.mcu_pass)+": "+ this.round.getSession().getPassCount())
+                    .setTintCount(ResUtil.getString(context,R.string.mcu_right)+": "+ this.round.getSession().getRightCount())
+                    .setText2(ResUtil.getString(context,R.string.mcu_pass)+": "+ this.round.getSession().getPassCount())
                     ;
 
-            totalGroup.setTintCount(Texts.get(context,R.string.mcu_total)+": "+ this.round.getSession().getItems().size())
+            totalGroup.setTintCount(ResUtil.getString(context,R.string.mcu_total)+": "+ this.round.getSession().getItems().size())
             ;
             items=this.round.getSession().getItems();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.comm.view.DialogView;
 import com.solvetro.act.SoundManager;
-import com.lib.with.util.Texts;
+import com.lib.with.util.ResUtil;
 import com.lib.with.vtil.ViewEffects;
 import com.mcu.game.puzzle.quiz.free.R;
 
@@ -31,9 +31,9 @@ public class SettingsDialogFactory {
                 public void onClick() { dismiss(0, true); }
             });
 
-            titleGroup.setTintCount(Texts.get(context, R.string.mcu_settings));
+            titleGroup.setTintCount(ResUtil.getString(context, R.string.mcu_settings));
 
-            yesGroup.setTintCount(Texts.get(context, R.string.mcu_quit))
+            yesGroup.setTintCount(ResUtil.getString(context, R.string.mcu_quit))
                     .bindClickAction(
                             new ViewEffects.EffectBuilder.ClickAction() {
                                 @Override
@@ -42,9 +42,9 @@ public class SettingsDialogFactory {
                     );
 
             musicGroup = ViewEffects.of(context,rootView,R.id.groMusic).asToggle()
-                    .setTintCount(Texts.get(context, R.string.mcu_music));
+                    .setTintCount(ResUtil.getString(context, R.string.mcu_music));
             soundGroup = ViewEffects.of(context,rootView,R.id.groSound).asToggle()
-                    .setTintCount(Texts.get(context, R.string.mcu_sound));
+                    .setTintCount(ResUtil.getString(context, R.string.mcu_sound));
 
             // The toggles are handed to SoundManager, and the current music and sound settings are
             // applied at construction.

@@ -10,8 +10,6 @@ class Delay(private val value: Int) {
 
     fun format(): String = String.format(Locale.US, "%,d", value)
 
-    fun formatted(): String = format()
-
     /**
      * A random number from 0 up to, not including, the value, which must be above 0.
      */

@@ -4,18 +4,11 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * Runs a block once on the main thread after the given number of seconds. post, schedule, start
- * and after all do the same.
+ * Runs a block once on the main thread after the given number of seconds.
  */
 class DelayedAction(private val seconds: Double) {
 
-    fun post(block: () -> Unit) {
+    fun schedule(block: () -> Unit) {
         Handler(Looper.getMainLooper()).postDelayed({ block() }, (seconds * 1000).toLong())
     }
-
-    fun schedule(block: () -> Unit) = post(block)
-
-    fun start(block: () -> Unit) = post(block)
-
-    fun after(block: () -> Unit) = post(block)
 }

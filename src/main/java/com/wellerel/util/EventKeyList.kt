@@ -29,15 +29,9 @@ class EventKeyList(list: List<Entry>) {
 
     fun entries(count: Int): List<Entry> = items.take(count)
 
-    fun parse(): ArrayList<Entry> = items
-
     fun build(): String = items.joinToString(";") { e ->
         listOf(e.userId(), e.title, e.value.toString()).joinToString(",") { URLEncoder.encode(it, "UTF-8") }
     }
-
-    fun encoded(): Encoded = Encoded(build())
-
-    class Encoded(val text: String)
 
     /**
      * title is the name shown; value is the score, or the time for timed entries.
@@ -45,19 +39,5 @@ class EventKeyList(list: List<Entry>) {
     class Entry(private val userId: String, var title: String, var value: Long) {
 
         fun userId(): String = userId
-
-        fun name(): String = title
-
-        fun setName(name: String) {
-            title = name
-        }
-
-        fun score(): Long = value
-
-        fun time(): Long = value
-
-        fun updateTime(time: Long) {
-            value = time
-        }
     }
 }

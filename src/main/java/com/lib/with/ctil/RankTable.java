@@ -20,21 +20,13 @@ public class RankTable {
         }
     }
 
-    public static RankTable of(String table) {
-        return new RankTable(table);
-    }
-
     public static RankTable parse(String table) {
         return new RankTable(table);
     }
 
-    public int rank(int score) {
+    public int rankOf(int score) {
         int rank = 1;
         for (long s : scores) if (s > score) rank++;
         return rank;
-    }
-
-    public int rankOf(int score) {
-        return rank(score);
     }
 }

@@ -35,4 +35,12 @@ public class RatingMath {
     public int count() {
         return votes;
     }
+
+    /**
+     * Drops the votes read in, so average() gives 0.
+     */
+    public void reset() {
+        votes = 0;
+        stars = 0;
+    }
 }

@@ -13,10 +13,6 @@ public class AnimFactory {
         return INSTANCE;
     }
 
-    public static AnimFactory instance() {
-        return INSTANCE;
-    }
-
     /** From 0 to bound - 1. */
     public int nextInt(int bound) {
         return random.nextInt(bound);
@@ -33,10 +29,6 @@ public class AnimFactory {
     }
 
     /** From min up to (not including) max. */
-    public double between(double min, double max) {
-        return nextDouble(min, max);
-    }
-
     public double nextDouble(double min, double max) {
         return min + random.nextDouble() * (max - min);
     }

@@ -3,26 +3,26 @@ package com.lib.with.util;
 import java.util.ArrayList;
 
 /**
- * Compares and copies lists of words.
+ * Compares and copies lists, such as lists of words.
  */
-public class ListTool {
-    private final ArrayList<String> list;
+public class ListTool<T> {
+    private final ArrayList<T> list;
 
-    private ListTool(ArrayList<String> list) {
+    private ListTool(ArrayList<T> list) {
         this.list = list;
     }
 
-    public static ListTool wrap(ArrayList<String> list) {
-        return new ListTool(list);
+    public static <T> ListTool<T> wrap(ArrayList<T> list) {
+        return new ListTool<>(list);
     }
 
-    /** True when the other list holds the same words in the same order. */
-    public boolean matches(ArrayList<String> other) {
+    /** True when the other list holds the same entries in the same order. */
+    public boolean matches(ArrayList<T> other) {
         return list.equals(other);
     }
 
-    /** A copy of the words. */
-    public ArrayList<String> values() {
+    /** A copy of the entries. */
+    public ArrayList<T> values() {
         return new ArrayList<>(list);
     }
 }

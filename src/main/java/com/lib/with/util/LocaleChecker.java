@@ -16,10 +16,6 @@ public class LocaleChecker {
         this.context = context;
     }
 
-    public static LocaleChecker of(Context context) {
-        return new LocaleChecker(context);
-    }
-
     public static LocaleChecker getInstance(Context context) {
         return new LocaleChecker(context);
     }
@@ -48,10 +44,5 @@ public class LocaleChecker {
     /** A price in won for Korean users, in dollars for others, e.g. "₩2,990" or "$3". */
     public String getPrice(int won, int dollars) {
         return isKorean() ? String.format(Locale.US, "₩%,d", won) : String.format(Locale.US, "$%d", dollars);
-    }
-
-    /** The same price text as getPrice. */
-    public String format(int won, int dollars) {
-        return getPrice(won, dollars);
     }
 }

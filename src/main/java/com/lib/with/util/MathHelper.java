@@ -17,4 +17,9 @@ public class MathHelper {
     public int percent(int total, int part) {
         return (int) (part * 100.0 / total);
     }
+
+    /** The given percent of whole, e.g. partOf(300, 50) gives 150. */
+    public int partOf(int whole, int percent) {
+        return (int) (whole * percent / 100.0);
+    }
 }

@@ -13,7 +13,7 @@ public class MusicPlayer {
     }
 
     public static class Track {
-        final MediaPlayer player;
+        private final MediaPlayer player;
 
         Track(MediaPlayer player) {
             this.player = player;
@@ -27,6 +27,13 @@ public class MusicPlayer {
         /** Plays on from where the track was paused or stopped. */
         public void start() {
             if (player != null) player.start();
+        }
+
+        /** Plays the track again from the beginning. */
+        public void play() {
+            if (player == null) return;
+            player.seekTo(0);
+            player.start();
         }
 
         public void pause() {

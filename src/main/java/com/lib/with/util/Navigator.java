@@ -17,10 +17,6 @@ public class Navigator {
         this.intent = intent;
     }
 
-    public static Navigator open(Context context, Class<?> activity) {
-        return new Navigator(context, new Intent(context, activity));
-    }
-
     public static Navigator to(Context context, Class<?> activity) {
         return new Navigator(context, new Intent(context, activity));
     }
@@ -54,10 +50,6 @@ public class Navigator {
         } else {
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
-    }
-
-    public void startFor(int requestCode) {
-        goForResult(requestCode);
     }
 
     /** Starts the screen for a result; from a context without an activity it is simply started. */

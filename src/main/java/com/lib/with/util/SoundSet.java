@@ -26,12 +26,12 @@ public class SoundSet {
     }
 
     public static class Pool {
-        final Handler handler = new Handler(Looper.getMainLooper());
+        private final Handler handler = new Handler(Looper.getMainLooper());
         private final SoundPool soundPool;
         private final ArrayList<Integer> soundIds = new ArrayList<>();
         private final Streams streams = new Streams();
 
-        Pool(Context context, ArrayList<Integer> rawIds) {
+        private Pool(Context context, ArrayList<Integer> rawIds) {
             soundPool = new SoundPool.Builder()
                     .setMaxStreams(MAX_STREAMS)
                     .setAudioAttributes(new AudioAttributes.Builder()
@@ -57,6 +57,12 @@ public class SoundSet {
 
         public Streams streams() {
             return streams;
+        }
+
+        /** Drops the sounds still waiting for their delay. */
+        public Pool reset() {
+            handler.removeCallbacksAndMessages(null);
+            return this;
         }
 
         public void release() {

@@ -18,19 +18,7 @@ public class ToolsUtil {
         this.context = context;
     }
 
-    public static ToolsUtil getInstance(Context context) {
-        return new ToolsUtil(context);
-    }
-
     public static ToolsUtil get(Context context) {
-        return new ToolsUtil(context);
-    }
-
-    public static ToolsUtil of(Context context) {
-        return new ToolsUtil(context);
-    }
-
-    public static ToolsUtil with(Context context) {
         return new ToolsUtil(context);
     }
 
@@ -38,30 +26,10 @@ public class ToolsUtil {
         return new Starter(context, new Intent(context, activity));
     }
 
-    /** Leaves the game screen, back to the one that opened it. */
+    /** Leaves the game screen, back to the one that opened it (the end screen's home choice). */
     public void close() {
         Activity activity = ActivityUtil.activityOf(context);
         if (activity != null) activity.finish();
-    }
-
-    /** The end screen's home choice: leaves the game screen. */
-    public void quit() {
-        close();
-    }
-
-    /** The end screen's home choice: leaves the game screen. */
-    public void showMessage() {
-        close();
-    }
-
-    /** The end screen's home choice: leaves the game screen. */
-    public void showHint() {
-        close();
-    }
-
-    /** The end screen's home choice: leaves the game screen. */
-    public void launch() {
-        close();
     }
 
     /** A short buzz. */
