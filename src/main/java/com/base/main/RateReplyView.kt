@@ -15,7 +15,7 @@ import com.lib.with.ctil.RatingMath
 import com.lib.with.util.ClipboardHelper
 import com.lib.with.util.Compare
 import com.lib.with.util.CountFormat
-import com.lib.with.util.Flags
+import com.lib.with.util.TextUtil
 import com.lib.with.util.LinkOpener
 import com.lib.with.vtil.ViewEffects
 import com.lib.with.vtil.ViewEffects.EffectBuilder
@@ -115,7 +115,7 @@ class RateReplyView(
                     .open()
             }
         // The panel is shown only when play.youTube is present.
-        if (Flags.isPresent(play.youTube)) {
+        if (TextUtil.hasText(play.youTube)) {
             view.showPanelAlt()
         }
     }

@@ -62,7 +62,7 @@ public class TimeDialog {
 
 					// Over 600 or exactly 0 shows a toast and keeps the dialog open. Any other
 					// parsed value is saved, and the dialog closes with result 1.
-					if (com.lib.with.util.TextCheck.hasText(t)) {
+					if (com.lib.with.util.TextUtil.hasText(t)) {
 						try {
 							int val = Integer.parseInt(t);
 

@@ -8,7 +8,7 @@ import com.comm.fire.FireManager;
 import com.wellerel.vtil.AlertDialogBuilder;
 import com.lib.google.game.GameClientBase;
 import com.lib.with.util.ResUtil;
-import com.lib.with.util.StringCheck;
+import com.lib.with.util.TextUtil;
 import com.lib.with.util.TextMatcher;
 import com.lib.with.vtil.ToastBuilder;
 import com.lib.with.vtil.ViewEffects;
@@ -233,7 +233,7 @@ public class GooglePlayManager  {
             else if (TextMatcher.of(getPlayerName()).contains(TAG_PLAY)) {
                 status = 3;
             }
-            else if (StringCheck.hasText(getPlayerName())) {
+            else if (TextUtil.hasText(getPlayerName())) {
                 status = 2;
             }
 
