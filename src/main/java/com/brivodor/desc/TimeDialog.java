@@ -6,7 +6,7 @@ import com.comm.game.GameProgressManager;
 import com.comm.init.ViewStyler;
 import com.comm.view.DialogView;
 import com.solvetro.act.SoundManager;
-import com.lib.with.util.StringRes;
+import com.lib.with.util.ResUtil;
 import com.lib.with.vtil.ToastBuilder;
 import com.lib.with.vtil.ViewEffects;
 import com.lib.with.vtil.ViewEffects.EffectBuilder;
@@ -62,17 +62,17 @@ public class TimeDialog {
 
 					// Over 600 or exactly 0 shows a toast and keeps the dialog open. Any other
 					// parsed value is saved, and the dialog closes with result 1.
-					if (com.lib.with.util.TextCheck.hasText(t)) {
+					if (com.lib.with.util.TextUtil.hasText(t)) {
 						try {
 							int val = Integer.parseInt(t);
 
 							if (val > 600) {
 								ToastBuilder.make(context,
-										StringRes.get(context, R.string.mcu_the_value_is_too_high)
+										ResUtil.getString(context, R.string.mcu_the_value_is_too_high)
 								).show();
 							} else if (val == 0) {
 								ToastBuilder.make(context,
-										StringRes.get(context, R.string.mcu_please_enter_a_value)
+										ResUtil.getString(context, R.string.mcu_please_enter_a_value)
 								).show();
 							} else {
 								GameProgressManager.getInstance(act).getCurrentType().saveTime(val);
@@ -85,7 +85,7 @@ public class TimeDialog {
 						}
 					} else {
 						ToastBuilder.make(context,
-								StringRes.get(context, R.string.mcu_please_enter_a_value)
+								ResUtil.getString(context, R.string.mcu_please_enter_a_value)
 						).show();
 					}
 				}
@@ -135,7 +135,7 @@ public class TimeDialog {
 
 		public TimeDialogView setup() {
 			titleGroup.setTintCount("Time");
-			bodyView.setTintCount(StringRes.get(context, R.string.mcu_change_the_game_duration));
+			bodyView.setTintCount(ResUtil.getString(context, R.string.mcu_change_the_game_duration));
 			yesGroup.setTintCount("Save");
 			// The field is prefilled with the current time so Save with no edits keeps that value.
 			editField.setTintCount("" + GameProgressManager.getInstance(context).getCurrentType().getTime());
