@@ -126,7 +126,7 @@ class FamStore(context: Context) : SettingsStore(
 
     // rows with cols == 1, each given its stage as display value
     override fun getEntries(): ArrayList<DatabaseRow> {
-        val iterable = famDb.getDateList()
+        val iterable = famDb.listRows()
         val list = ArrayList<DatabaseRow>()
         for (o in iterable!!) {
             // Any item that is not a DatabaseRow makes this cast throw.
