@@ -91,11 +91,11 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
 
     fun onShow() { }
 
-    fun onHide() { }
+    override fun onHide() { }
 
 
     private fun openSettingsPanel() { settingsDialog.show() }
-    private fun openOptionsPanel() { optionsDialog.showPanel() }
+    private fun openOptionsPanel() { optionsDialog.show() }
 
     private fun openScorePanel(pCon: Context) { LeaderboardManager(pCon).ensureSignedIn() }
     private fun openScoreHistory(pCon: Context) { LeaderboardManager(pCon).requestSignOut() }
@@ -199,7 +199,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
             4 ->
             {
                 AlertDialogBuilder(context, R.layout.dia11_yesno).setTitle(context.getString(R.string.en17))
-                    .setMessage(context.getString(R.string.en16)).setActionButton(context.getString(R.string.mcu_open))
+                    .setMessage(context.getString(R.string.en16)).setPositiveButton(context.getString(R.string.mcu_open))
                     { LinkOpener.with(context).url("https://opendict.korean.go.kr/main").open() }
                     .setNegativeButton(context.getString(R.string.en4)).show() }
 

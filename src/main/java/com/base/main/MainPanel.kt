@@ -17,7 +17,7 @@ import com.lansanex.area.LevelGridDialog
 import com.lansanex.area.SettingsStore
 import com.lansanex.wordquiz.FamStore
 import com.lansanex.hun.ConfigProvider
-import z2.BaseScreen
+import screen.BaseScreen
 
 /**
  * Screen with a fixed block of featured plays and two scrolling rows below it; it stays inert
@@ -45,7 +45,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
     private val nameList = ViewList(context, root).addPressable(playCount, "groGameName") { i, _ -> launchPlay(plays[i]) }
     private val levelList = ViewList(context, root).addLongClickable(playCount, "groGameLevel") { i, _ -> confirmPlay(plays[i]) }
     private val rateList = ViewList(context, root).addLongClickable(playCount, "groGameRate") { i, _ -> showRewardAd(plays[i]) }
-    private val adView = effect(R.id.groAdmin)
+    private val adView = find(R.id.groAdmin)
 
     private fun bindRow(row: FlyingFrame, list: List<SettingsStore>) {
         val size = colors.size
@@ -113,7 +113,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
         if (AdManager.rewardEnabled) adView.setAlphaSmall(R.drawable.dia_quest)
     }
 
-    fun onResume() {
+    override fun onResume() {
 
     }
 

@@ -11,7 +11,7 @@ import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.air.CloudRecordHelper
 import com.lansanex.air.QuipDatabase
 import com.lansanex.area.SettingsStore
-import z2.BaseScreen
+import screen.BaseScreen
 
 /**
  * Fills one card's star and count views, named by rowName plus index plus a digit suffix.
@@ -81,10 +81,10 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
 
             // Averages of 3.6 and 3.4 both give a frame of three stars; one below 0.5 gives none.
             val frame = FlyingFrame(context, root, rowName + index + "0").setup(1, rating.toInt(), ViewBuilder(context).setParamSquare(imageSize).sizeTextToParam())
-            for (j in 0 until frame.count()) {
+            for (j in 0 until frame.views().size) {
                 // For stage 2 the last star uses "main_star_21" and the others use "main_star_22".
-                if (j == frame.count() - 1 && realRatingFloat >= 0.5) frame.itemAt(j).setTintTextAlias("main_star_${play.stage}" + "1")
-                else frame.itemAt(j).setTintTextAlias("main_star_${play.stage}" + "2")
+                if (j == frame.views().size - 1 && realRatingFloat >= 0.5) frame.views()[j].setTintTextAlias("main_star_${play.stage}" + "1")
+                else frame.views()[j].setTintTextAlias("main_star_${play.stage}" + "2")
             }
         }
     }
@@ -106,9 +106,9 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
             // Unlike requestRateStar, the frame is named by rowName alone, with no index or
             // suffix.
             val frame = FlyingFrame(context, root, rowName).setup(1, rating.toInt(), ViewBuilder(context).setParamSquare(imageSize).sizeTextToParam())
-            for (j in 0 until frame.count()) {
-                if (j == frame.count() - 1 && realRatingFloat >= 0.5) frame.itemAt(j).setTintTextAlias("main_star_${play.stage}" + "1")
-                else frame.itemAt(j).setTintTextAlias("main_star_${play.stage}" + "2")
+            for (j in 0 until frame.views().size) {
+                if (j == frame.views().size - 1 && realRatingFloat >= 0.5) frame.views()[j].setTintTextAlias("main_star_${play.stage}" + "1")
+                else frame.views()[j].setTintTextAlias("main_star_${play.stage}" + "2")
             }
         }
         // Returns this so bindRateReply can be chained.

@@ -2,7 +2,7 @@ package com.base.main
 
 import android.content.Context
 import com.wellerel.vtil.AlertDialogBuilder
-import com.wellerel.vtil.KListView
+import com.wellerel.vtil.RankListView
 import com.lib.with.util.Compare
 import com.lib.with.util.IntList
 import com.lib.with.util.MathHelper
@@ -18,9 +18,9 @@ class PlayRankingPage(pCon : Context) {
 
     var context : Context = pCon
     private val dialog = AlertDialogBuilder(pCon, R.layout.dia17_main_admin)
-        .fullWidth().titled( "Ranking")
+        .fullWidth().setTitle( "Ranking")
 
-    private lateinit var listView : KListView
+    private lateinit var listView : RankListView
     private lateinit var changeDateView : ViewEffects.EffectBuilder
     private var playList = mutableListOf<UserProfile>()
     private var entries = ArrayList<PlayEntry>()
@@ -67,8 +67,8 @@ class PlayRankingPage(pCon : Context) {
         playList.addAll(playVerList)
         playList.addAll(playVerList2)
         rebuildEntries()
-        dialog.bindView(R.id.groChangeDate) {changeDateView = it }
-            .content(R.layout.dia17_main_admin_adapt) { listView = it }
+        dialog.bindAction(R.id.groChangeDate) {changeDateView = it }
+            .setContent(R.layout.dia17_main_admin_adapt) { listView = it }
             .build().show()
         // listView and changeDateView are assigned in the build callbacks, so they are used only
         // after build().
@@ -119,7 +119,7 @@ class PlayRankingPage(pCon : Context) {
     private fun requestOpenAd(entry: PlayEntry) {
         AdManager.of(context).requestAd(dayIndex, entry.play.project, "KEY_adOpen") { refId, quip, _ ->
             if (refId && quip != null) entry.profit = quip.reward.toInt()
-            ViewEffects.of(context, dialog.rootView(), R.id.groOpen)
+            ViewEffects.of(context, dialog.root, R.id.groOpen)
                 .setVersionTextAlt("AdOpen: " + entry.profit)
         }
     }
@@ -165,7 +165,7 @@ class PlayRankingPage(pCon : Context) {
         entries.sortWith(EarningsComparator)
         entries.sortWith(RankComparator)
 
-        listView.bindItems(entries) { root, i ->
+        listView.bindRows(entries) { root, i ->
             ViewEffects.of(context, root, R.id.groDescName)
                 .setVersionTextAlt(entries[i].title).setTextWrapper(entries[i].rankText)
                 .setRightSide()
@@ -225,12 +225,12 @@ class PlayRankingPage(pCon : Context) {
         // Example: a total of 1,500 gives level 2, so each avatar loads gal_ceo_<i>_2.png.
         val level = moneyLevel(total_revenue)
 
-        ViewEffects.of(context, dialog.rootView(), R.id.groMoney)
+        ViewEffects.of(context, dialog.root, R.id.groMoney)
             .setVersionTextAlt(MoneyFormat.won(total_revenue))
             .setDefaultEnd()
             .setTintFive(R.drawable.moregame_rate_money)
         for (i in 0 until ceoCount) {
-            ViewEffects.of(context, dialog.rootView(), ResourceFinder.of(context).id("groCeo$i"))
+            ViewEffects.of(context, dialog.root, ResourceFinder.of(context).id("groCeo$i"))
                 .setTintUrlOrText("${imageLoader.baseUrl}gal_ceo_${i}_$level.png")
                 .resetStateAlt()
         }

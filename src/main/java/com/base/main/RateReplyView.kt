@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.wellerel.util.Delay
 import com.wellerel.util.Easing
 import com.wellerel.vtil.AlertDialogBuilder
-import com.wellerel.vtil.AdapterListView
+import com.wellerel.vtil.RankListView
 import com.wellerel.util.Messenger
 import com.lib.dit.DitStore
 import com.lib.media.Media
@@ -67,7 +67,7 @@ class RateReplyView(
     private var starCount = 5
     private var entries =
         ArrayList<DitStore.Entry>()
-    private lateinit var kListView: AdapterListView
+    private lateinit var kListView: RankListView
 
     fun setBackListener(
         backFun: () -> Unit
@@ -83,14 +83,14 @@ class RateReplyView(
                 Pref.RateStar,
                 false
             )
-        dialog.bindView(R.id.groWrite) { it ->
+        dialog.bindAction(R.id.groWrite) { it ->
             it.setVersionTextAlt(
-                activity.getString(R.string.en18)
+                context.getString(R.string.en18)
             )
                 .bindClickAlt {
                     setupReplyEditor()
                 }
-        }.bindView(R.id.groMovie) { it ->
+        }.bindAction(R.id.groMovie) { it ->
             setupHint(it)
         }.setContent(R.layout.dia17_gal_reply_adapt) { it ->
             kListView = it
@@ -107,10 +107,10 @@ class RateReplyView(
         view: EffectBuilder
     ) {
         view.setVersionTextAlt(
-            activity.getString(R.string.en19)
+            context.getString(R.string.en19)
         ).ensureLayout()
             .bindClickAlt {
-                LinkOpener.with(activity)
+                LinkOpener.with(context)
                     .url(play.youTube)
                     .open()
             }
@@ -122,19 +122,19 @@ class RateReplyView(
 
     private fun setupReplyEditor() {
         val hint = ViewEffects.find(
-            activity,
+            context,
             dialog.root,
             R.id.groReplyHelp
         ).ensureLayout()
 
         val editBar = ViewEffects.find(
-            activity,
+            context,
             dialog.root,
             R.id.groEditBar
         ).showPanelAlt()
 
         ViewEffects.find(
-            activity,
+            context,
             dialog.root,
             R.id.groEditCancel
         ).bindClickAlt {
@@ -146,7 +146,7 @@ class RateReplyView(
         }
 
         ViewEffects.find(
-            activity,
+            context,
             dialog.root,
             R.id.groEditSend
         ).bindClickAlt {
@@ -172,7 +172,7 @@ class RateReplyView(
         hint.showPanelAlt()
         editBar.ensureLayout()
         // The edit field text goes to the clipboard on both cancel and send.
-        ClipboardHelper.from(activity)
+        ClipboardHelper.from(context)
             .copy(groEdit.editText)
         if (submit) {
             submitEdit()
@@ -186,25 +186,25 @@ class RateReplyView(
         // Both the success flag and an entry are needed; the label then shows the entry's number
         // next to the saved record's number.
         if (flag && entry != null) {
-            CloudRecordHelper.newClient(activity).saveAltKey(
+            CloudRecordHelper.newClient(context).saveAltKey(
                 play.project,
                 "KEY_startMany"
             ) { success, record, _ ->
                 if (success && record != null) {
                     ViewEffects.find(
-                        activity,
+                        context,
                         dialog.root,
                         R.id.groDiaGame
                     ).setTextWrapper(
-                        activity.getString(R.string.en23)
+                        context.getString(R.string.en23)
                     ).setTintFive(
                         R.drawable.dia_play
                     ).setVersionTextAlt(
-                        activity.getString(R.string.en24) + " " + Delay(
+                        context.getString(R.string.en24) + " " + Delay(
                             entry.number().toInt()
                         )
                             .format() + " / " +
-                                activity.getString(R.string.en25) + " " +
+                                context.getString(R.string.en25) + " " +
                                 Delay(
                                     record.number().toInt()
                                 )
@@ -217,7 +217,7 @@ class RateReplyView(
 
     private fun observeStartMany() {
         CloudRecordHelper
-            .newClient(activity)
+            .newClient(context)
             .saveGroup(
                 play.project,
                 "KEY_startMany"
@@ -227,7 +227,7 @@ class RateReplyView(
     }
 
     private fun observeRateReply() {
-        CloudRecordHelper.newClient(activity)
+        CloudRecordHelper.newClient(context)
             .saveNamed(
                 play.project,
                 "KEY_rateReply"
@@ -257,7 +257,7 @@ class RateReplyView(
     }
 
     private fun observeRateStar() {
-        CloudRecordHelper.newClient(activity).saveNamed(
+        CloudRecordHelper.newClient(context).saveNamed(
             play.project,
             "KEY_rateStar"
         ) { success, record, _ ->
@@ -270,19 +270,19 @@ class RateReplyView(
                     RatingMath.of(record.text())
                         .count()
                 ViewEffects.find(
-                    activity,
+                    context,
                     dialog.root,
                     R.id.groDiaStar
                 ).setTextWrapper(
-                    activity.getString(R.string.en20)
+                    context.getString(R.string.en20)
                 ).setTintFive(
                     R.drawable.dia_main0
                 ).setVersionTextAlt(
-                    activity.getString(R.string.en21) + " " + Easing(
+                    context.getString(R.string.en21) + " " + Easing(
                         v
                     )
                         .format(1) + " / " +
-                            activity.getString(R.string.en22) + " " + Delay(
+                            context.getString(R.string.en22) + " " + Delay(
                         w
                     ).format()
                 )
@@ -292,22 +292,22 @@ class RateReplyView(
 
     private fun refreshReplyList() {
         ViewEffects.find(
-            activity,
+            context,
             dialog.root,
             R.id.groDiaReply
         ).setTextWrapper(
-            activity.getString(R.string.en26)
+            context.getString(R.string.en26)
         ).setTintFive(R.drawable.dia_reply)
             .setVersionTextAlt(
-                activity.getString(R.string.en27) + " " + CountFormat.of(
+                context.getString(R.string.en27) + " " + CountFormat.of(
                     entries.size
                 ).text()
             )
         // Click handlers read entries[i] when clicked, not when bound, so they see whatever list
         // entries holds at that moment.
-        kListView.bind(entries) { root, i ->
+        kListView.bindRows(entries) { root, i ->
             ViewEffects.find(
-                activity,
+                context,
                 root,
                 R.id.groTitle
             ).setVersionTextAlt(
@@ -316,7 +316,7 @@ class RateReplyView(
                 )
             )
             val badView = ViewEffects.find(
-                activity,
+                context,
                 root,
                 R.id.groBad
             ).setVersionTextAlt(
@@ -329,7 +329,7 @@ class RateReplyView(
                 postText(s, true)
             }
             val likeView = ViewEffects.find(
-                activity,
+                context,
                 root,
                 R.id.groLike
             ).setVersionTextAlt(
@@ -346,7 +346,7 @@ class RateReplyView(
         s: String,
         isBad: Boolean
     ) {
-        CloudRecordHelper.newClient(activity).addRecord(
+        CloudRecordHelper.newClient(context).addRecord(
             play.project,
             "KEY_rateReply",
             s,
@@ -360,11 +360,11 @@ class RateReplyView(
         // Marked as rated before the save is sent, and the callback never clears it, so a failed
         // save still blocks a second rating.
         if (play.hasKey(Pref.RateStar)) {
-            Messenger(activity).show(R.string.en29)
+            Messenger(context).show(R.string.en29)
             return
         }
         play.putBoolean(Pref.RateStar, true)
-        CloudRecordHelper.newClient(activity).saveCounter(
+        CloudRecordHelper.newClient(context).saveCounter(
             play.project,
             "KEY_rateStar",
             i
@@ -382,8 +382,8 @@ class RateReplyView(
         // A repeat bind drops the old handle before creating a new one.
         stars?.reset()
         stars = StarBar.create(
-            activity, dialog.root, R.id.groFrameRateUser,
-            StarFrame.create(activity, maxLength).build()
+            context, dialog.root, R.id.groFrameRateUser,
+            StarFrame.create(context, maxLength).build()
         ).bind(1, starCount) { i, _ ->
             submitRateStar(i + 1)
         }
@@ -416,7 +416,7 @@ class RateReplyView(
         val s = groEdit.eGetText()
         // Null or blank text is never saved.
         if (s != null && !s.isBlank()) {
-            CloudRecordHelper.newClient(activity).saveText(
+            CloudRecordHelper.newClient(context).saveText(
                 play.project,
                 "KEY_rateReply",
                 groEdit.eGetText()

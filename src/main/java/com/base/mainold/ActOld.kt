@@ -13,7 +13,7 @@ import com.lib.with.ctil.TextAnalyzer
 import com.lib.with.util.DebugLogger
 import com.lib.with.util.TextMatcher
 import com.mcu.game.puzzle.quiz.free.R
-import ui.BaseScreen
+import screen.BaseScreen
 import java.util.Locale
 
 class ActOld : AppCompatActivity() {

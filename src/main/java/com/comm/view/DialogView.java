@@ -16,8 +16,8 @@ public class DialogView extends BaseDialog {
 	public ViewEffects.EffectBuilder noGroup;
 	public ViewEffects.EffectBuilder yesGroup;
 	
-	public DialogView(Context context, int width, int height) {
-		super(context, width, height);
+	public DialogView(Context context, int layout, int mode) {
+		super(context, layout, mode);
 		// Runs before the group lookups, which all read from rootView.
 		initView();
 

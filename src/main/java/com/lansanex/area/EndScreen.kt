@@ -144,9 +144,9 @@ class EndScreen(var context: Context, var project: String) {
         }
         layout.setCount(7)
             .bindAction(R.id.groGreat) { native: EffectBuilder -> native.setText(praises.random()) }
-            .bindActionIf(R.id.groRetry, { }, { dispatchResult(0) })
-            .bindActionIf(R.id.groNext, { }, { dispatchResult(1) })
-            .bindActionIf(R.id.groHome, { }, { dispatchResult(2) })
+            .setupOption(R.id.groRetry, { }, { dispatchResult(0) })
+            .setupOption(R.id.groNext, { }, { dispatchResult(1) })
+            .setupOption(R.id.groHome, { }, { dispatchResult(2) })
             .bindAction(R.id.groBest) { group: EffectBuilder ->
                 group.setTintFive(R.drawable.end1_end_best)
                     .setText(Delay(bestScore).format())
@@ -172,7 +172,7 @@ class EndScreen(var context: Context, var project: String) {
      */
     private fun dispatchResult(result: Int) {
         endListener?.onEnd(result)
-        layout.close()
+        layout.dismiss()
     }
 
     fun setProjectAndReward(projectName: String?): EndScreen {

@@ -33,7 +33,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
 
     fun show() {
         dialog.setTitle(context.getString(R.string.en1))
-            .setupView(R.id.groGoldNow) {
+            .bindAction(R.id.groGoldNow) {
                 val goldNow = ScoreCalculator(context).goldText()
                 it.setText(goldNow)
             }
@@ -65,7 +65,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
             .build()
 
         if (AdManager.rewardEnabled) {
-            dialog.setupView(R.id.groTitle) { title ->
+            dialog.bindAction(R.id.groTitle) { title ->
                 title.bindClickAction {
                     ScoreCalculator(context).addPack2Gold()
                     Messenger(context).show(R.string.mcu_congratulations_charged)

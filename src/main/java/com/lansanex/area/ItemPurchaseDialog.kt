@@ -52,12 +52,12 @@ class ItemPurchaseDialog(pCon: Context, project: String) {
 
     private fun showConfirmPurchase(item: DualButtonPanel.ItemButton) {
         dialog.setTitle(context.getString(R.string.en5))
-            .setupView(R.id.groItem) {
+            .bindAction(R.id.groItem) {
                 it.setTintFive(item.limit)
                     .setText(item.name)
                     .setAndCheckTag(Delay(item.step).format())
             }
-            .setupView(R.id.groBuy) {
+            .bindAction(R.id.groBuy) {
                 it.setTintFive(R.drawable.main_gold)
                     .setText(context.getString(R.string.mcu_do_you_want_to_buy))
                     .setAndCheckTag(item.value.toString())
@@ -69,7 +69,7 @@ class ItemPurchaseDialog(pCon: Context, project: String) {
             .build()
 
         if (AdManager.rewardEnabled) {
-            dialog.setupView(R.id.groTitle) { title ->
+            dialog.bindAction(R.id.groTitle) { title ->
                 title.bindClickAction {
                     item.increment().increment().increment()
                     Messenger(context).show(R.string.mcu_congratulations_charged)

@@ -100,7 +100,7 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
 
                 // Assumes level n sits at index n-1. With no matching row at first, this passes
                 // -1.
-                grid.selectItem(currentStage - 1)
+                grid.scrollTo(currentStage - 1)
             }
             .build()
             .show()

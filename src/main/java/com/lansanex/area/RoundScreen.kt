@@ -6,7 +6,7 @@ import com.wellerel.util.DelayedAction
 import com.wellerel.util.Easing
 import com.wellerel.vtil.AlertDialogBuilder
 import com.wellerel.vtil.FlyingFrame
-import com.wellerel.vtil.ScreenMetrics
+import com.lib.with.vtil.ScreenMetrics
 import com.wellerel.vtil.ViewBuilder
 import com.lib.media.MediaManager
 import com.lib.with.util.AnimFactory
@@ -31,20 +31,20 @@ class RoundScreen(pCon : Context, project: String) {
     /**
      * Reports 0 for the back tap before closing.
      */
-    private val backView= ViewEffects.find(context, layout.contentView(), R.id.groBack).forClick {
+    private val backView= ViewEffects.find(context, layout.root, R.id.groBack).forClick {
         listener?.onResult(0)
-        layout.close()
+        layout.dismiss()
     }
-    private val bestView = ViewEffects.find(context, layout.contentView(), R.id.groBest).ensureLayout()
+    private val bestView = ViewEffects.find(context, layout.root, R.id.groBest).ensureLayout()
 
-    private val resultView = ViewEffects.find(context, layout.contentView(), R.id.groTimeout).ensureLayout()
+    private val resultView = ViewEffects.find(context, layout.root, R.id.groTimeout).ensureLayout()
 
     /**
      * Creates 300 flying views; the text alias cycles through 24 variants, so view 25 uses
      * "best_fly1".
      */
-    private val flyFrame = FlyingFrame(context, layout.contentView(), R.id.groFrameFly)
-        .addViews (1, 300, ViewBuilder(context).wrapParam().setTextSquare(50)).setupEach { i, wView -> wView.setTintTextAlias("best_fly"+i%24).ensureLayout() }
+    private val flyFrame = FlyingFrame(context, layout.root, R.id.groFrameFly)
+        .setup (1, 300, ViewBuilder(context).wrapParam().setTextSquare(50)).setupEach { i, wView -> wView.setTintTextAlias("best_fly"+i%24).ensureLayout() }
 
     /**
      * Delay before each result animation plays.
@@ -66,7 +66,7 @@ class RoundScreen(pCon : Context, project: String) {
 
     fun show () {
         MediaManager.get(context).playEffect()
-        layout.setMode(2).open()
+        layout.setMode(2).show()
         // Each view first drops by half the screen height plus 200, then resets and flies up past
         // the top edge.
         for (i in 0 until flyFrame.views().size) flyFrame.view(i)
@@ -76,16 +76,16 @@ class RoundScreen(pCon : Context, project: String) {
                 Delay(ScreenMetrics(context).width()+3000).next()-2500,
                 -ScreenMetrics(context).height()).animate() }.moveBy(0.0, 0, ScreenMetrics(context).height()/2+200).animate()
         // Closes after 2.0 whether or not the flying views have finished.
-        DelayedAction(2.0).schedule { layout.close() }
+        DelayedAction(2.0).schedule { layout.dismiss() }
     }
 
     fun showFail (){
         bestView.ensureLayout()
-        layout.open()
+        layout.show()
         MediaManager.get(context).playSound()
         resultView.ensureLayout().setAlphaSmall(R.drawable.best_fail).scaleForward {
             resultView.animateDone {
-                layout.close()
+                layout.dismiss()
             }.start()
         }
             .delay(duration).play()
@@ -94,7 +94,7 @@ class RoundScreen(pCon : Context, project: String) {
 
     fun startStage(key: String, stage : String, end : String ){
         resultView.ensureLayout()
-        layout.open()
+        layout.show()
         MediaManager.get(context).playSound()
         // Only a completed load with a non-null result replaces the score and text set below.
         ResultTracker.get(context).loadRecord(projectName, key){ completionStatus, result, _ ->
@@ -106,7 +106,7 @@ class RoundScreen(pCon : Context, project: String) {
         score = 0
         bestView.setText("0$end").setAndCheckTag(stage).setTextColorRes(R.color.this_brown).setSubTextColor(R.color.this_brown).ensureLayout().scaleForward {
             bestView.animateDone {
-                layout.close()
+                layout.dismiss()
                 listener?.onResult(1)
             }.start()
         }
@@ -115,11 +115,11 @@ class RoundScreen(pCon : Context, project: String) {
 
     fun showTimeout (){
         bestView.ensureLayout()
-        layout.open()
+        layout.show()
         MediaManager.get(context).playSound()
         resultView.ensureLayout().setAlphaSmall(R.drawable.best_timeout).scaleForward {
             resultView.animateDone {
-                layout.close()
+                layout.dismiss()
             }.start()
         }
             .delay(duration).play()

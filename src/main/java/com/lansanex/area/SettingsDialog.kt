@@ -14,7 +14,7 @@ class SettingsDialog(var context: Context) {
 
     /**
      * Declared before the effect builders because Kotlin runs property initializers in order, and
-     * each builder reads dialog.view().
+     * each builder reads dialog.root.
      */
     private val dialog: AlertDialogBuilder =
         AlertDialogBuilder(context, R.layout.dia12_set_moregame).setOnCancel {
@@ -27,11 +27,11 @@ class SettingsDialog(var context: Context) {
      * Action codes sent to the listener: 0 cancel or ready, 1 reset, 2 yes, 3 long press, 4 close,
      * 5 no.
      */
-    var noButton: EffectBuilder = ViewEffects.withC(context, dialog.view(), R.id.groNo)
-    var yesButton: EffectBuilder = ViewEffects.withC(context, dialog.view(), R.id.groYes)
-    var musicToggle: EffectBuilder = ViewEffects.withC(context, dialog.view(), R.id.groMusic)
-    var soundToggle: EffectBuilder = ViewEffects.withC(context, dialog.view(), R.id.groSound)
-    var vibrateToggle: EffectBuilder = ViewEffects.withC(context, dialog.view(), R.id.groVib)
+    var noButton: EffectBuilder = ViewEffects.withC(context, dialog.root, R.id.groNo)
+    var yesButton: EffectBuilder = ViewEffects.withC(context, dialog.root, R.id.groYes)
+    var musicToggle: EffectBuilder = ViewEffects.withC(context, dialog.root, R.id.groMusic)
+    var soundToggle: EffectBuilder = ViewEffects.withC(context, dialog.root, R.id.groSound)
+    var vibrateToggle: EffectBuilder = ViewEffects.withC(context, dialog.root, R.id.groVib)
 
 
     init {

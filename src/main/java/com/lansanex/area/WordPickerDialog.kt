@@ -38,9 +38,9 @@ class WordPickerDialog(pCon: Context) {
     }
 
     fun show() {
-        dialog.setupView(R.id.groBody) { wView ->
+        dialog.bindAction(R.id.groBody) { wView ->
             wView.setShadowSeven(80).enableCheck().setVersionTextAlt(pickNextWord())
-        }.prepare().show()
+        }.build().show()
     }
 
     // 아직 보여주지 않은 후보를 고르고, 모두 사용했으면 처음부터 다시 시작

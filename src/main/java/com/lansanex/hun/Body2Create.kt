@@ -10,7 +10,7 @@ import com.wellerel.util.Formatter
 import com.wellerel.vtil.ValueBar
 import com.wellerel.vtil.ViewList
 import com.mcu.game.puzzle.quiz.free.R
-import z2.BaseScreen
+import screen.BaseScreen
 
 /**
  * 제작 화면

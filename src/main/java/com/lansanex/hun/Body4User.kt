@@ -18,8 +18,8 @@ import screen.BaseScreen
 class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun) {
 
     private val panel = UserProfile(pCon)
-    private val questView: EffectBuilder = findView(R.id.groUserQuest)
-    private val groIconDesc=findView(R.id.groIconDesc)
+    private val questView: EffectBuilder = find(R.id.groUserQuest)
+    private val groIconDesc=find(R.id.groIconDesc)
         .ensureLayout()
         .bindClickAlt {descPopup.dismissWith {
                 AlertDialogBuilder(pCon, R.layout.hun_hint)
@@ -29,7 +29,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
             }
         }
 
-    private val groIconHint=findView(R.id.groIconHint)
+    private val groIconHint=find(R.id.groIconHint)
         .ensureLayout()
         .bindClickAlt {hintPopup.dismissWith {
                 AlertDialogBuilder(pCon, R.layout.hun_hint)
@@ -52,7 +52,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
      */
     private val choiceViews = ViewList(pCon, root)
         .addPressable(4, "groUserShow") { i, wView -> onSelect(i, wView) }
-        .getViews()
+        .views
 
     private fun onSelect(i: Int, wView: EffectBuilder) {
         // Taps count only while choices are showing, and posting USER3_SELECT leaves that state,

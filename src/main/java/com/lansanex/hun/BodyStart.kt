@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.wellerel.util.Formatter
 import com.wellerel.vtil.ViewList
 import com.mcu.game.puzzle.quiz.free.R
-import z2.BaseScreen
+import screen.BaseScreen
 
 /**
  * 문제 화면

@@ -17,14 +17,14 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     private val host = ConfigProvider(pCon)
     private val sequencer = Sequencer()
 
-    private val panels = FlyingFrame(pCon, root, R.id.groUserPanel).grid(100 / 10, 100 / 10, ViewBuilder(pCon).setParamSize(108, 70).sizeImageToParam().sizeTextToParam()).build()
-    private val timerPanel = findPanel(R.id.groUserTimer).ensureLayout().bindClickAction {
+    private val panels = FlyingFrame(pCon, root, R.id.groUserPanel).setup(100 / 10, 100 / 10, ViewBuilder(pCon).setParamSize(108, 70).sizeImageToParam().sizeTextToParam()).views()
+    private val timerPanel = find(R.id.groUserTimer).ensureLayout().bindClickAction {
         // The timer tap only closes the judge panel while rewarded ads are enabled.
         if (AdManager.rewardEnabled) {
             judgePanel.animateQuit()
         }
     }
-    private val judgePanel = findPanel(R.id.groUserJudge).ensureLayout().bindClickAlt {
+    private val judgePanel = find(R.id.groUserJudge).ensureLayout().bindClickAlt {
         controller.mediaManager.stop()
         controller.postEis(GameEvent.DESC)
     }
@@ -44,7 +44,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
             GameEvent.USER2_SHOW -> {
                 timerPanel.animateQuit()
-                MediaManager.get(getContext()).playStart()
+                MediaManager.get(context).playStart()
 
                 var list = panels.filter { it.layerValue != 2 }
                 var go = list.size
@@ -112,7 +112,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                                         // If none are left, random() throws and the hit sound is
                                         // skipped too.
                                         panels.filter { it.layerValue == 3 }.random().setFrame(4).setTintTextAlt("hun_panel4")
-                                        MediaManager.get(getContext()).playHit()
+                                        MediaManager.get(context).playHit()
                                     } catch (e: Exception) {}
                                 }
                             }

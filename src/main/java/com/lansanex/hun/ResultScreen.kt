@@ -16,13 +16,13 @@ import com.lib.with.util.ToolsUtil
 import com.lib.with.vtil.ViewEffects
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.air.GameRecords
-import z2.BaseScreen
+import screen.BaseScreen
 
 class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun)
 {
 	private val profile			= UserProfile(pCon)
-	private val resultWorldGroup= group(R.id.groResultWorld)
-	private val resultMyGroup	= group(R.id.groResultMy)
+	private val resultWorldGroup= find(R.id.groResultWorld)
+	private val resultMyGroup	= find(R.id.groResultMy)
 	private val worldRankItems	= ViewList(pCon, root).addItems(3, "groResultWorld").views
 	private val myRankItems		= ViewList(pCon, root).addItems(3, "groResultMy").views
 
@@ -30,8 +30,8 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 	/**
 	 * round is set in bindRound, so a click before that throws on the uninitialized lateinit.
 	 */
-	private val nameGroup		= group(R.id.groResultName).bindClickAlt { round.mediaManager.playClick(); showNameInput() }
-	private val endGroup		= group(R.id.groResultEnd).bindClickAlt { round.mediaManager.playClick(); finishStage() }
+	private val nameGroup		= find(R.id.groResultName).bindClickAlt { round.mediaManager.playClick(); showNameInput() }
+	private val endGroup		= find(R.id.groResultEnd).bindClickAlt { round.mediaManager.playClick(); finishStage() }
 	private lateinit var round: GameRound
 
 	val resultList				= RankListView(pCon, root, R.id.resultListView, R.layout.hun_adapt)

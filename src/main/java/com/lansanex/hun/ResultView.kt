@@ -18,24 +18,24 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
         profile = ConfigProvider(pCon)
     }
 
-    private val textLevel = findView(R.id.groDescLevel)
-    private val textMore = findView(R.id.groDescMore)
-    private val textSurvivors = findView(R.id.groDescLevel0)
-    private val textQuit = findView(R.id.groDescLevel1)
-    private val textReward = findView(R.id.groDescLevel2)
-    private val textPrice = findView(R.id.groDescPrice)
-    private val textDesc = findView(R.id.groDescDesc)
-    private val btnMore = findView(R.id.groDescMoreBtn).bindClickAction {
+    private val textLevel = find(R.id.groDescLevel)
+    private val textMore = find(R.id.groDescMore)
+    private val textSurvivors = find(R.id.groDescLevel0)
+    private val textQuit = find(R.id.groDescLevel1)
+    private val textReward = find(R.id.groDescLevel2)
+    private val textPrice = find(R.id.groDescPrice)
+    private val textDesc = find(R.id.groDescDesc)
+    private val btnMore = find(R.id.groDescMoreBtn).bindClickAction {
         state.mediaManager.playClick()
         PopupBuilder.create(pCon)
             .setResId(state.stats.quizEty.getPopupResId())
             .show()
     }
-    private val btnNext = findView(R.id.groDescNext).bindClickAction {
+    private val btnNext = find(R.id.groDescNext).bindClickAction {
         state.mediaManager.playClick()
         continueGame()
     }
-    private val btnEnd = findView(R.id.groDescEnd).bindClickAction {
+    private val btnEnd = find(R.id.groDescEnd).bindClickAction {
         state.mediaManager.playClick()
         showResult()
     }
@@ -51,23 +51,23 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
 
     private fun continueGame() {
         val goNext = {
-            findView(R.id.groDesc).ensureVisible()
+            find(R.id.groDesc).ensureVisible()
             state.resume()
         }
         if (state.stats.showType == 1) {
             // With showType 1, the game resumes only after AdFlow completes.
-            AdFlow(getContext()).onComplete {
+            AdFlow(context).onComplete {
                 goNext()
             }.showIf(AdManager.rewardEnabled, profile.getRewardFlag())
         } else {
             if (state.stats.level != 1) {
-                findView(R.id.groDesc).ensureVisible()
+                find(R.id.groDesc).ensureVisible()
                 state.resume()
             } else {
                 // Level is raised before the ad is shown. state.resume() runs only from
                 // onComplete.
                 state.stats.level += 1
-                AdFlow(getContext()).onComplete {
+                AdFlow(context).onComplete {
                     goNext()
                 }.showIf(AdManager.rewardEnabled, profile.getRewardFlag())
             }
@@ -135,7 +135,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                 // 탈락자 수만큼 0.08초 간격으로 상금을 더해 표시
                 for(i in 1..giftCountTarget) {
                     DelayedAction(i * 0.08).schedule {
-                        MediaManager.from(getContext()).playClick()
+                        MediaManager.from(context).playClick()
 
                         textReward.setVersionTextAlt("$i x ${state.stats.round}만원")
 
@@ -156,7 +156,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
         val total = state.stats.elapsedTime / step
         for (i in 1..total) {
             DelayedAction(i * 0.03).schedule {
-                MediaManager.from(getContext()).playClick()
+                MediaManager.from(context).playClick()
                 state.stats.elapsedTime += step
                 textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
             }

@@ -3,16 +3,16 @@ package com.lansanex.hun
 import android.content.Context
 import android.view.ViewGroup
 import com.mcu.game.puzzle.quiz.free.R
-import z2.BaseScreen
+import screen.BaseScreen
 
 class StageScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun)
 {
 	private val profile			= UserProfile(pCon)
-	private val createGroup		= group(R.id.groCreate).ensureLayout()
-	private val startGroup		= group(R.id.groStart).ensureLayout()
-	private val userGroup		= group(R.id.groUser).ensureLayout()
-	private val descGroup		= group(R.id.groDesc).ensureLayout()
-	private val resultGroup		= group(R.id.groResult).ensureLayout()
+	private val createGroup		= find(R.id.groCreate).ensureLayout()
+	private val startGroup		= find(R.id.groStart).ensureLayout()
+	private val userGroup		= find(R.id.groUser).ensureLayout()
+	private val descGroup		= find(R.id.groDesc).ensureLayout()
+	private val resultGroup		= find(R.id.groResult).ensureLayout()
 
 	private lateinit var round: GameRound
 

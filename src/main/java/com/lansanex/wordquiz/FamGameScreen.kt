@@ -31,7 +31,7 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
      */
     var offset = 6
 
-    private val descName = findEffect(R.id.groDescName)
+    private val descName = find(R.id.groDescName)
         .bindClickAction { this.onDescNameClick() }
 
     private fun onDescNameClick() {
@@ -42,7 +42,7 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
      * Set only in loadStages; selectStage needs it filled and holds both rows, row 1 first.
      */
     private lateinit var groList : MutableList<EffectBuilder>
-    private val descShow = findEffect(R.id.groDescShow)
+    private val descShow = find(R.id.groDescShow)
     private val stages = QuizType.getEGameList(pCon)
 
 
@@ -64,7 +64,7 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
                     descName.setTextWrapper(stages[progress.progress-1].time.toString() + Lang.with("초"))
                 }
             }
-                .setNegative(Lang.with("취소"))
+                .setNegativeButton(Lang.with("취소"))
                 .show()
     }
 

@@ -16,15 +16,15 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
     private lateinit var kMr: FamGame
 
-    private val questionText = findEffect(R.id.groQuestText)
-    private val zoomPlus = findEffect(R.id.groZoomPlus)
+    private val questionText = find(R.id.groQuestText)
+    private val zoomPlus = find(R.id.groZoomPlus)
         .bindClickAction { this.onZoomPlus() }
-    private val zoomMinus = findEffect(R.id.groZoomMinus)
+    private val zoomMinus = find(R.id.groZoomMinus)
         .bindClickAction { this.onZoomMinus() }
-    private val nextPass = findEffect(R.id.groNextPass)
+    private val nextPass = find(R.id.groNextPass)
         .setRightSide()
         .bindClickAction { this.onNextPass() }
-    private val nextSolution = findEffect(R.id.groNextSol)
+    private val nextSolution = find(R.id.groNextSol)
         .setRightSide()
         .bindClickAction { this.onNextSolution() }
 

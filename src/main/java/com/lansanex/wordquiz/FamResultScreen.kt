@@ -12,30 +12,30 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
 
     private lateinit var kMr: FamGame
 
-    private val scoreView = findEffect(R.id.groScore).ensureLayout()
-    private val itemView = findEffect(R.id.groItem).ensureLayout()
-    private val descView = findEffect(R.id.groDesc).ensureLayout()
-    private val zoomView = findEffect(R.id.groZoom).ensureLayout()
-    private val questView = findEffect(R.id.groQuest).ensureLayout()
-    private val indiLeftView = findEffect(R.id.groIndiLeft).ensureLayout()
-    private val indiRightView = findEffect(R.id.groIndiRight).ensureLayout()
-    private val nextView = findEffect(R.id.groNext).ensureLayout()
-    private val resultView = findEffect(R.id.groResult).ensureLayout()
+    private val scoreView = find(R.id.groScore).ensureLayout()
+    private val itemView = find(R.id.groItem).ensureLayout()
+    private val descView = find(R.id.groDesc).ensureLayout()
+    private val zoomView = find(R.id.groZoom).ensureLayout()
+    private val questView = find(R.id.groQuest).ensureLayout()
+    private val indiLeftView = find(R.id.groIndiLeft).ensureLayout()
+    private val indiRightView = find(R.id.groIndiRight).ensureLayout()
+    private val nextView = find(R.id.groNext).ensureLayout()
+    private val resultView = find(R.id.groResult).ensureLayout()
     /**
      * The won text is read when the screen is built. finishRound, showScore and playResultEffects
      * read it again.
      */
-    private val rankScoreView = findEffect(R.id.groRankScore)
+    private val rankScoreView = find(R.id.groRankScore)
         .setDefaultEnd()
         .setShadowSide(R.color.this_wood)
         .setVersionTextAlt(progress.getWonText(ScoreKind.TeamScore))
         .ensureLayout()
 
-    private val redStartButton = findEffect(R.id.groRedStart)
+    private val redStartButton = find(R.id.groRedStart)
         .setVersionTextAlt("Start")
         .setDefaultEnd()
         .bindClickAction { this.onRedStart() }
-    private val blueStartButton = findEffect(R.id.groBlueStart)
+    private val blueStartButton = find(R.id.groBlueStart)
         .setVersionTextAlt("Start")
         .setDefaultEnd()
         .bindClickAction { this.onBlueStart() }

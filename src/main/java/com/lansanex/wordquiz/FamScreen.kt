@@ -17,11 +17,11 @@ class FamScreen(context: Context, container: ViewGroup) :
     private lateinit var game: FamGame
     private val store = FamStore(context)
 
-    private val teamView = findEffect(R.id.groResultTeam)
-    private val scoreView = findEffect(R.id.groResultScore).setDefaultEnd()
-    private val passView = findEffect(R.id.groResultPass).setDefaultEnd()
-    private val solutionView = findEffect(R.id.groResultSol).setDefaultEnd()
-    private val closeView: ViewEffects.EffectBuilder = findEffect(R.id.groResultClose).bindClickAction { restartGame(this) }
+    private val teamView = find(R.id.groResultTeam)
+    private val scoreView = find(R.id.groResultScore).setDefaultEnd()
+    private val passView = find(R.id.groResultPass).setDefaultEnd()
+    private val solutionView = find(R.id.groResultSol).setDefaultEnd()
+    private val closeView: ViewEffects.EffectBuilder = find(R.id.groResultClose).bindClickAction { restartGame(this) }
 
     /**
      * Builds the row text. With answer "B" and no description the result is "Q: x\nA: B". An empty
@@ -77,8 +77,8 @@ class FamScreen(context: Context, container: ViewGroup) :
         // The pass field shows correct answers and the solution field shows wrong answers.
         passView.setValueTextInt(game.correctCount)
         solutionView.setValueTextInt(game.wrongCount)
-        val resultList = ListBinder.create(getContext(), getRoot(), R.id.resultListView,
-            ListStyle.of(getContext()).itemHeight(80).vertical().spacing(20).fill().bottomPadding(120))
+        val resultList = ListBinder.create(context, root, R.id.resultListView,
+            ListStyle.of(context).itemHeight(80).vertical().spacing(20).fill().bottomPadding(120))
         resultList.bind(game.questions) { i, builder -> bindItem(this, i, builder) }
     }
 }

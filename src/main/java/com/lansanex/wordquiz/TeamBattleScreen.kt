@@ -33,28 +33,28 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
 
     private lateinit var dialog: DialogWnd.Builder
 
-    private val redScoreView = viewEffect(R.id.groRedScore)
+    private val redScoreView = find(R.id.groRedScore)
             .setVersionTextAlt(gameState.getTeamName(ScoreKind.RedName))
             .setTextWrapper(gameState.getWonText(ScoreKind.RedTotal))
             .setRightSide()
             .bindClickAlt { editRedName() }
 
-    private val blueScoreView = viewEffect(R.id.groBlueScore)
+    private val blueScoreView = find(R.id.groBlueScore)
             .setVersionTextAlt(gameState.getTeamName(ScoreKind.BlueName))
             .setTextWrapper(gameState.getWonText(ScoreKind.BlueTotal))
             .setRightSide()
             .bindClickAlt { editBlueName() }
 
-    private val resetView = viewEffect(R.id.groReset)
+    private val resetView = find(R.id.groReset)
             .bindClickAlt { resetScores() }
 
-    private val redCharView = viewEffect(R.id.groCharRed)
+    private val redCharView = find(R.id.groCharRed)
             .setTintTextAlt(redPrefix + gameState.getCharIndex(ScoreKind.RedChar))
             .setDefaultEnd()
             .resetStateAlt()
             .bindClickAlt { showRedCharList() }
 
-    private val blueCharView = viewEffect(R.id.groCharBlue)
+    private val blueCharView = find(R.id.groCharBlue)
             .setTintTextAlt(bluePrefix + gameState.getCharIndex(ScoreKind.BlueChar))
             .setDefaultEnd()
             .resetStateAlt()
@@ -218,7 +218,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
         AlertDialogBuilder(context, R.layout.dia10_edit)
                 .setTitle(Lang.with("팀 별명"))
                 .setMessage(Lang.with("팀 별명을 입력하세요"))
-                .setEdit(gameState.getTeamName(if (z) ScoreKind.RedName else ScoreKind.BlueName), Lang.with("확인")) { wView ->
+                .setInput(gameState.getTeamName(if (z) ScoreKind.RedName else ScoreKind.BlueName), Lang.with("확인")) { wView ->
                     var charSequence = wView.eGetText()
                     // Null or blank input keeps the old name. The label is refreshed from the
                     // store, not from the typed text.
@@ -237,7 +237,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
                         w.setVersionTextAlt(gameState.getTeamName(p0))
                     }
                 }
-                .setNegative(Lang.with("취소"))
+                .setNegativeButton(Lang.with("취소"))
                 .show()
     }
 

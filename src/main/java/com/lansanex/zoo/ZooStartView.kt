@@ -20,7 +20,7 @@ class ZooStartView(pCon: Context, root: ViewGroup)
          * The click only logs a "Start" event.
          */
         private val btnStart: ViewEffects.EffectBuilder =
-                findViewById<ViewEffects.EffectBuilder>(R.id.groStart)
+                find(R.id.groStart)
                         .setVersionTextAlt("Start")
                         .setDefaultEnd()
                         .bindClickAlt {

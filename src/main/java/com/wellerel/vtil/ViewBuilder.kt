@@ -1,7 +1,10 @@
 package com.wellerel.vtil
 
 import android.content.Context
+import android.graphics.Outline
 import android.view.Gravity
+import android.view.View
+import android.view.ViewOutlineProvider
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.Button
@@ -35,6 +38,12 @@ class ViewBuilder(var context: Context) {
     var imageParams: ParamHolder? = null
 
     var buttonParams: ParamHolder? = null
+
+    /**
+     * Rounds the layout's corners, clipping its children whatever background they get; 0 leaves
+     * them square.
+     */
+    private var cornerRadius = 0
 
     private fun createButton(): Button {
 
@@ -91,6 +100,15 @@ class ViewBuilder(var context: Context) {
 
         val layout = FrameLayout(context)
         layout.layoutParams = paramEty.param
+        if (cornerRadius > 0) {
+            val radius = cornerRadius.toFloat()
+            layout.outlineProvider = object : ViewOutlineProvider() {
+                override fun getOutline(view: View, outline: Outline) {
+                    outline.setRoundRect(0, 0, view.width, view.height, radius)
+                }
+            }
+            layout.clipToOutline = true
+        }
 
         // FrameLayout draws later children on top. The image is at the bottom, then the text, and
         // the button sits last over both.
@@ -106,6 +124,11 @@ class ViewBuilder(var context: Context) {
      */
     fun buildChild(): EffectBuilder {
         return ViewEffects.withChild(context, null, buildLayout())
+    }
+
+    fun setCornerRadius(radius: Int): ViewBuilder {
+        cornerRadius = toPixels(radius)
+        return this
     }
 
     // ==== Texts ==== //

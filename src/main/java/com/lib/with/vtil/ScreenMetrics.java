@@ -3,12 +3,14 @@ package com.lib.with.vtil;
 import android.content.Context;
 
 /**
- * Sizes given in dp, turned into pixels for this screen.
+ * The screen's size in pixels, and sizes given in dp turned into pixels for this screen.
  */
 public class ScreenMetrics {
+    private final Context context;
     private final Dimensions dimensions;
 
-    private ScreenMetrics(Context context) {
+    public ScreenMetrics(Context context) {
+        this.context = context;
         dimensions = Dimensions.getInstance(context);
     }
 
@@ -18,5 +20,13 @@ public class ScreenMetrics {
 
     public int toPixels(int dp) {
         return dimensions.toPx(dp);
+    }
+
+    public int width() {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public int height() {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -9,43 +9,43 @@ import com.lib.with.vtil.ViewEffects.EffectBuilder
  * Holds one list of views created from a shared name prefix and routes their events to a single
  * callback.
  */
-class KViewList(var context: Context, var root: ViewGroup) {
+class ViewList(var context: Context, var root: ViewGroup) {
 
     var views = ArrayList<EffectBuilder>()
 
     lateinit var callback: Callback
 
-    fun addItems(count: Int, name: String): KViewList {
+    fun addItems(count: Int, name: String): ViewList {
         return createViews(0, count, name, null)
     }
 
     fun addItemsWithBack(
         count: Int, name: String, backFun: ((index: Int, view: EffectBuilder) -> Unit)
-    ): KViewList {
+    ): ViewList {
         return createViews(1, count, name, backFun)
     }
 
     fun addSelectable(
         count: Int, name: String, backFun: ((index: Int, view: EffectBuilder) -> Unit)
-    ): KViewList {
+    ): ViewList {
         return createViews(4, count, name, backFun)
     }
 
     fun addLongClickable(
         count: Int, name: String, backFun: ((index: Int, view: EffectBuilder) -> Unit)
-    ): KViewList {
+    ): ViewList {
         return createViews(3, count, name, backFun)
     }
 
     fun addPressable(
         count: Int, name: String, backFun: ((index: Int, view: EffectBuilder) -> Unit)
-    ): KViewList {
+    ): ViewList {
         return createViews(2, count, name, backFun)
     }
 
     private fun createViews(
         effect: Int, count: Int, name: String, backFun: ((index: Int, view: EffectBuilder) -> Unit)?
-    ): KViewList {
+    ): ViewList {
         // Each add call replaces the whole list, so views from an earlier call are no longer
         // reachable through getView, resetAll or setGravityAll.
         views.clear()
@@ -93,7 +93,7 @@ class KViewList(var context: Context, var root: ViewGroup) {
         return this
     }
 
-    fun resetAll(): KViewList {
+    fun resetAll(): ViewList {
         for (view in views)
             view.startDoneFourth()
         return this
