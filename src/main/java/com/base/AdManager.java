@@ -36,6 +36,8 @@ public class AdManager extends AdBase {
     public static boolean bannerEnabled;
     public static boolean fullEnabled;
     public static boolean adsDisabled;
+    /** Full-screen ads come from the ads library's second source (air AdManager). */
+    public static boolean useAlternateAds;
 
     /**
      * versionEntries is a raw list. showUpdateDialog treats its elements as ConfigData.Entry, and

@@ -30,6 +30,7 @@ import com.lib.with.vtil.ToastBuilder;
 import com.lansanex.air.AirADatabase;
 import com.lansanex.air.AirCDatabase;
 import com.lansanex.air.GameRecords;
+import com.lansanex.air.QuipDatabase;
 import com.lansanex.wordquiz.QuizTable;
 import com.lansanex.hun.GameStateStore;
 import com.lansanex.hun.QuizHistoryStore;
@@ -178,6 +179,13 @@ public class AppDatabaseHelper extends DatabaseHelper {
         DatabaseManager.Session db = DatabaseManager.getInstance().open(dbHelper);
         lastSession = db;
         return GameRecords.obtain(dbHelper, db);
+    }
+
+    /**
+     * Turns the cloud store's answers into play records; no table of this database is behind it.
+     */
+    public QuipDatabase.QuipTable getQuipTable() {
+        return new QuipDatabase.QuipTable();
     }
 
     public synchronized QDatabase.QDao getQuizDao() {

@@ -20,6 +20,11 @@ public class AdBase {
         return false;
     }
 
+    /** The ad settings a banner is made with. */
+    public AdBase getAdConfig() {
+        return this;
+    }
+
     public void initReward1Id(String id) { reward1Id = id; }
 
     public void initBanner1Id(String id) { banner1Id = id; }

@@ -38,7 +38,7 @@ abstract class BaseSlidePresenter(pCon: Context) {
     fun isCurrentEvent(eis: LaunchStage): Boolean = currentEvent == eis
 
     fun release() {
-        ResultTracker.getInstance(context).submit(router.getGameId(), sessionId, trackId, null)
+        ResultTracker.get(context).report(router.getGameId(), sessionId, trackId, null)
         media.clear()
     }
 
@@ -103,7 +103,7 @@ abstract class BaseSlidePresenter(pCon: Context) {
     }
 
     fun endSession(next: Boolean) {
-        ResultTracker.getInstance(context).submit(router.getGameId(), sessionId, trackId, null)
+        ResultTracker.get(context).report(router.getGameId(), sessionId, trackId, null)
         transition(LaunchStage.END)
     }
 

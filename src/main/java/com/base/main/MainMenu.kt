@@ -110,7 +110,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
 
     private fun refreshBadges() {
         scoreView.setVersionTextAlt(LeaderboardManager(context).getScoreText())
-        goldView.setVersionTextAlt(ScoreCalculator(context).getRankText())
+        goldView.setVersionTextAlt(ScoreCalculator(context).goldText())
     }
 
 

@@ -218,7 +218,7 @@ class RateReplyView(
     private fun observeStartMany() {
         CloudRecordHelper
             .newClient(context)
-            .saveGroup(
+            .saveNamed(
                 play.project,
                 "KEY_startMany"
             ) { success, record, _ ->

@@ -2,7 +2,6 @@ package com.lansanex.air;
 
 import android.content.Context;
 
-import com.base.AppSettings;
 import com.lib.with.util.DebugLogger;
 import com.lib.with.util.DelayedTask;
 import com.lib.with.util.FullScreenAds;
@@ -14,6 +13,7 @@ import com.mcu.game.puzzle.quiz.free.R;
  */
 public class AdManager {
     private static AdManager instance;
+    private Context context;
 
     public class AdRequest {
         FullScreenAds.FullScreenAd adInstance;
@@ -40,8 +40,8 @@ public class AdManager {
             DelayedTask.afterTicks(1).start(new DelayedTask.Timer.Listener() {
                 @Override
                 public void onFinish() {
-                    String adUnitId = AppSettings.getInstance(context).getAdUnitId();
-                    if (AppSettings.useAlternateAds) {
+                    String adUnitId = com.base.AdManager.getInstance(context).getAdId();
+                    if (com.base.AdManager.useAlternateAds) {
                         adInstance = FullScreenAds.createAlternate(context, adUnitId);
                     } else {
                         adInstance = FullScreenAds.create(context, adUnitId);
@@ -72,7 +72,7 @@ public class AdManager {
                     return this;
                 }
                 DebugLogger.log(this.context.getString(R.string.en76));
-            } else if (AppSettings.adsDisabled) {
+            } else if (com.base.AdManager.adsDisabled) {
                 DebugLogger.log(this.context.getString(R.string.en77));
                 notifyListener(2);
                 return this;
@@ -123,6 +123,27 @@ public class AdManager {
             instance = new AdManager();
         }
         return instance.newRequest(context);
+    }
+
+    public static AdManager of(Context context) {
+        AdManager manager = new AdManager();
+        manager.context = context;
+        return manager;
+    }
+
+    /**
+     * Reads a play's counter kept under key (PrefStore) for a period: 0 today, 1 yesterday, 2 this
+     * month, 3 this year, anything else all time.
+     */
+    public void requestAd(int period, String project, String key, AdRecord.Callback callback) {
+        CloudRecordHelper.RecordSyncClient client = CloudRecordHelper.newClient(context);
+        CloudRecordHelper.RecordSyncClient.RecordsCallback relay = (ok, entry, list) ->
+                callback.onRecord(ok, entry == null ? null : new AdRecord.Row(entry.getCount()), list);
+        if (period == 0) client.queryAd(project, key, relay);
+        else if (period == 1) client.saveFlagged(project, key, relay);
+        else if (period == 2) client.saveAltKey(project, key, relay);
+        else if (period == 3) client.saveRenamed(project, key, relay);
+        else client.queryReply(project, key, relay);
     }
 
     private AdManager() {

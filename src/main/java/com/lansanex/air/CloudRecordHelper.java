@@ -11,7 +11,7 @@ import com.lib.media.MediaHelper;
 import com.lib.with.ctil.DataBuilder;
 import com.lib.with.util.AppConfig;
 import com.lib.with.util.TextMatcher;
-import com.lansanex.air.QuipTable.QuipEntry;
+import com.lansanex.air.QuipDatabase.QuipEntry;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class CloudRecordHelper {
             return false;
         }
 
-        public void saveSuffixed(String str, String str2, RecordsCallback recordsCallback) {
+        public void queryAd(String str, String str2, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             // The child key is str2 followed by today's date text.
             CloudRecordHelper.newQueryTask(this.context, this::relayWithSuffix).loadChild(str, str2 + AppConfig.now().getDateText());
@@ -83,7 +83,7 @@ public class CloudRecordHelper {
             return false;
         }
 
-        public void saveRanged(String str, String str2, RecordsCallback recordsCallback) {
+        public void queryMany(String str, String str2, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             // from the first day of the current month up to today
             CloudRecordHelper.newQueryTask(this.context, this::relayRanged).queryRange(str,
@@ -109,9 +109,8 @@ public class CloudRecordHelper {
 
         public void saveFlagged(String str, String str2, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
-            // The child key is str2 followed by the month text of the date parsed from
-            // getShiftedText(1).
-            CloudRecordHelper.newQueryTask(this.context, this::relayKeyedFlag).loadChild(str, str2 + AppConfig.parse(AppConfig.now().getShiftedText(1)).getMonthText());
+            // The child key is str2 followed by the date text of the day before.
+            CloudRecordHelper.newQueryTask(this.context, this::relayKeyedFlag).loadChild(str, str2 + AppConfig.of(AppConfig.now().getShiftedText(1)).getDateText());
         }
 
         private boolean relayKeyedFlag(boolean z, QuipEntry quipEntry, ArrayList arrayList, ArrayList arrayList2) {
@@ -132,7 +131,7 @@ public class CloudRecordHelper {
             return false;
         }
 
-        public void saveStatus(String str, String str2, RecordsCallback recordsCallback) {
+        public void queryReply(String str, String str2, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             CloudRecordHelper.newQueryTask(this.context, this::relayStatus).loadChild(str, str2);
         }
@@ -270,9 +269,9 @@ public class CloudRecordHelper {
                 quipEntry2.setPath(str);
                 quipEntry2.setKey(str2);
                 // a fresh record is written when none exists or the year, month or day has changed
-                if (quipEntry == null || i2 == 1 && AppConfig.parse(str4).getYear() != AppConfig.now().getYear()
-                        || i2 == 2 && !TextMatcher.isSame(AppConfig.parse(str4).getMonthText(), AppConfig.now().getMonthText())
-                        || i2 == 3 && !TextMatcher.isSame(AppConfig.parse(str4).getDateText(), AppConfig.now().getDateText())) {
+                if (quipEntry == null || i2 == 1 && AppConfig.of(str4).getYear() != AppConfig.now().getYear()
+                        || i2 == 2 && !TextMatcher.matches(AppConfig.of(str4).getMonthText(), AppConfig.now().getMonthText())
+                        || i2 == 3 && !TextMatcher.matches(AppConfig.of(str4).getDateText(), AppConfig.now().getDateText())) {
                     // A fresh record holds only str3 set to i. It is written through deleteRecord,
                     // which inserts.
                     quipEntry2.setData(DataBuilder.create().setValue(str3, i).build());
@@ -332,9 +331,9 @@ public class CloudRecordHelper {
                 quipEntry2.setPath(str);
                 quipEntry2.setKey(str2);
                 // a fresh record is written when none exists or the year, month or day has changed
-                if (quipEntry == null || i2 == 1 && AppConfig.parse(str3).getYear() != AppConfig.now().getYear()
-                        || i2 == 2 && !TextMatcher.isSame(AppConfig.parse(str3).getMonthText(), AppConfig.now().getMonthText())
-                        || i2 == 3 && !TextMatcher.isSame(AppConfig.parse(str3).getDateText(), AppConfig.now().getDateText())) {
+                if (quipEntry == null || i2 == 1 && AppConfig.of(str3).getYear() != AppConfig.now().getYear()
+                        || i2 == 2 && !TextMatcher.matches(AppConfig.of(str3).getMonthText(), AppConfig.now().getMonthText())
+                        || i2 == 3 && !TextMatcher.matches(AppConfig.of(str3).getDateText(), AppConfig.now().getDateText())) {
                     quipEntry2.setCount(i);
                     deleteRecord(quipEntry2, recordsCallback);
                 } else {
@@ -406,7 +405,7 @@ public class CloudRecordHelper {
             return false;
         }
 
-        public void saveGroup(String str, String str2, String str3, RecordsCallback recordsCallback) {
+        public void saveText(String str, String str2, String str3, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             // The sub key is the current key from MediaHelper at the time of the call.
             CloudRecordHelper.newQueryTask(this.context, (success, entry, entries, rawList) -> sendGroupRecord(str, str2, str3, success, entry, entries, rawList)).loadSubChild(str, str2, MediaHelper.getInstance(this.context).getCurrentKey());

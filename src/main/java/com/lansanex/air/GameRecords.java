@@ -8,7 +8,8 @@ import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
 
 /**
- * A play's cloud record: esc2 holds its encoded ranking list, score its rank table.
+ * A play's cloud record (ResultTracker): esc2 holds its ranking list (EventKeyList text), rankKey
+ * its rank table (RankTable text, the values recorded so far) and best the best value.
  */
 public class GameRecords {
 
@@ -34,6 +35,10 @@ public class GameRecords {
         public Item() {
         }
 
+        public Item(boolean isNew) {
+            super(isNew);
+        }
+
         public Item(DatabaseManager.Session session) {
             super(session);
         }
@@ -44,6 +49,16 @@ public class GameRecords {
 
         public String getEsc2() { return getString("esc2", null); }
 
+        public void setEsc2(String esc2) { putString("esc2", esc2); }
+
+        public String getRankKey() { return getString("rankKey", null); }
+
+        public void setRankKey(String rankKey) { putString("rankKey", rankKey); }
+
+        public int bestValue() { return getInt("best", 0); }
+
+        public void setBest(int best) { putInt("best", best); }
+
         @Override
         public String getTableName() {
             return "DGameRecordsEty";
@@ -51,12 +66,12 @@ public class GameRecords {
 
         @Override
         public String[] getColumnNames() {
-            return new String[] { "id", "regTime", "esc2", "score" };
+            return new String[] { "id", "regTime", "esc2", "rankKey", "best" };
         }
 
         @Override
         public String createTableSql() {
-            return "CREATE TABLE [" + getTableName() + "] ( [id] INTEGER PRIMARY KEY, [regTime] TEXT, [esc2] TEXT, [score] INTEGER DEFAULT 0)";
+            return "CREATE TABLE [" + getTableName() + "] ( [id] INTEGER PRIMARY KEY, [regTime] TEXT, [esc2] TEXT, [rankKey] TEXT, [best] INTEGER DEFAULT 0)";
         }
 
         @Override

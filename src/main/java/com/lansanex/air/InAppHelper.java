@@ -3,7 +3,7 @@ package com.lansanex.air;
 import android.content.Context;
 
 import com.base.AdManager;
-import com.lib.frag.parent.ParentFragment;
+import com.lib.frag.parent.FragmentHost;
 import com.lib.frag.view.Adview;
 import com.lib.google.inapp.BillingConsumer;
 import com.lib.google.inapp.BillingQueryFactory;
@@ -89,7 +89,7 @@ public class InAppHelper {
             return this;
         }
 
-        public BillingFlow verifyWith(ParentFragment.Controller parent) {
+        public BillingFlow verifyWith(FragmentHost.Manager parent) {
             return verifyWithOptions(parent, false);
         }
 
@@ -97,7 +97,7 @@ public class InAppHelper {
          * When silent is false, any response other than 3 puts a fresh Adview into
          * R.id.frameAdview. When silent is true, only the flag can change.
          */
-        public BillingFlow verifyWithOptions(ParentFragment.Controller parent, boolean silent) {
+        public BillingFlow verifyWithOptions(FragmentHost.Manager parent, boolean silent) {
             BillingQueryFactory.create(context, "YOUR_BASE64_ENCODED_PUBLIC_KEY")
                     .query(
                     "inapp2990",
@@ -130,7 +130,7 @@ public class InAppHelper {
             return this;
         }
 
-        public BillingFlow finish(ParentFragment.Controller parent) {
+        public BillingFlow finish(FragmentHost.Manager parent) {
             parent.close();
             return this;
         }

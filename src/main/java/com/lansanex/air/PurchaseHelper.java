@@ -3,7 +3,7 @@ package com.lansanex.air;
 import android.content.Context;
 
 import com.base.AdManager;
-import com.lib.frag.parent.ParentFragment;
+import com.lib.frag.parent.FragmentHost;
 import com.lib.google.inapp.BillingPurchaseFactory;
 import com.lib.with.vtil.ToastBuilder;
 import com.mcu.game.puzzle.quiz.free.R;
@@ -49,7 +49,7 @@ public class PurchaseHelper {
          * Launches purchase of "inapp1990". Response 7 reaches the listener as result 2. Any other
          * response shows the failure toast, and the listener is not called.
          */
-        public PurchaseFlow verifyPurchase(PurchaseListener listener) {
+        public PurchaseFlow buyPack1(PurchaseListener listener) {
             this.listener = listener;
 
             BillingPurchaseFactory
@@ -75,9 +75,9 @@ public class PurchaseHelper {
         }
 
         /**
-         * Same as verifyPurchase, but for "inapp999".
+         * Same as buyPack1, but for "inapp999".
          */
-        public PurchaseFlow verifyPurchaseAlternate(PurchaseListener listener) {
+        public PurchaseFlow buyPack2(PurchaseListener listener) {
             this.listener = listener;
 
             BillingPurchaseFactory
@@ -135,7 +135,7 @@ public class PurchaseHelper {
          * Same outcomes as checkPurchase, except that responses 8 and 6 first close the parent
          * through the shared InAppHelper flow.
          */
-        public PurchaseFlow checkPurchaseWith(ParentFragment.Controller parent, PurchaseListener listener) {
+        public PurchaseFlow startPurchase(FragmentHost.Manager parent, PurchaseListener listener) {
             this.listener = listener;
 
             BillingPurchaseFactory
@@ -167,7 +167,7 @@ public class PurchaseHelper {
         }
 
         /**
-         * Receives a result code from this flow. The verifyPurchase paths pass 2 when the billing
+         * Receives a result code from this flow. The buyPack paths pass 2 when the billing
          * response is 7.
          */
         public interface PurchaseListener {

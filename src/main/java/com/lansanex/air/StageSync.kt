@@ -86,14 +86,14 @@ class StageSync(var context: Context, var player: SettingsStore) {
     }
 
 
-    fun reportAndLoad(key: String, timeMillis: Long, backFun: (Item) -> Unit) {
+    fun reportAndLoad(playKey: String, elapsedTime: Long, function: (Item) -> Unit) {
         // Whole seconds, rounded down: 90500 ms is reported as 90.
-        val timeSec = (timeMillis / 1000).toInt()
+        val timeSec = (elapsedTime / 1000).toInt()
         // The report's outcome is ignored, and the fetch below starts without waiting for it.
         ResultTracker.get(context)
-            .report(player.gameId(), key, timeSec) { _, _, _ -> }
+            .report(player.gameId(), playKey, timeSec) { _, _, _ -> }
 
-        loadTimedStages(key, timeMillis, backFun)
+        loadTimedStages(playKey, elapsedTime, function)
     }
 
     fun saveWithReport(key: String, timeMillis: Long, backFun: (Item) -> Unit) {

@@ -25,7 +25,7 @@ class EndScreen(var context: Context, var project: String) {
     var endListener: EndListener? = null
     private var stageManager: RoundScreen
     private val multiplier = 1.6
-    private var rewardAds: AdManager.Session
+    private var rewardAds: AdManager.AdRequest
     private var startDate: String
 
     var bestScore = 0
@@ -95,7 +95,7 @@ class EndScreen(var context: Context, var project: String) {
             val gameClient = LeaderboardManager(context)
             gameClient.addScoreAndSubmit(currentScore)
             val scoreManager = ResultTracker.get(context)
-            scoreManager.requestResults(project, stageKey) { hasAccess, rankMetricStr, _ ->
+            scoreManager.fetch(project, stageKey) { hasAccess, rankMetricStr, _ ->
                     if (hasAccess && rankMetricStr != null) {
                         // The rank label is bound only when results are accessible and a rank
                         // metric came back.

@@ -97,7 +97,7 @@ class RoundScreen(pCon : Context, project: String) {
         layout.show()
         MediaManager.get(context).playSound()
         // Only a completed load with a non-null result replaces the score and text set below.
-        ResultTracker.get(context).loadRecord(projectName, key){ completionStatus, result, _ ->
+        ResultTracker.get(context).fetch(projectName, key){ completionStatus, result, _ ->
             if (completionStatus && result!=null) {
                 score = result.bestValue().toInt()
                 bestView.setText("$score$end").setAndCheckTag(stage).setTextColorRes(R.color.this_brown).setSubTextColor(R.color.this_brown)

@@ -174,7 +174,11 @@ public abstract class DatabaseRow {
         MatrixCursor cursor = new MatrixCursor(keys, 1);
         cursor.addRow(data);
         cursor.moveToFirst();
-        return fromCursor(cursor);
+        try {
+            return fromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     private String whereClause() {

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -39,12 +40,82 @@ public class AppConfig {
         }
     }
 
+    /**
+     * The given hour of a day; month runs from 1 to 12.
+     */
+    public static AppConfig of(int year, int month, int day, int hour) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day, hour, 0, 0);
+        return new AppConfig(format().format(c.getTime()));
+    }
+
     private static SimpleDateFormat format() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     }
 
     public String toText() {
         return text;
+    }
+
+    /**
+     * The time read from the text, which may also be a date alone ("yyyy-MM-dd").
+     */
+    private Calendar calendar() {
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(format().parse(text));
+        } catch (ParseException e) {
+            try {
+                c.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text));
+            } catch (ParseException e2) {
+                throw new IllegalArgumentException(text, e2);
+            }
+        }
+        return c;
+    }
+
+    private String text(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(calendar().getTime());
+    }
+
+    public int getYear() {
+        return calendar().get(Calendar.YEAR);
+    }
+
+    /** From 1 to 12. */
+    public int getMonth() {
+        return calendar().get(Calendar.MONTH) + 1;
+    }
+
+    /** The period texts records are kept under: "2025", "2025-03", "2025-W11", "2025-03-14". */
+    public String getYearText() {
+        return text("yyyy");
+    }
+
+    public String getMonthText() {
+        return text("yyyy-MM");
+    }
+
+    public String getWeekText() {
+        Calendar c = calendar();
+        return String.format(Locale.US, "%d-W%02d", c.getWeekYear(), c.get(Calendar.WEEK_OF_YEAR));
+    }
+
+    public String getDateText() {
+        return text("yyyy-MM-dd");
+    }
+
+    /** The time as a stamp, e.g. "20250314093005". */
+    public String getStampText() {
+        return text("yyyyMMddHHmmss");
+    }
+
+    /** The time the given number of days earlier, as text. */
+    public String getShiftedText(int days) {
+        Calendar c = calendar();
+        c.add(Calendar.DAY_OF_MONTH, -days);
+        return format().format(c.getTime());
     }
 
     /**
