@@ -72,7 +72,7 @@ class GamePrefs(pCon: Context) : SettingsStore(pCon,
     }
 
     fun setString(pre: ScoreKey, data: String) {
-        store.writeString(project + pre.name, data)
+        store.write(project + pre.name, data)
     }
 
     fun getString(pre: ScoreKey): String {

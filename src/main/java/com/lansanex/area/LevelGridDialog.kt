@@ -34,11 +34,11 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
     }
 
     fun showLevels() {
-        this.levels = play.entries()
+        this.levels = play.entries
 
         // If several rows match, the last one wins.
         for (level in levels) {
-            if (level.play == play.loadInt() && level.displayValue == play.loadSaved()) {
+            if (level.play == play.loadInt() && level.displayValue == play.getSaved()) {
                 currentStage = level.displayValue
             }
         }
@@ -60,7 +60,7 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
 
                     // The saved pair always shows as current, even with a score of 0. Any other
                     // row scoring 0 or less is shown closed.
-                    if (item.play == play.loadInt() && item.displayValue == play.loadSaved()) {
+                    if (item.play == play.loadInt() && item.displayValue == play.getSaved()) {
                         img = R.drawable.dia_lv_now
                     } else if (item.score <= 0) {
                         img = R.drawable.dia_lv_close

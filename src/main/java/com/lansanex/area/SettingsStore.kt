@@ -67,7 +67,7 @@ open class SettingsStore(pCon: Context, project: String, youTube: String, title:
 
     fun setValue(pre: Pref, i: Int) { store.writeInt(project + pre.name, i) }
 
-    open fun getEntries(): ArrayList<DatabaseRow> { return ArrayList<DatabaseRow>() }
+    open val entries: ArrayList<DatabaseRow> get() { return ArrayList<DatabaseRow>() }
 
     enum class Pref(val label: String, val code: Int, val enabled: Boolean) { RateStar("", -1, false) }
 }

@@ -7,6 +7,7 @@ import com.lib.with.util.Lang
 import com.lib.with.util.MoneyFormat
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.area.SettingsStore
+import com.base.main.GamePrefs.ScoreKey as ScoreKind
 
 class FamStore(context: Context) : SettingsStore(
     context, "fam",
@@ -15,13 +16,13 @@ class FamStore(context: Context) : SettingsStore(
 ) {
 
     private val famDb: QuizTable.RecordDao
-        get() = AppDatabaseHelper.getInstance(getContext()).getCacheDao()
+        get() = AppDatabaseHelper.getInstance(context).getCacheDao()
 
     /**
      * Read-modify-write: adds i to the stored value under this project's key for pre.
      */
     fun addToTotal(pre: ScoreKind, i: Int) {
-        getStore().writeInt(getProject() + pre.name, readScore(pre) + i)
+        store.writeInt(project + pre.name, readScore(pre) + i)
     }
 
     fun moveToNext() {
@@ -31,7 +32,7 @@ class FamStore(context: Context) : SettingsStore(
         // advances by one.
         if (famDb.queryFirst(loadInt(), getSaved() + 1) == null) {
             key = loadInt()
-            slot = getUnit()
+            slot = unit
         } else {
             key = loadInt()
             slot = getSavedOr(loadInt()) + 1
@@ -49,14 +50,14 @@ class FamStore(context: Context) : SettingsStore(
     }
 
     fun hasFlag(pre: ScoreKind): Boolean {
-        return getStore().readBoolean(getProject() + pre.name, pre.defaultFlag)
+        return store.readBoolean(project + pre.name, pre.isTeam)
     }
 
     fun getBackgroundPath(): String {
         val record = famDb.queryFirst(loadInt(), getSaved())
         // The image suffix cycles over 0..4. For example, saved slot 7 gives "_back2.png". Returns
         // an empty string when no record exists.
-        return if (record != null) getUrl() + record.key + "_back" + (getSaved() % 5) + ".png"
+        return if (record != null) url + record.key + "_back" + (getSaved() % 5) + ".png"
         else ""
     }
 
@@ -65,7 +66,7 @@ class FamStore(context: Context) : SettingsStore(
         // A missing range resets the position with saveBoth and retries once. The !! throws if the
         // retry also finds nothing.
         if (list == null) {
-            saveBoth(getBase(), getUnit())
+            saveBoth(base, unit)
             list = famDb.queryRange(loadInt(), getSaved())
         }
         return list!!
@@ -85,47 +86,47 @@ class FamStore(context: Context) : SettingsStore(
     fun getCurrentQuestion(): QuizTable.QuizRecord {
         var record = famDb.queryFirst(loadInt(), getSaved())
         if (record == null) {
-            saveBoth(getBase(), getUnit())
+            saveBoth(base, unit)
             record = famDb.queryFirst(loadInt(), getSaved())
         }
         return record!!
     }
 
     fun getTeamName(pre: ScoreKind): String {
-        return getStore().read(getProject() + pre.name, pre.defaultText)
+        return store.read(project + pre.name, pre.label)
     }
 
     fun getWonText(pre: ScoreKind): String {
-        return MoneyFormat.won(getStore().readInt(getProject() + pre.name, pre.defaultNumber))
+        return MoneyFormat.won(store.readInt(project + pre.name, pre.points))
     }
 
     fun isFirstRun(): Boolean {
         // Before any write, the first run is reported as true.
-        return getStore().readBoolean(getProject() + "isFirst", true)
+        return store.readBoolean(project + "isFirst", true)
     }
 
     fun setFlag(pre: ScoreKind, z: Boolean) {
-        getStore().writeBoolean(getProject() + pre.name, z)
+        store.writeBoolean(project + pre.name, z)
     }
 
     fun setFirstRun(z: Boolean) {
-        getStore().writeBoolean(getProject() + "isFirst", z)
+        store.writeBoolean(project + "isFirst", z)
     }
 
     fun setScore(pre: ScoreKind, i: Int) {
-        getStore().writeInt(getProject() + pre.name, i)
+        store.writeInt(project + pre.name, i)
     }
 
     fun setName(pre: ScoreKind, value: String) {
-        getStore().write(getProject() + pre.name, value)
+        store.write(project + pre.name, value)
     }
 
     fun resetScore(pre: ScoreKind) {
-        getStore().writeInt(getProject() + pre.name, 0)
+        store.writeInt(project + pre.name, 0)
     }
 
     // rows with cols == 1, each given its stage as display value
-    override fun getEntries(): ArrayList<DatabaseRow> {
+    override val entries: ArrayList<DatabaseRow> get() {
         val iterable = famDb.listRows()
         val list = ArrayList<DatabaseRow>()
         for (o in iterable!!) {
@@ -146,15 +147,15 @@ class FamStore(context: Context) : SettingsStore(
      */
     private var currentLevel = 2
 
-    override fun setLevel(level: Int) {
-        this.currentLevel = level
-    }
-
-    override fun getLevel(): Int {
-        return currentLevel
-    }
+    override var stage: Int
+        set(level) {
+            this.currentLevel = level
+        }
+        get() {
+            return currentLevel
+        }
 
     fun readScore(pre: ScoreKind): Int {
-        return getStore().readInt(getProject() + pre.name, pre.defaultNumber)
+        return store.readInt(project + pre.name, pre.points)
     }
 }
