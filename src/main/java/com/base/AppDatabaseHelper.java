@@ -302,10 +302,20 @@ public class AppDatabaseHelper extends DatabaseHelper {
     }
 
     /**
-     * Left empty. The tables come from registerTables, not from this callback.
+     * The tables come from registerTables; here a new database gets the content the app ships,
+     * through the loaders rebuildCache runs (their DAOs are handed sdb while it is being made).
      */
     @Override
     public void onCreate(SQLiteDatabase sdb) {
+        InitManager.getInstance(context).init();
+        AdLoader.of(context, getCacheDao()).loadWith(AdManager.bannerEnabled, () -> newQuizAdapter());
+        AdLoader.of(context, getQuipDao()).loadWith(AdManager.bannerEnabled, () -> newQuipAdapter());
+        AdLoader.of(context, getQuipEntryDao()).loadWith(AdManager.bannerEnabled, () -> newQuipEntryAdapter());
+        AdLoader.of(context, getQuipGroupDao()).load(AdManager.bannerEnabled);
+        AdLoader.of(context, getZooDao()).loadWith(AdManager.bannerEnabled, () -> newAssetAdapter());
+        AdLoader.of(context, getHunDao()).loadWith(AdManager.bannerEnabled, () -> newRoomAdapter());
+        AdLoader.of(context, getHunTwoDao()).load(AdManager.bannerEnabled);
+        AdLoader.of(context, getHunThreeDao()).load(AdManager.bannerEnabled);
     }
 
     @Override

@@ -98,7 +98,15 @@ public class AppDatabaseHelperTest {
     }
 
     @Test
+    public void aNewDatabaseHoldsTheShippedContent() {
+        assertEquals(2 * 12 * 2 * 3, db.getGDao().listAll().size());
+        assertEquals(118, db.getCacheDao().getAll().size());
+        assertEquals(100, db.getQuipEntryDao().getAll().size());
+    }
+
+    @Test
     public void rebuildCacheDoesNothingWhileNoAdFlagHolds() {
+        db.getGDao().clearAll();
         db.rebuildCache();
         assertEquals(0, db.getGDao().listAll().size());
     }

@@ -26,6 +26,8 @@ public abstract class DatabaseHelper {
     public DatabaseHelper(Context context) {
         this.context = context;
         dbHelper = new SQLiteOpenHelper(context, getName(), null, getVersion()) {
+            private SQLiteDatabase creating;
+
             @Override
             public void onCreate(SQLiteDatabase db) {
                 ArrayList<DatabaseRow> tables = new ArrayList<>();
@@ -35,7 +37,21 @@ public abstract class DatabaseHelper {
                     for (String sql : new String[] { table.createFirstIndexSql(), table.createSecondIndexSql(), table.createThirdIndexSql() })
                         if (sql != null) db.execSQL(sql);
                 }
-                DatabaseHelper.this.onCreate(db);
+                creating = db;
+                try {
+                    DatabaseHelper.this.onCreate(db);
+                } finally {
+                    creating = null;
+                }
+            }
+
+            /**
+             * While onCreate fills the new database, sessions opened in it are handed that database
+             * rather than opening it again.
+             */
+            @Override
+            public SQLiteDatabase getWritableDatabase() {
+                return creating != null ? creating : super.getWritableDatabase();
             }
 
             @Override
