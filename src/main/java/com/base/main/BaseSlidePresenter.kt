@@ -38,8 +38,8 @@ abstract class BaseSlidePresenter(pCon: Context) {
     fun isCurrentEvent(eis: LaunchStage): Boolean = currentEvent == eis
 
     fun release() {
-        ResultTracker.getInstance(context).submit(router.getGameId(), sessionId, trackId, null)
-        media.clear()
+        ResultTracker.getInstance(context).submit(router.project, sessionId, trackId, null)
+        media.stop()
     }
 
     /**
@@ -53,7 +53,7 @@ abstract class BaseSlidePresenter(pCon: Context) {
             override fun onEvent(eis: LaunchStage) {
                 for (cb in callbacks) {
                     cb.callback(eis)
-                    DebugLogger.d(router.getGameId(), eis)
+                    DebugLogger.d(router.project, eis)
                 }
             }
         }
@@ -103,11 +103,11 @@ abstract class BaseSlidePresenter(pCon: Context) {
     }
 
     fun endSession(next: Boolean) {
-        ResultTracker.getInstance(context).submit(router.getGameId(), sessionId, trackId, null)
+        ResultTracker.getInstance(context).submit(router.project, sessionId, trackId, null)
         transition(LaunchStage.END)
     }
 
-    val media get() = MediaManager.with(context)
+    val media get() = MediaManager.getInstance(context)
 
     fun buildSlideMessage(msg: String): SlideWriter.Builder {
         return slideOptions.setText(msg).forSlideW()

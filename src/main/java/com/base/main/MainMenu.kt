@@ -77,8 +77,8 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
 
     fun setRouter(kMr: QuizGame) {
         this.routerState = kMr
-        when (kMr.getStage()) {
-            Stage.CREATE -> { }
+        when (kMr.currentEvent) {
+            LaunchStage.CREATE -> { }
             else -> { }
         }
 
@@ -104,7 +104,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
      * The badges are refreshed through the back callback, so gold bought in the dialog appears on
      * the menu.
      */
-    private fun openGoldPanel(pCon: Context) { GoldPurchaseDialog(pCon, dataHolder.getProject()).setBackFun { refreshBadges() }.show() }
+    private fun openGoldPanel(pCon: Context) { GoldPurchaseDialog(pCon, dataHolder.project).setBackFun { refreshBadges() }.show() }
 
 
 
@@ -217,7 +217,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
         // Null or whitespace-only text is dropped without a message and nothing is sent.
         if (feedbackText == null || feedbackText.isBlank()) return
 
-        FeedbackSender.get(context).submitFeedback(dataHolder.getProject(), builder.eGetText())
+        FeedbackSender.get(context).submitFeedback(dataHolder.project, builder.eGetText())
         { isSuccess, result, callBackList -> onFeedbackResult(isSuccess, result, callBackList) }
     }
 
@@ -310,7 +310,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
 
         // The playlist and the dialog rows are built from the same builder, so row kInt refers to
         // the same entry in both.
-        MediaManager.get(context).setPlaylist(builder.getNames())
+        MediaManager.getInstance(context).setPlaylist(builder.getNames())
 
         AlertDialogBuilder(context, R.layout.dia16_list_wnd_vs_hist).setTitle(context.getString(R.string.en70))
             .setListContent(ViewBuilder(context).setParamSize(800, 120).sizeTextToParam())
@@ -320,7 +320,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
                 it.bindItems(ditList) { curDB, kInt ->
                     curDB.setShadowSeven(50).enableCheck().setPulseNine(20)
                         .setVersionTextAlt(builder.getNames()[kInt])
-                        .bindClickAction { MediaManager.get(context).playTrack(builder.getDitEties()[kInt].getTrackId()) }
+                        .bindClickAction { MediaManager.getInstance(context).playTrack(builder.getDitEties()[kInt].getTrackId()) }
                 }
             }.setCloseButton(context.getString(R.string.en78)).show()
     }

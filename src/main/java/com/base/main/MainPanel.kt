@@ -69,7 +69,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
             ViewEffects.of(context, root, "groLevel").setAlphaText("main_ver_level${list[i].stage % size}")
                 .setTintTextAlt("main_launch${list[i].stage % size}")
                 .enableByValue(colors[list[i].stage % size])
-                .setText(list[i].saved.toString())
+                .setText(list[i].getSaved().toString())
                 .bindClickAlt { confirmPlay(list[i]) }.let { if (list[i].entries.size == 0) it.ensureLayout() else it.showPanelAlt() }
 
             ViewEffects.of(context, root, "groRate")
@@ -131,7 +131,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
     private fun bindPlays() {
         repeat(playCount) { i ->
             nameList.getView(i).setText(plays[i].title.toString()).enableByValue(colors[plays[i].stage])
-            levelList.getView(i).setText(plays[i].saved.toString()).enableByValue(colors[plays[i].stage]).setTintTextAlt("main_launch${plays[i].stage}")
+            levelList.getView(i).setText(plays[i].getSaved().toString()).enableByValue(colors[plays[i].stage]).setTintTextAlt("main_launch${plays[i].stage}")
             PlayCard(context, root, "groGameRate", i, colors).bindPlay(plays[i])
         }
         bindRow(horizontalRow, oldPlays)

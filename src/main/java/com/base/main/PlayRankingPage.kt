@@ -12,7 +12,7 @@ import com.lib.with.vtil.ViewEffects
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.air.AdManager
 import com.lansanex.air.AdRecord
-import com.lansanex.area.UserProfile
+import com.lansanex.area.SettingsStore as UserProfile
 
 class PlayRankingPage(pCon : Context) {
 

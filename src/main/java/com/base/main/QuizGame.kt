@@ -38,7 +38,7 @@ class QuizGame(pCon: Context) : BaseSlidePresenter(pCon) {
         return this
     }
 
-    override fun getTrackId(): Int {
+    override val trackId: Int get() {
         // For example, limit 200, totalChars 50 and teamScore 3 give 200/50*3 = 12.
         return Decimal.of(limit / totalChars.toDouble() * teamScore).round(0).toInt()
     }

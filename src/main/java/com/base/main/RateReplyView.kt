@@ -22,8 +22,8 @@ import com.lib.with.vtil.ViewEffects.EffectBuilder
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.air.CloudRecordHelper
 import com.lansanex.air.QuipDatabase
-import com.lansanex.area.UserProfile
-import com.lansanex.area.UserProfile.Pref
+import com.lansanex.area.SettingsStore as UserProfile
+import com.lansanex.area.SettingsStore.Pref
 import screen.BaseScreen
 
 class RateReplyView(
@@ -79,10 +79,6 @@ class RateReplyView(
 
     fun bind(play: UserProfile) {
         this.play = play
-            .putBoolean(
-                Pref.RateStar,
-                false
-            )
         dialog.bindAction(R.id.groWrite) { it ->
             it.setVersionTextAlt(
                 context.getString(R.string.en18)
@@ -218,7 +214,7 @@ class RateReplyView(
     private fun observeStartMany() {
         CloudRecordHelper
             .newClient(context)
-            .saveGroup(
+            .saveNamed(
                 play.project,
                 "KEY_startMany"
             ) { success, record, _ ->
@@ -248,8 +244,7 @@ class RateReplyView(
 
                     entries = builder.build()
                     // Order the replies by like count
-                    val list = builder.build()
-                    list.sortWith(EntryComparator)
+                    entries.sortWith(EntryComparator)
                     // Redraw after entries is replaced so the count label and list match it.
                     refreshReplyList()
                 }

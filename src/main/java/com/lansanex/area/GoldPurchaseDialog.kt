@@ -62,7 +62,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
                 grantGoldByPurchase()
             })
             .setPositiveButton(context.getString(R.string.en4)) {}
-            .build()
+            .build().show()
 
         if (AdManager.rewardEnabled) {
             dialog.bindAction(R.id.groTitle) { title ->

@@ -3,6 +3,9 @@ package com.lib.media;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The app's one media player.
  */
@@ -13,6 +16,7 @@ public class MediaManager {
         if (player == null) {
             player = new Player();
         }
+        player.context = context.getApplicationContext();
         return player;
     }
 
@@ -21,6 +25,26 @@ public class MediaManager {
      */
     public static class Player {
         MediaPlayer current;
+        private Context context;
+        private List<String> playlist = new ArrayList<>();
+
+        /**
+         * The tracks playTrack picks from: raw resources by name.
+         */
+        public void setPlaylist(List<String> names) {
+            playlist = new ArrayList<>(names);
+        }
+
+        /**
+         * Plays the playlist's track at index in place of the current one; a track that cannot be
+         * loaded plays nothing.
+         */
+        public void playTrack(int index) {
+            stop();
+            int id = context.getResources().getIdentifier(playlist.get(index), "raw", context.getPackageName());
+            current = MediaPlayer.create(context, id);
+            if (current != null) current.start();
+        }
 
         public void play() {
             if (current != null && !current.isPlaying()) current.start();

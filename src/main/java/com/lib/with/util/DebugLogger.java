@@ -10,7 +10,7 @@ public class DebugLogger {
     private DebugLogger() {
     }
 
-    public static void d(String tag, String message) {
+    public static void d(String tag, Object message) {
         Log.d(tag, String.valueOf(message));
     }
 }
