@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import com.base.AppDatabaseHelper
 import com.comm.game.GooglePlayManager
 import com.solvetro.game.LanguageManager
@@ -16,7 +15,7 @@ import com.mcu.game.puzzle.quiz.free.R
 import screen.BaseScreen
 import java.util.Locale
 
-class ActOld : AppCompatActivity() {
+class ActOld : Activity() {
     private var bodyView: BodyView? = null
 
     lateinit var pCon: Context
@@ -31,7 +30,7 @@ class ActOld : AppCompatActivity() {
         // Registered before bodyView exists, so a callback that fires before the assignment below
         // just skips the refresh. Type 2 runs onSignedIn before the screen is redrawn.
         GooglePlayManager.getInstance(pCon).setCallback(
-            GooglePlayManager.GooglePlayCallback { callbackType ->
+            GooglePlayManager.GooglePlayClient.StatusListener { callbackType ->
                 if (callbackType == 2) {
                     GooglePlayManager.getInstance(pCon).onSignedIn()
                 }
@@ -39,7 +38,7 @@ class ActOld : AppCompatActivity() {
             }
         )
 
-        bodyView = BodyView(pCon, findViewById<ViewGroup>(R.id.root))
+        bodyView = BodyView(pCon, findViewById<ViewGroup>(R.id.root)!!)
         bodyView?.show()
     }
 
@@ -94,8 +93,8 @@ class ActOld : AppCompatActivity() {
 
         // The sign-in result goes to GooglePlayManager for every resultCode. The callback acts
         // like the one set in onCreate.
-        val callback: GooglePlayManager.GooglePlayCallback =
-            GooglePlayManager.GooglePlayCallback { callbackType ->
+        val callback: GooglePlayManager.GooglePlayClient.StatusListener =
+            GooglePlayManager.GooglePlayClient.StatusListener { callbackType ->
                 if (callbackType == 2) {
                     GooglePlayManager.getInstance(pCon).onSignedIn()
                 }
@@ -204,7 +203,7 @@ class ActOld : AppCompatActivity() {
     private fun logAllQuestionWords() {
         for (i in 0 until 40) {
             // Stages 1..40 of game 12 in the current language.
-            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listByGameStageLang(12,  i.plus(1), LanguageManager.getInstance(pCon).getLanguage())
+            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listByGameStageLang(12,  i.plus(1), LanguageManager.getInstance(pCon).getLanguageCode())
             val iTotal = arrQuiz.size
             for (i in 0 until iTotal) {
                 // Spaces are removed before the text is analysed and logged.

@@ -41,7 +41,7 @@ public class DeckBoard {
             // There is one button per deck, and each id is looked up by name. The loop index is
             // zero-based but the name is one-based, so i = 0 finds groDeck1.
             for (int i = 0; i < getDeckCount(); i++) {
-                deckButtons.add(ViewEffects.of(this.context, this.group, ResourceHelper.get(this.context).idOf("groDeck" + (i + 1))));
+                deckButtons.add(ViewEffects.of(this.context, this.group, ResourceHelper.of(this.context).getId("groDeck" + (i + 1))));
                 // Copied into an effectively final local so the drag lambda can capture it.
                 int index = i;
                 // Only drag state 1 saves anything. Other states leave the stored position alone.

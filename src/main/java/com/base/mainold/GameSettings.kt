@@ -28,13 +28,13 @@ class GameSettings(pCon: Context) : SettingsStore(pCon, "ofam", "https://youtu.b
      */
     private var level = 1
 
-    override fun getStage(): Int {
-        return level
-    }
-
-    override fun setStage(pValue: Int) {
-        level = pValue
-    }
+    override var stage: Int
+        get() {
+            return level
+        }
+        set(pValue) {
+            level = pValue
+        }
 
     fun readCurrency(pre: GameSettings.PrefKey): String {
         val value = store.readInt(project + pre.name, pre.defaultInt)
@@ -57,7 +57,7 @@ class GameSettings(pCon: Context) : SettingsStore(pCon, "ofam", "https://youtu.b
         store.writeBoolean(project + pre.name, value)
     }
     fun writeString(pre: GameSettings.PrefKey, value: String) {
-        store.writeString(project + pre.name, value)
+        store.write(project + pre.name, value)
     }
     /**
      * Writes 0, not defaultInt.

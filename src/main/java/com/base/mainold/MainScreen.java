@@ -7,7 +7,7 @@ import com.comm.dit.RatingDialog;
 import com.comm.game.GooglePlayManager;
 import com.comm.game.PrefsManager;
 import com.comm.game.ScoreManager;
-import com.comm.init.ViewBinder;
+import com.comm.init.ViewStyler;
 import com.solvetro.game.LanguageManager;
 import com.lib.frag.parent.ParentFrag;
 import com.lib.view.views.BaseView;
@@ -22,7 +22,7 @@ public class MainScreen {
     private MainScreen() {
     }
 
-    public static MainView create(Context context, ViewGroup group) {
+    public static MainView with(Context context, ViewGroup group) {
         return new MainView(context, group);
     }
 
@@ -50,7 +50,7 @@ public class MainScreen {
 
         private MainView(Context context, ViewGroup group) {
             super(context, group, R.layout.old);
-            ViewBinder.getInstance(this.context).bind(scoreButton).bind(langButton);
+            ViewStyler.with(this.context).apply(scoreButton).apply(langButton);
         }
 
         private void doScoreCheck() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.comm.adview.AdManager;
 import com.comm.dit.FeedbackDialog;
-import com.comm.init.ViewBinder;
+import com.comm.init.ViewStyler;
 import com.comm.view.DialogView;
 import com.lib.frag.parent.ParentFrag;
 import com.lib.with.util.AppLinks;
@@ -72,7 +72,7 @@ public class OptionMenu {
                 // parent is null unless setParent ran before the tap.
                 AdManager.getInstance(context).showNoAds(parent, null);
             });
-            ViewBinder.getInstance(context).bind(titleGroup).bind(ratingButton).bind(feedbackButton).bind(appsButton).bind(shareButton).bind(noAdsButton);
+            ViewStyler.with(context).apply(titleGroup).apply(ratingButton).apply(feedbackButton).apply(appsButton).apply(shareButton).apply(noAdsButton);
         }
 
         /**

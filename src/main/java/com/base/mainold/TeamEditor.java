@@ -3,7 +3,7 @@ package com.base.mainold;
 import android.content.Context;
 
 import com.comm.game.GameProgressManager;
-import com.comm.init.ViewBinder;
+import com.comm.init.ViewStyler;
 import com.comm.view.DialogView;
 import com.solvetro.act.SoundManager;
 import com.lib.with.util.ResUtil;
@@ -47,7 +47,7 @@ public class TeamEditor {
             yesGroup.bindClickAction(() -> {
                 String name = nameField.getEditText().getText().toString();
                 // An invalid name shows a toast, saves nothing and keeps the dialog open.
-                if (TextUtil.isValid(name)) {
+                if (TextUtil.hasText(name)) {
                     // teamIndex is whatever the last bindTeam set. It stays 0 if bindTeam was
                     // never called.
                     GameProgressManager.getInstance(context).setTeamName(teamIndex, name);
@@ -56,7 +56,7 @@ public class TeamEditor {
                     ToastBuilder.make(context, ResUtil.getString(context, R.string.mcu_please_enter_a_value)).show();
                 }
             });
-            ViewBinder.getInstance(context).bind(titleGroup).bind(yesGroup);
+            ViewStyler.with(context).apply(titleGroup).apply(yesGroup);
         }
 
         private void handleAction(int action, boolean shouldDismiss) {

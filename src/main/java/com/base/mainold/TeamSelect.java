@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.comm.game.GameProgressManager;
-import com.comm.init.ViewBinder;
+import com.comm.init.ViewStyler;
 import com.brivodor.desc.ActDesc;
 import com.lib.view.views.BaseView;
 import com.lib.with.util.Navigator;
@@ -16,7 +16,7 @@ public class TeamSelect {
     private TeamSelect() {
     }
 
-    public static TeamSelectView create(Context context, ViewGroup group) {
+    public static TeamSelectView forCreate(Context context, ViewGroup group) {
         return new TeamSelectView(context, group);
     }
 
@@ -55,7 +55,7 @@ public class TeamSelect {
             scoreResetButton = ViewEffects.of(this.context, this.group, R.id.groScoreReset).bindClickFourth(this::resetScores);
             backButton = ViewEffects.of(this.context, this.group, R.id.groBack).setTintFive(R.drawable.main_back);
             deckView = DeckBoard.create(this.context, this.group);
-            ViewBinder.getInstance(this.context).bind(team1Button).bind(team2Button).bind(score1Button).bind(score2Button).bind(start1Button).bind(start2Button);
+            ViewStyler.with(this.context).apply(team1Button).apply(team2Button).apply(score1Button).apply(score2Button).apply(start1Button).apply(start2Button);
         }
 
         private void notifyListener(int action) {

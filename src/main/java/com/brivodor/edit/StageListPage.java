@@ -89,7 +89,7 @@ public class StageListPage {
         public void refresh(){
     				if (gameId==0) {
     					gameId = GameProgressManager.getInstance(context).getCurrentGame().getId();
-    					userKey = LanguageManager.getInstance(context).getLanguage();
+    					userKey = LanguageManager.getInstance(context).getLanguageCode();
     				}
     				stages = AppDatabaseHelper.getInstance(context).getGDao().listGroupedAboveStage100(gameId, userKey);
     				// A new StageRowBinder is attached on every refresh; it reads stages through

@@ -129,7 +129,7 @@ public class QuestListPage {
          */
         public void refresh() {
     					if (gameId==0) {
-    						userKey = LanguageManager.getInstance(context).getLanguage();
+    						userKey = LanguageManager.getInstance(context).getLanguageCode();
     						gameId = GameProgressManager.getInstance(context).getCurrentGame().getId();
     						stageNo = ActivityHelper.with(context).getNumber();
     						customerId = ActivityHelper.with(context).getText();

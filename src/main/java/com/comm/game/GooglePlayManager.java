@@ -136,7 +136,7 @@ public class GooglePlayManager  {
 
         }
 
-        public void signIn(StatusListener listener) {
+        public void setCallback(StatusListener listener) {
 
             // Each entry point replaces the one stored callback, so only the latest listener
             // receives results.
@@ -151,7 +151,7 @@ public class GooglePlayManager  {
             startSignOut();
         }
 
-        public void onActivityResult(int resultCode, Intent data, StatusListener listener) {
+        public void handleActivityResult(int resultCode, Intent data, StatusListener listener) {
 
             this.callback = listener;
 
@@ -203,7 +203,7 @@ public class GooglePlayManager  {
         @Override
         public int[] getLeaderboardIds() {
 
-            // syncLeaderboardScores uses array positions as game codes.
+            // onSignedIn uses array positions as game codes.
             return new int [] {R.string.leaderboard__1, R.string.leaderboard, R.string.leaderboard__2};
         }
 
@@ -260,7 +260,7 @@ public class GooglePlayManager  {
         }
 
         // 리더보드 점수로 로컬 기록을 갱신하고, 하나라도 갱신되면 알린다.
-        public void syncLeaderboardScores() {
+        public void onSignedIn() {
             boolean updated = false;
             for (int i = 0; i < leaderboardScores.length; i++) {
                 // Long values are cast to int. Every index is recorded even after an earlier one

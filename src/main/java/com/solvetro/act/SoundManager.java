@@ -14,7 +14,7 @@ import com.mcu.game.puzzle.quiz.free.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import res.ResourceIds;
+import resources.ResourceIds;
 
 /**
  * One SoundController is shared across the process, created lazily on first access.
@@ -307,6 +307,10 @@ public class SoundManager {
 
 		public void playEffect2Sound() {
 			playWithDelay(effectSounds, 2);
+		}
+
+		public void playClick() {
+			playWithDelay(effectSounds, 0);
 		}
 
 		public void playEffect0Sound() {

@@ -19,7 +19,7 @@ public class LanguageManager {
 
         public LanguageInfo getSelf() { return this; }
 
-        public String getLanguageName() {
+        public String getLanguageLabel() {
             if (LocaleChecker.getInstance(context).isKorean()) {
                 return "한국어";
             } else {
@@ -28,7 +28,7 @@ public class LanguageManager {
         }
 
         /**
-         * Only two codes come out. Every non-Korean locale maps to "en", even when getLanguageName
+         * Only two codes come out. Every non-Korean locale maps to "en", even when getLanguageLabel
          * shows another language.
          */
         public String getLanguageCode() {
@@ -39,7 +39,7 @@ public class LanguageManager {
             }
         }
 
-        public boolean isKorean() {
+        public boolean isPrimaryLanguage() {
             if (LocaleChecker.getInstance(context).isKorean()) {
                 return true;
             } else {

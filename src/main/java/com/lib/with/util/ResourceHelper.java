@@ -16,7 +16,15 @@ public class ResourceHelper {
         return new ResourceHelper(context);
     }
 
+    public static ResourceHelper of(Context context) {
+        return new ResourceHelper(context);
+    }
+
     /** The id of a group (a view id such as "groName"). */
+    public int getId(String name) {
+        return getLayoutId(name);
+    }
+
     public int getLayoutId(String name) {
         return name == null ? 0 : context.getResources().getIdentifier(name, "id", context.getPackageName());
     }

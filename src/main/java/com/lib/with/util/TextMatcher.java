@@ -4,6 +4,21 @@ package com.lib.with.util;
  * Compares texts.
  */
 public class TextMatcher {
+    private final String text;
+
+    private TextMatcher(String text) {
+        this.text = text;
+    }
+
+    public static TextMatcher of(String text) {
+        return new TextMatcher(text);
+    }
+
+    /** True when the text is set and holds the part. */
+    public boolean contains(String part) {
+        return text != null && text.contains(part);
+    }
+
     /** True when the first text is set and equals the second. */
     public static boolean matches(String text, String other) {
         return text != null && text.equals(other);
