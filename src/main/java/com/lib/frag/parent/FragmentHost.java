@@ -4,13 +4,9 @@ import android.app.Activity;
 import android.app.Fragment;
 
 /**
- * A screen's fragment slot: puts a fragment into a container of the Activity's layout and takes it
- * out again.
+ * A screen's host for a fragment, such as the banner in R.id.frameAdview.
  */
 public class FragmentHost {
-
-    private FragmentHost() {
-    }
 
     public static class Manager {
         private final Activity activity;
@@ -20,14 +16,20 @@ public class FragmentHost {
             this.activity = activity;
         }
 
+        /**
+         * Shows the fragment in the container, in place of what was there.
+         */
         public void replace(int containerId, Fragment fragment) {
             activity.getFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
             shown = fragment;
         }
 
-        /** Takes out the fragment put in last, if any. */
+        /**
+         * Removes the fragment that replace showed, if any.
+         */
         public void close() {
-            if (shown != null) activity.getFragmentManager().beginTransaction().remove(shown).commitAllowingStateLoss();
+            if (shown == null) return;
+            activity.getFragmentManager().beginTransaction().remove(shown).commitAllowingStateLoss();
             shown = null;
         }
     }

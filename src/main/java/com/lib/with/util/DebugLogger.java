@@ -10,16 +10,20 @@ public class DebugLogger {
     private DebugLogger() {
     }
 
-    public static void d(String tag, String message) {
+    public static void d(String tag, Object message) {
         Log.d(tag, String.valueOf(message));
     }
 
     /**
-     * The parts, of any type, joined by spaces under the tag "DebugLogger".
+     * The values on one line, separated by spaces.
      */
-    public static void log(Object... parts) {
-        StringBuilder sb = new StringBuilder();
-        for (Object part : parts) sb.append(sb.length() > 0 ? " " : "").append(part);
-        Log.d("DebugLogger", sb.toString());
+    public static void log(Object... values) {
+        StringBuilder line = new StringBuilder();
+        for (Object value : values) line.append(value).append(' ');
+        Log.d("DebugLogger", line.toString().trim());
+    }
+
+    public static void logTagged(Object tag, String message) {
+        Log.d(String.valueOf(tag), message);
     }
 }
