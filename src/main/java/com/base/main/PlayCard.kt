@@ -80,7 +80,7 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
             if (realRatingFloat >= 0.5) rating = realRating + 1.0 else rating = realRating.toDouble()
 
             // Averages of 3.6 and 3.4 both give a frame of three stars; one below 0.5 gives none.
-            val frame = FlyingFrame(context, root, rowName + index + "0").setup(1, rating.toInt(), ViewBuilder(context).setParamSquare(imageSize).sizeTextToParam())
+            val frame = FlyingFrame(context, root, rowName + index + "0").apply { clear() }.setup(1, rating.toInt(), ViewBuilder(context).setParamSquare(imageSize).sizeTextToParam())
             for (j in 0 until frame.views().size) {
                 // For stage 2 the last star uses "main_star_21" and the others use "main_star_22".
                 if (j == frame.views().size - 1 && realRatingFloat >= 0.5) frame.views()[j].setTintTextAlias("main_star_${play.stage}" + "1")
