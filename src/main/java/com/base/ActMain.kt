@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
+import com.base.main.LaunchStage
 import com.base.main.MainMenu
 import com.base.main.MainPanel
 import com.base.main.QuizGame
@@ -39,6 +40,7 @@ class ActMain : Activity() {
         super.onResume()
         panel.onResume()
         menu.onShow()
+        game.transition(LaunchStage.RESUME)
     }
 
     override fun onPause() {
@@ -48,7 +50,7 @@ class ActMain : Activity() {
     }
 
     /**
-     * A play that returns starts the hub again, so its levels and badges are read anew.
+     * A play's result starts the hub's events again, so its levels and badges are read anew.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

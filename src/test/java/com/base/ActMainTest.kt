@@ -20,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,7 @@ class ActMainTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
+    @After
     fun newDatabaseAndFlagsOff() {
         // The helper is the process's one instance; each test has a new database file.
         AppDatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
