@@ -1,7 +1,8 @@
 // Stand-in for the cloud record store (a remote database of records kept at paths): records live in
 // this process, by path and key, and a record's children under the path "path/key". Writes keep
-// what they are given; reads and queries answer from what was kept. Every call answers at once,
-// through onComplete(ok, record, records, true).
+// what they are given; reads and queries answer from what was kept. The calls that name no path
+// work on the records kept under the loader's own table (newRow's table name). Every call answers
+// at once, through onComplete(ok, record, records, true).
 package com.lib.google.fire;
 
 import android.content.ContentValues;
@@ -54,6 +55,39 @@ public abstract class AsyncLoader {
     /** The records under path. */
     public void loadAll(String path) {
         answer(null, copies(children(path).values()));
+    }
+
+    private String ownPath() {
+        return newRow().getTableName();
+    }
+
+    /** The records under the loader's own table. */
+    public void loadAll() {
+        loadAll(ownPath());
+    }
+
+    /** At most limit records of the loader's own table, in key order, from key on. */
+    public void loadAfter(String key, int limit) {
+        ArrayList<ContentValues> list = new ArrayList<>();
+        for (ContentValues values : children(ownPath()).tailMap(key, true).values()) {
+            if (list.size() >= limit) break;
+            list.add(copy(values));
+        }
+        answer(null, list);
+    }
+
+    /** Writes the row at key in the loader's own table; fails when a record is kept there already. */
+    public void add(DatabaseRow row, String key) {
+        if (children(ownPath()).containsKey(key)) {
+            onComplete(false, null, null, true);
+            return;
+        }
+        set(row, key);
+    }
+
+    /** Writes the row at key in the loader's own table, in place of what was there. */
+    public void set(DatabaseRow row, String key) {
+        insert(row, ownPath(), key);
     }
 
     /** The record at path/key (null when none is kept) and the records under it. */

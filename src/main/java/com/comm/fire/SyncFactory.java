@@ -224,6 +224,7 @@ public class SyncFactory {
                                     AppDatabaseHelper.getInstance(context).getQuizDao().insert(loader);
                                     notifyResult(true, 1);
                                 }
+                                else notifyResult(true, 0);
                                 return false;
                             }
                         };
@@ -259,7 +260,7 @@ public class SyncFactory {
             record.setKey(word);
             record.setType(kind);
             record.setPoints(level);
-            record.setCreator(AppConfig.getInstance().getUserId());
+            record.setCreator(AppConfig.get().getUserId());
 
             SyncLoader.LoadCallback loadCallback = new SyncLoader.LoadCallback() {
                 @Override

@@ -92,7 +92,7 @@ public class HintCatalog {
             // just stored.
             ArrayList<HintDao.Item> list = AppDatabaseHelper.getInstance(context).getODao().selectLabelled();
             for (int i = 0; i < list.size(); i++) {
-                DebugLogger.debug(list.get(i).getType(), list.get(i).getKey(),
+                DebugLogger.log(list.get(i).getType(), list.get(i).getKey(),
                         list.get(i).getTitle(), list.get(i).getText(), list.get(i).getText(),
                         list.get(i).getNote());
             }

@@ -3,6 +3,8 @@ package com.lib.with.util;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import com.lib.media.MediaHelper;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -123,10 +125,25 @@ public class AppConfig {
      */
     public String getVersionName() {
         try {
-            Application app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            Application app = application();
             return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException | RuntimeException e) {
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
             return "";
+        }
+    }
+
+    /**
+     * This install's key (MediaHelper), which marks the records this player writes.
+     */
+    public String getUserId() {
+        return MediaHelper.getInstance(application()).getCurrentKey();
+    }
+
+    private static Application application() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

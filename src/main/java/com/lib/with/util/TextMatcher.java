@@ -19,6 +19,11 @@ public class TextMatcher {
         return text != null && text.contains(part);
     }
 
+    /** True when the text is set and equals the other. */
+    public boolean matches(String other) {
+        return matches(text, other);
+    }
+
     /** True when the first text is set and equals the second. */
     public static boolean matches(String text, String other) {
         return text != null && text.equals(other);
