@@ -367,7 +367,7 @@ public class AppDatabaseHelper extends DatabaseHelper {
                 .callback(new Permissions.PermissionRequest.PermissionCallback() {
                     @Override
                     public void onResult(boolean granted) {
-                        if (exportTo("A_db"))
+                        if (granted && exportTo("A_db"))
                             ToastBuilder.make(context, "A_db에 파일 생성이 완료 되었습니다.").show();
                         else
                             ToastBuilder.make(context, "실패!!!!!!!!!!!!!!!!").show();

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 
 import com.base.data.GameEtyDao;
 import com.lansanex.quip.DaoProvider;
@@ -17,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -171,5 +177,31 @@ public class AppDatabaseHelperTest {
         assertEquals(1, quizzes.size());
         assertEquals("q0307", quizzes.get(0).getQuizId());
         assertFalse(quizzes.get(0).getShowCol().isEmpty());
+    }
+
+    @Test
+    public void theExportIsWrittenOnlyOncePermissionIsGranted() {
+        File copy = new File(context.getExternalFilesDir(null), "A_db");
+        db.getGDao();
+        db.requestExportPermission(null);
+        assertFalse(copy.exists());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        db.requestExportPermission(null);
+        assertTrue(copy.length() > 0);
+        assertEquals("A_db에 파일 생성이 완료 되었습니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFeedbackMailCarriesTheDatabaseAndTheFailureMailItsMessage() {
+        db.getGDao();
+        Intent feedback = db.buildFeedbackIntent();
+        assertEquals("feedback@app.example", feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        Uri attached = feedback.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(attached.getPath()).length() > 0);
+
+        Intent failed = db.buildSaveFailedIntent();
+        assertEquals(Intent.ACTION_SEND, failed.getAction());
+        assertEquals("데이터 내보내기", failed.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }
