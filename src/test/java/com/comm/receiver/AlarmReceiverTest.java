@@ -8,8 +8,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import com.base.ActMain;
+import com.comm.game.PrefsManager;
 import com.comm.service.AlarmService;
 
 import org.junit.Test;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public class AlarmReceiverTest {
 
     @Test
-    public void checkAlarmRepeatsAndEachTickStartsTheServiceWhoseNotificationOpensActMain() {
+    public void checkAlarmRepeatsEachTickStartsTheServiceWhoseNotificationOpensActMainAndScheduleAlarmTakesThePrefs() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
@@ -42,5 +44,13 @@ public class AlarmReceiverTest {
         Notification notice = shadowOf(service).getLastForegroundNotification();
         Intent open = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(ActMain.class.getName(), open.getComponent().getClassName());
+
+        PrefsManager.getInstance(app).putInt(AlarmReceiver.FIRST_DELAY_KEY, 5);
+        PrefsManager.getInstance(app).putInt(AlarmReceiver.REPEAT_KEY, 30);
+        AlarmReceiver.scheduleAlarm(app);
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(SystemClock.elapsedRealtime() + 5000L, alarm.getTriggerAtMs());
+        assertEquals(30000L, alarm.getIntervalMs());
     }
 }
