@@ -162,11 +162,11 @@ public class GameEtyDao {
             entry.setStage(stage);
             entry.setLang(lang);
             entry.endWhere();
-            // seq is set after endWhere, not among the where values, and the result comes from
-            // selectOne.
+            // seq is set after endWhere, not among the where values; the result is the stage's
+            // last question.
             entry.setSeq(0);
 
-            return entry.asGameEty(entry.selectOne());
+            return entry.asGameEty(entry.rawQueryOne("select * from " + entry.getTableName() + " where game = ? and stage = ? and lang = ? order by seq desc"));
         }
 
         public boolean existsByName(String name) {

@@ -135,7 +135,7 @@ public class QuizDesc {
 				cells.get(i).bindClickFourth(new ClickAction() {
 					@Override
 					public void onClick() {
-						GameProgressManager.getInstance(context).setCurrentType(games.get(index).getId());
+						GameProgressManager.getInstance(context).setCurrentGame(games.get(index).getId());
 
 						refresh();
 					}
@@ -188,7 +188,7 @@ public class QuizDesc {
 
 			// The saved stage no longer exists, so fall back to the first one
 			if(sav_num == 0) {
-				game_type.setStage(1);
+				game_type.saveStage(1);
 			}
 		}
 
@@ -199,7 +199,7 @@ public class QuizDesc {
 		private void chooseStage(int num) {
 			SoundManager.getInstance(context).playClick();
 
-			GameProgressManager.getInstance(context).getCurrentType().setStage(num);
+			GameProgressManager.getInstance(context).getCurrentType().saveStage(num);
 
 			refresh();
 		}
@@ -247,8 +247,8 @@ public class QuizDesc {
 		 */
 		private void startGame() {
 			if(!isLocked()) {
-				ResultTracker.get(context).track(new GameSettings(context).getUserKey(), "Game_"
-						+ GameProgressManager.getInstance(context).getCurrentKey(), null);
+				ResultTracker.get(context).save(new GameSettings(context).getProject(), "Game_"
+						+ GameProgressManager.getInstance(context).getCurrentType().getTypeName(), null);
 
 				Navigator.to(context, ActGame.class)
 						.clearTop().singleTop().noAnimation()
@@ -272,14 +272,14 @@ public class QuizDesc {
 				cells.get(i).setTintValue(R.drawable.desc_grix_back);
 				cells.get(i).setTintValueAlt(games.get(i).getImageRes());
 
-				if(games.get(i).getId() == GameProgressManager.getInstance(context).getSaved().getGameId()) {
+				if(games.get(i).getId() == GameProgressManager.getInstance(context).getGame()) {
 					cells.get(i).setTintValue(R.drawable.desc_grix_back_now);
 				}
 			}
 
 			QuizGameType type = GameProgressManager.getInstance(context).getCurrentType();
 
-			quizTitleLabel.setTintCount(type.getTitle())
+			quizTitleLabel.setTintCount(type.getTitleText())
 					.setText2(type.getDescription())
 					.setTintValue(type.getImageRes());
 
@@ -328,13 +328,13 @@ public class QuizDesc {
 							// States other than 0, 1 and 2 leave the background unset.
 							if(items.get(position).getState() == 0) {
 								title.setTintValue(R.drawable.desc_grid_back)
-										.setShadowNine(ThemeProvider.get(context).getColor(R.color.game_back));
+										.setShadowNine(ThemeProvider.get(context).getColorById(R.color.game_back));
 							} else if(items.get(position).getState() == 1) {
 								title.setTintValue(R.drawable.desc_grid_open)
-										.setShadowNine(ThemeProvider.get(context).getColor(R.color.yel_dark));
+										.setShadowNine(ThemeProvider.get(context).getColorById(R.color.yel_dark));
 							} else if(items.get(position).getState() == 2) {
 								title.setTintValue(R.drawable.desc_grid_now)
-										.setShadowNine(ThemeProvider.get(context).getColor(R.color.yel_dark));
+										.setShadowNine(ThemeProvider.get(context).getColorById(R.color.yel_dark));
 							}
 
 							ViewStyler.with(context).apply(title);
@@ -346,7 +346,7 @@ public class QuizDesc {
 		 * The saved stage is read before refresh, which may reset the current type's stage.
 		 */
 		public void scrollToCurrent() {
-			int stage = GameProgressManager.getInstance(context).getSaved().getStage();
+			int stage = GameProgressManager.getInstance(context).getCurrentType().getStage();
 
 			refresh();
 

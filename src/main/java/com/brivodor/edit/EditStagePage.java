@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.comm.game.GameProgressManager;
-import com.comm.init.ViewInitializer;
+import com.comm.init.ViewStyler;
 import com.lib.view.views.BasePageView;
 import com.lib.with.util.ActivityHelper;
 import com.lib.with.util.ResUtil;
@@ -42,7 +42,7 @@ public class EditStagePage {
         
         private EditStageView(Context c, ViewGroup container) {
             super(c, container, R.layout.old_edit);
-            ViewInitializer.with(context).add(homeButton).add(titleView);
+            ViewStyler.with(context).apply(homeButton).apply(titleView);
         }
         
         private void notifyCallback(int stageId) {
@@ -59,7 +59,7 @@ public class EditStagePage {
          * dereferenced without a null check.
          */
         public void refreshTitle() {
-      		  titleView.setTintCount(GameProgressManager.getInstance(context).getCurrentGame().getDetail().getTitle());
+      		  titleView.setTintCount(GameProgressManager.getInstance(context).getCurrentType().getTitleText());
         }
         
         public static interface EditStageCallback {

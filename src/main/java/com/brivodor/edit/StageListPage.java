@@ -7,7 +7,7 @@ import com.base.AppDatabaseHelper;
 import com.base.data.GameEtyDao;
 import com.comm.dit.InputDialog;
 import com.comm.game.GameProgressManager;
-import com.comm.init.ViewInitializer;
+import com.comm.init.ViewStyler;
 import com.solvetro.game.LanguageManager;
 import com.brivodor.editchild.ActQuest;
 import com.lib.view.views.BasePageView;
@@ -63,7 +63,7 @@ public class StageListPage {
         
         private StageListView(Context c, ViewGroup container) {
             super(c, container, R.layout.old_edit);
-            ViewInitializer.with(context).add(helpView).add(addStageButton);
+            ViewStyler.with(context).apply(helpView).apply(addStageButton);
         }
         
         /**
@@ -88,7 +88,7 @@ public class StageListPage {
          */
         public void refresh(){
     				if (gameId==0) {
-    					gameId = GameProgressManager.getInstance(context).getCurrentGame().getId();
+    					gameId = GameProgressManager.getInstance(context).getCurrentType().getId();
     					userKey = LanguageManager.getInstance(context).getLanguageCode();
     				}
     				stages = AppDatabaseHelper.getInstance(context).getGDao().listGroupedAboveStage100(gameId, userKey);

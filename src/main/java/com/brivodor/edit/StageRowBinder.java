@@ -6,7 +6,7 @@ import com.base.AppDatabaseHelper;
 import com.base.data.GameEtyDao.GameEtyUpdater;
 import com.comm.dit.ConfirmDialog;
 import com.comm.dit.InputDialog;
-import com.comm.init.ViewInitializer;
+import com.comm.init.ViewStyler;
 import com.lib.with.util.ActivityHelper;
 import com.lib.with.util.ResUtil;
 import com.lib.with.util.TextUtil;
@@ -89,8 +89,8 @@ class StageRowBinder implements ListAdapters.RowAdapter.RowBinder {
                     }).setContent(ResUtil.getString(listView.context, R.string.mcu_edit_a_stage), ResUtil.getString(listView.context, R.string.mcu_please_enter_the_stage_name), "Save", listView.stages.get(position).getName(), "").show();
 		            }
 		        });	
-		        // Only the name view is registered with ViewInitializer.
-		        ViewInitializer.with(listView.context).add(tv_stage);
+		        // Only the name view is styled by ViewStyler.
+		        ViewStyler.with(listView.context).apply(tv_stage);
 		}
 	    /**
 	     * listView must be non-null, because every handler dereferences it.

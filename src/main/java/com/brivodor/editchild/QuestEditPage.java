@@ -3,7 +3,7 @@ package com.brivodor.editchild;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.comm.init.ViewInitializer;
+import com.comm.init.ViewStyler;
 import com.lib.view.views.BasePageView;
 import com.lib.with.util.ActivityHelper;
 import com.lib.with.vtil.ViewEffects;
@@ -37,7 +37,7 @@ public class QuestEditPage {
         private EffectBuilder titleView = ViewEffects.find(context, root, R.id.groTitle);
         private QuestEditView(Context c, ViewGroup container) {
             super(c, container, R.layout.old_quest);
-            ViewInitializer.with(context).add(homeButton).add(titleView);
+            ViewStyler.with(context).apply(homeButton).apply(titleView);
         }
         
         private void notifyCallback(int stageId) {

@@ -8,7 +8,7 @@ import com.base.data.GameEtyDao.GameEty;
 import com.base.data.GameEtyDao.GameEtyUpdater;
 import com.comm.dit.QuestionDialog;
 import com.comm.game.GameProgressManager;
-import com.comm.init.ViewInitializer;
+import com.comm.init.ViewStyler;
 import com.solvetro.game.LanguageManager;
 import com.lib.view.views.BasePageView;
 import com.lib.with.util.ActivityHelper;
@@ -89,7 +89,7 @@ public class QuestListPage {
         });
         private QuestListView(Context c, ViewGroup container) {
             super(c, container, R.layout.old_quest);
-            ViewInitializer.with(context).add(helpView).add(addQuestButton);
+            ViewStyler.with(context).apply(helpView).apply(addQuestButton);
         }
 			  /**
 			   * Inserts one row. A blank answer or description is left unset instead of being
@@ -130,7 +130,7 @@ public class QuestListPage {
         public void refresh() {
     					if (gameId==0) {
     						userKey = LanguageManager.getInstance(context).getLanguageCode();
-    						gameId = GameProgressManager.getInstance(context).getCurrentGame().getId();
+    						gameId = GameProgressManager.getInstance(context).getCurrentType().getId();
     						stageNo = ActivityHelper.with(context).getNumber();
     						customerId = ActivityHelper.with(context).getText();
     					}

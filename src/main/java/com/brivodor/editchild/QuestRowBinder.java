@@ -6,7 +6,7 @@ import com.base.AppDatabaseHelper;
 import com.base.data.GameEtyDao.GameEtyUpdater;
 import com.comm.dit.ConfirmDialog;
 import com.comm.dit.QuestionDialog;
-import com.comm.init.ViewInitializer;
+import com.comm.init.ViewStyler;
 import com.lib.with.util.ActivityHelper;
 import com.lib.with.util.ResUtil;
 import com.lib.with.util.TextUtil;
@@ -99,7 +99,7 @@ class QuestRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		            }
 		        });	
 		        // Registers the three text views, including the ones still hidden.
-		        ViewInitializer.with(listView.context).add(tv_question).add(tv_answer).add(tv_desc);
+		        ViewStyler.with(listView.context).apply(tv_question).apply(tv_answer).apply(tv_desc);
 		}
 	    /**
 	     * listView must be non-null, because every handler dereferences it.

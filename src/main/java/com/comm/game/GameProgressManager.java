@@ -70,7 +70,7 @@ public class GameProgressManager {
                 for (int i = 0; i < gameTypes.size(); i++) {
                     // The entry id is the game type's code, which findEntry and getGame compare
                     // against.
-                    entries.add(new GameEntry(context, gameTypes.get(i).getCode(), gameTypes.get(i), DEFAULT_LEVEL));
+                    entries.add(new GameEntry(context, gameTypes.get(i).getId(), gameTypes.get(i), DEFAULT_LEVEL));
                 }
             }
         }
@@ -172,7 +172,7 @@ public class GameProgressManager {
         }
 
         // 진행 중인 게임 타입을 가져옴
-        public QuizGameType getCurrentGame() {
+        public QuizGameType getCurrentType() {
             // The stored code must match an entry; otherwise findEntry gives null and this throws
             // NullPointerException.
             GameEntry entry = findEntry(getGame());

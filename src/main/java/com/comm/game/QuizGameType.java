@@ -177,7 +177,7 @@ public enum QuizGameType {
     /**
      * Korean locales get the inline text. Other locales look up ruleKey as a string resource name.
      */
-    public String getRuleText()
+    public String getDescription()
     {
         if(LocaleChecker.getInstance(context).isKorean())
             return getRule();
@@ -190,7 +190,7 @@ public enum QuizGameType {
         return this.typeName;
     }
 
-    public int getCode()
+    public int getId()
     {
         return this.code;
     }
@@ -200,7 +200,7 @@ public enum QuizGameType {
         return this.roundCount;
     }
 
-    public int getIconRes()
+    public int getImageRes()
     {
         int drawableId = ResourceHelper.getInstance(context).getDrawableId(getImagePrefix());
         // An id of 0 means no drawable with that name, so a placeholder is shown instead.
@@ -209,7 +209,7 @@ public enum QuizGameType {
         return  drawableId;
     }
 
-    public ImageSetFactory.ImageSet getImageSet()
+    public ImageSetFactory.ImageSet getMovie()
     {
         // Frames are named prefix+1 to prefix+10, for example desc_game_speed1 to
         // desc_game_speed10. Only the first frame is checked; a missing first frame gives null.
