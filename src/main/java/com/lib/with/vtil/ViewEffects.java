@@ -1880,6 +1880,8 @@ public class ViewEffects {
             holder.getText().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
+                    // The text is where the finger takes the group, which moves as a whole.
+                    view = holder.getRoot();
                     int action = event.getAction();
                     if (action != MotionEvent.ACTION_DOWN) {
                         if (action != MotionEvent.ACTION_UP) {
