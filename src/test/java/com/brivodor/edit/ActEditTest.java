@@ -41,6 +41,7 @@ public class ActEditTest {
     public void listsTheUserStagesOfTheGameAndAddsOneByItsName() {
         Activity act = Robolectric.buildActivity(ActEdit.class).setup().get();
         View list = act.findViewById(R.id.listView);
+        assertEquals("Speed Quiz", text(act.getWindow().getDecorView(), R.id.groTitle));
         assertEquals(2, rows(list));
         assertEquals("Picnic", stageName(act, 0));
         assertEquals("Zoo", stageName(act, 1));
@@ -57,6 +58,13 @@ public class ActEditTest {
         quest = shadowOf(act).getNextStartedActivity();
         assertEquals(101, quest.getIntExtra("number", 0));
         assertEquals("Picnic", quest.getStringExtra("text"));
+
+        addQuestion(1, 105, "en", 1, "Party", "Dance");
+        shadowOf(act).receiveResult(quest, Activity.RESULT_OK, new Intent().putExtra("resultRefresh", true));
+        assertEquals("Party", stageName(act, 2));
+        assertTrue(shadowOf(act).getResultIntent().getBooleanExtra("resultRefresh", false));
+        tap(act.getWindow().getDecorView(), R.id.groHome);
+        assertTrue(act.isFinishing());
     }
 
     @Test
