@@ -30,7 +30,7 @@ class StageSync(var context: Context, var player: SettingsStore) {
     fun loadStages(key: String, backFun: (Item) -> Unit) {
         wrapCallback(backFun)
 
-        val appId = player.gameId()
+        val appId = player.project
         // backFun runs only when the fetch succeeds with a non-null item. On failure it is never
         // called.
         ResultTracker.get(context).fetch(appId, key) { paramBoolean, paramItem, list ->
@@ -43,7 +43,7 @@ class StageSync(var context: Context, var player: SettingsStore) {
     fun saveStages(key: String, esc2: String, backFun: (Item) -> Unit) {
         wrapCallback(backFun)
 
-        val appId = player.gameId()
+        val appId = player.project
         ResultTracker.get(context).push(appId, key, esc2) { paramBoolean, paramItem, list ->
             if (paramBoolean && paramItem != null) {
                 callback?.onResult(paramItem)
@@ -57,15 +57,15 @@ class StageSync(var context: Context, var player: SettingsStore) {
         backFun: (Item) -> Unit
     ) {
         ResultTracker.get(context)
-            .fetch(player.gameId(), key) { paramBoolean, paramItem, list ->
+            .fetch(player.project, key) { paramBoolean, paramItem, list ->
                 if (paramBoolean && paramItem != null) {
                     val esc2 = paramItem.esc2
                     val entries = EventKeyList(esc2).entries()
                     val keyList: EventKeyList
                     // Raise the time of this user's entries, or add an entry for the user
-                    if (entries.any { it.userId() == player.store().userId }) {
+                    if (entries.any { it.userId() == player.store.userId }) {
                         val matchingEntries =
-                            entries.filter { it.userId() == player.store().userId }
+                            entries.filter { it.userId() == player.store.userId }
                         matchingEntries.forEach { entry ->
                             if (entry.value < timeMillis) {
                                 entry.value = timeMillis
@@ -74,7 +74,7 @@ class StageSync(var context: Context, var player: SettingsStore) {
                         keyList = EventKeyList(entries)
                     } else {
                         // A user with no entry gets one stamped with timeMillis.
-                        entries.add(EventKeyList.Entry(player.store().userId, "별명", timeMillis))
+                        entries.add(EventKeyList.Entry(player.store.userId, "별명", timeMillis))
                         keyList = EventKeyList(entries)
                     }
 
@@ -91,7 +91,7 @@ class StageSync(var context: Context, var player: SettingsStore) {
         val timeSec = (elapsedTime / 1000).toInt()
         // The report's outcome is ignored, and the fetch below starts without waiting for it.
         ResultTracker.get(context)
-            .report(player.gameId(), playKey, timeSec) { _, _, _ -> }
+            .report(player.project, playKey, timeSec) { _, _, _ -> }
 
         loadTimedStages(playKey, elapsedTime, function)
     }
@@ -100,7 +100,7 @@ class StageSync(var context: Context, var player: SettingsStore) {
         wrapCallback(backFun)
 
         val timeSec = (timeMillis / 1000).toInt()
-        val appId = player.gameId()
+        val appId = player.project
 
         ResultTracker.get(context).report(appId, key, timeSec) { paramBoolean, paramItem, list ->
             if (paramBoolean && paramItem != null) {

@@ -124,7 +124,7 @@ class EndScreen(var context: Context, var project: String) {
 
     fun markPlayed(): EndScreen {
         // Restarts the clock for the 30-second ad rule and preloads the reward ad.
-        startDate = AppConfig.instance().currentTime()
+        startDate = AppConfig.get().currentTime()
         rewardAds.loadAd(null)
         return this
     }
@@ -136,7 +136,7 @@ class EndScreen(var context: Context, var project: String) {
 
     fun showEndDialog(): EndScreen {
         // Only games that lasted at least 30 seconds show an ad
-        val duration = TimeSpan.between(startDate, AppConfig.instance().currentTime())
+        val duration = TimeSpan.between(startDate, AppConfig.get().currentTime())
         if (duration.seconds() >= 30) {
             rewardAds.showDelayed(project, multiplier)
         } else {
@@ -178,7 +178,7 @@ class EndScreen(var context: Context, var project: String) {
     fun setProjectAndReward(projectName: String?): EndScreen {
         // Throws on a null name before any ad check runs.
         project = projectName!!
-        val duration = TimeSpan.between(startDate, AppConfig.instance().currentTime())
+        val duration = TimeSpan.between(startDate, AppConfig.get().currentTime())
         // Same 30-second rule as showEndDialog, but a shorter game is skipped without logging.
         if (duration.seconds() >= 30) {
             rewardAds.showDelayed(projectName, multiplier)
@@ -206,7 +206,7 @@ class EndScreen(var context: Context, var project: String) {
     init {
         this.layout = AlertDialogBuilder(context, R.layout.area_endvic)
         rewardAds = AdManager.obtain(context)
-        startDate = AppConfig.instance().currentTime()
+        startDate = AppConfig.get().currentTime()
         stageManager = RoundScreen(context, project).setBackFunction { endListener?.onEnd(3) }
         praises = listOf(
             "Awesome!",

@@ -66,7 +66,7 @@ class ItemPurchaseDialog(pCon: Context, project: String) {
                 applyItemPurchase(item)
             }
             .setNegativeButton(context.getString(R.string.en7)) {}
-            .build()
+            .build().show()
 
         if (AdManager.rewardEnabled) {
             dialog.bindAction(R.id.groTitle) { title ->

@@ -65,7 +65,7 @@ class RoundScreen(pCon : Context, project: String) {
     }
 
     fun show () {
-        MediaManager.get(context).playEffect()
+        MediaManager.getInstance(context).playEffect()
         layout.setMode(2).show()
         // Each view first drops by half the screen height plus 200, then resets and flies up past
         // the top edge.
@@ -82,7 +82,7 @@ class RoundScreen(pCon : Context, project: String) {
     fun showFail (){
         bestView.ensureLayout()
         layout.show()
-        MediaManager.get(context).playSound()
+        MediaManager.getInstance(context).playSound()
         resultView.ensureLayout().setAlphaSmall(R.drawable.best_fail).scaleForward {
             resultView.animateDone {
                 layout.dismiss()
@@ -95,7 +95,7 @@ class RoundScreen(pCon : Context, project: String) {
     fun startStage(key: String, stage : String, end : String ){
         resultView.ensureLayout()
         layout.show()
-        MediaManager.get(context).playSound()
+        MediaManager.getInstance(context).playSound()
         // Only a completed load with a non-null result replaces the score and text set below.
         ResultTracker.get(context).fetch(projectName, key){ completionStatus, result, _ ->
             if (completionStatus && result!=null) {
@@ -116,7 +116,7 @@ class RoundScreen(pCon : Context, project: String) {
     fun showTimeout (){
         bestView.ensureLayout()
         layout.show()
-        MediaManager.get(context).playSound()
+        MediaManager.getInstance(context).playSound()
         resultView.ensureLayout().setAlphaSmall(R.drawable.best_timeout).scaleForward {
             resultView.animateDone {
                 layout.dismiss()

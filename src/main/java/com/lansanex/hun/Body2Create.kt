@@ -11,6 +11,8 @@ import com.wellerel.vtil.ValueBar
 import com.wellerel.vtil.ViewList
 import com.mcu.game.puzzle.quiz.free.R
 import screen.BaseScreen
+import com.lansanex.hun.ConfigProvider as UserProfile
+import com.lansanex.hun.GameEvent as StageState
 
 /**
  * 제작 화면

@@ -9,8 +9,9 @@ import com.lib.with.vtil.TextAnimator
 import com.lib.with.vtil.ViewEffects.EffectBuilder
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.area.DualButtonPanel
-import com.lansanex.hun.GameState.*
+import com.lansanex.hun.GameEvent.*
 import screen.BaseScreen
+import com.lansanex.hun.ConfigProvider as UserProfile
 
 /**
  * Screen for one round, driven entirely by the GameRound state passed to onStateChanged.
@@ -24,7 +25,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         .bindClickAlt {descPopup.dismissWith {
                 AlertDialogBuilder(pCon, R.layout.hun_hint)
                     .setTitle("설명 힌트")
-                    .setMessage(kr.getStats().getEntity().getDesc())
+                    .setMessage(kr.stats.getQuizEty().getDesc())
                     .build().show()
             }
         }
@@ -34,17 +35,17 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         .bindClickAlt {hintPopup.dismissWith {
                 AlertDialogBuilder(pCon, R.layout.hun_hint)
                     .setTitle("핵심 힌트")
-                    .setMessage(kr.getStats().getEntity().getSolHint())
+                    .setMessage(kr.stats.getQuizEty().getSolHint())
                     .build().show()
             }
         }
 
-    private val descPopup = DualButtonPanel(pCon,groIconDesc)
-        .getDescButton()
+    private val descPopup: DualButtonPanel.ItemButton = DualButtonPanel(pCon,groIconDesc)
+        .descButton
         .refresh()
 
-    private val hintPopup = DualButtonPanel(pCon,groIconHint)
-        .getHintButton()
+    private val hintPopup: DualButtonPanel.ItemButton = DualButtonPanel(pCon,groIconHint)
+        .hintButton
         .refresh()
 
     /**
@@ -57,9 +58,9 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     private fun onSelect(i: Int, wView: EffectBuilder) {
         // Taps count only while choices are showing, and posting USER3_SELECT leaves that state,
         // so each round takes one selection.
-        if (kr.getEis() != USER2_SHOW) return
+        if (kr.eis != USER2_SHOW) return
         wView.setAlphaSmall(R.drawable.hun_show_sel)
-        kr.getStats().selectIndex(i)
+        kr.stats.setSelectedIndex(i)
         kr.postEis(USER3_SELECT)
     }
 
@@ -79,7 +80,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         TextAnimator.of(questView.setVersionTextAlt(""))
             .setDelay(0.02)
             .onDone { kr.postEis(USER2_SHOW) }
-            .start(1.0, kr.getStats().getEntity().getQuest())
+            .start(1.0, kr.stats.getQuizEty().getQuest())
     }
 
     private fun showSelect() {
@@ -91,10 +92,10 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
 
         for (i in choiceViews.indices) {
             choiceViews[i]
-                .setVersionTextAlt(kr.getStats().getShowText(i))
-                .setTintUrlOrText(kr.getStats().getAnswer(i))
+                .setVersionTextAlt(kr.stats.getShowItem(i))
+                .setTintUrlOrText(kr.stats.getImagePathAt(i))
             // Padding is removed only for choices that have a non-empty answer.
-            if(kr.getStats().getAnswer(i).isNotEmpty()) {
+            if(kr.stats.getImagePathAt(i).isNotEmpty()) {
                 choiceViews[i].setPaddingZero()
             }
         }
@@ -108,26 +109,25 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
 
 
     private fun user4Result() {
-        kr.getMediaManager().resetPlayer().release()
+        kr.mediaManager.resetPlayer().release()
 
-        kr.getStats().clear()
+        kr.stats.updateSelection()
 
-        // In mode 1 the player's own pick is marked; in any other mode the solution index is
-        // marked.
-        if (kr.getStats().getMode() == 1) {
-            choiceViews[kr.getStats().getSelectedIndex()].setAlphaSmall(R.drawable.hun_show_sol_notsel)
+        // A wrong pick is marked; a right one, or no pick at all, marks the solution.
+        if (kr.stats.getShowType() == 1 && kr.stats.getSelectedIndex() >= 0) {
+            choiceViews[kr.stats.getSelectedIndex()].setAlphaSmall(R.drawable.hun_show_sol_notsel)
 
-            // The check mark is added only when the answer was not already revealed.
-            if (!kr.getStats().isRevealed()) {
-                choiceViews[kr.getStats().getSelectedIndex()]
+            // The check mark is added only to choices that show no result picture.
+            if (!kr.stats.hasResults()) {
+                choiceViews[kr.stats.getSelectedIndex()]
                     .enableByValue(R.color.this_navy_dark)
                     .enableCheck()
             }
         }
         else {
-            choiceViews[kr.getStats().getSolIndex()].setAlphaSmall(R.drawable.hun_show_sol_sel)
-            if (!kr.getStats().isRevealed()) {
-                choiceViews[kr.getStats().getSolIndex()]
+            choiceViews[kr.stats.getSolvedIndex()].setAlphaSmall(R.drawable.hun_show_sol_sel)
+            if (!kr.stats.hasResults()) {
+                choiceViews[kr.stats.getSolvedIndex()]
                     .enableByValue(R.color.this_navy_dark)
                     .enableCheck()
             }
@@ -137,11 +137,11 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         // Bars appear two seconds after the result marking.
         DelayedAction(2.0).schedule{ for (view in choiceViews) {
             // place the percentage label along the bar in proportion to its score
-            var s = 415 * kr.getStats().getScore(view.getColorValue()) / 100
+            var s = 415 * kr.stats.getItemValue(view.getColorValue()) / 100
             // Integer math with a 60 minimum: score 0 gives 60, score 50 gives 207 + 60 = 267, and
             // score 100 gives 475.
             s += 60
-            view.setTextWrapper(kr.getStats().getScore(view.getColorValue()).toString() + "%").setScaleRange(s, 60)
+            view.setTextWrapper(kr.stats.getItemValue(view.getColorValue()).toString() + "%").setScaleRange(s, 60)
         }}
 
     }
@@ -153,7 +153,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     private lateinit var kr: GameRound
     fun onStateChanged(kr: GameRound) {
         this.kr = kr
-        when (kr.getEis()) {
+        when (kr.eis) {
             USER1_QUEST -> showQuestion()
             USER2_SHOW -> showSelect()
             USER3_SELECT -> hideHints()

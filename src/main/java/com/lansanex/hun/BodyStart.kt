@@ -6,6 +6,8 @@ import com.wellerel.util.Formatter
 import com.wellerel.vtil.ViewList
 import com.mcu.game.puzzle.quiz.free.R
 import screen.BaseScreen
+import com.lansanex.hun.ConfigProvider as UserProfile
+import com.lansanex.hun.GameEvent as StageState
 
 /**
  * 문제 화면
@@ -57,8 +59,8 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         kr.stats.withCallback {
             startLevelButton.setVersionTextAlt("${it.round} 레벨")
             priceText.setVersionTextAlt("${Formatter(it.elapsedTime).toNumber()}원")
-            startQuestButton.setVersionTextAlt("주제 - ${it.solutionText}").setTintUrlOrText(it.quizImagePath)
-            quest0Text.setVersionTextAlt("정답률 ${it.correctCount}% - ${it.difficultyText}")
+            startQuestButton.setVersionTextAlt("주제 - ${it.getSolutionText()}").setTintUrlOrText(it.getQuizImagePath())
+            quest0Text.setVersionTextAlt("정답률 ${it.getCorrectCount()}% - ${it.getDifficultyText()}")
             // Each row's index selects its prize text, background and text colour.
             for (index: Int in 0 until levelItems.size) {
                 levelItems[index].setVersionTextAlt(it.getPrizeText(index)).setPaddingTopAlt(it.getBackgroundRes(index)).enableByValue(it.getTextColor(index))

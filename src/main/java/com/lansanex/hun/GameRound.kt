@@ -15,10 +15,11 @@ import com.lansanex.air.StageSync
 import com.lansanex.area.EndScreen
 import com.lansanex.area.GameResultPanel
 import com.lansanex.area.RoundScreen
+import com.lansanex.hun.GameEvent as StageState
 
 class GameRound(pCon: Context) {
 
-    var currentEis: StageState? = null
+    var eis: StageState? = null
     var level = 0
     var ended = false
     var progress = 0
@@ -29,7 +30,7 @@ class GameRound(pCon: Context) {
     private val resultPanel = GameResultPanel(context)
 
     // Reacts to the button code reported by the end screen
-    private val randomEndScreen = EndScreen(context, config.projectName)
+    private val randomEndScreen = EndScreen(context, config.project)
         .onBack {
             when (it) {
                 0 -> {
@@ -57,11 +58,11 @@ class GameRound(pCon: Context) {
      * Requires create() to have run first; otherwise the lateinit dPlayEty throws.
      */
     private fun buildPlayKey(): String {
-        return dPlayEty.key + AppConfig.getInstance().userKey
+        return dPlayEty.key + AppConfig.get().userKey
     }
 
     fun startLoader(): GameRound {
-        RoundScreen(context, config.projectName).show()
+        RoundScreen(context, config.project).show()
         return this
     }
 
@@ -86,13 +87,13 @@ class GameRound(pCon: Context) {
         if (eis == StageState.END) {
             return
         }
-        // The duplicate check compares against currentEis, which only changes once the delayed
+        // The duplicate check compares against eis, which only changes once the delayed
         // action runs, so two quick posts of the same state both go through.
-        if (eis != StageState.RESUME && eis == currentEis) {
+        if (eis != StageState.RESUME && eis == this.eis) {
             return
         }
         DelayedAction(delay).schedule {
-            currentEis = eis
+            this.eis = eis
             // END_NEXT calls finish(true) and END_RETRY calls finish(false).
             if (eis == StageState.END_RETRY || eis == StageState.END_NEXT) {
                 finish(eis == StageState.END_NEXT)
@@ -102,9 +103,9 @@ class GameRound(pCon: Context) {
     }
 
     fun create() {
-        // Runs only while no state is set; restart() clears currentEis so that a new round can
+        // Runs only while no state is set; restart() clears eis so that a new round can
         // start.
-        if (currentEis != null) return
+        if (eis != null) return
         dPlayEty = config.newPlayEty()
         ended = false
         stats.reset()
@@ -118,7 +119,7 @@ class GameRound(pCon: Context) {
 
     fun restart() {
         postEis(StageState.END)
-        this.currentEis = null
+        this.eis = null
         create()
     }
 
@@ -137,7 +138,7 @@ class GameRound(pCon: Context) {
         if (progress > 100) progress = 100
         LeaderboardManager(context).addScoreAndSubmit(progress)
         level = ScoreCalculator(context).calculate(progress)
-        randomEndScreen.setProjectAndReward(config.projectName)
+        randomEndScreen.setProjectAndReward(config.project)
         postEis(StageState.END)
         MediaManager.with(context).play()
     }
@@ -185,7 +186,7 @@ class GameRound(pCon: Context) {
         EndListener {
         override fun onEnd() {
             backFun()
-            DebugLogger.d(gameRound.config.projectName, gameRound.currentEis)
+            DebugLogger.d(gameRound.config.project, gameRound.eis)
         }
     }
 

@@ -11,6 +11,7 @@ import com.lib.media.MediaManager
 import com.lib.with.util.RandomUtil
 import com.mcu.game.puzzle.quiz.free.R
 import screen.BaseScreen
+import com.lansanex.hun.GameRound as PlayController
 
 class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun) {
     private lateinit var controller: PlayController
@@ -44,7 +45,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
             GameEvent.USER2_SHOW -> {
                 timerPanel.animateQuit()
-                MediaManager.get(context).playStart()
+                MediaManager.getInstance(context).playStart()
 
                 var list = panels.filter { it.layerValue != 2 }
                 var go = list.size
@@ -61,7 +62,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                     pickRandomPanels(i, n.toInt())
 
                     if (last) {
-                        beginSelect()
+                        controller.postEis(GameEvent.USER3_SELECT)
                     }
                 }
             }
@@ -74,7 +75,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
             GameEvent.USER4_RESULT -> {
                 timerPanel.startDoneOrSkip {
                     // Any pass clears both counts and skips the elimination round.
-                    if (controller.stats.passCount() > 0) {
+                    if (controller.stats.getLevel() > 0) {
                         controller.stats.setRemainCount(0)
                         controller.stats.setAnswerCount(0)
                         judgePanel.animateQuit()
@@ -82,7 +83,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                         timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("탈락자는?").animateFinishCenter {
                             var items = panels.filter { it.layerValue == 3 }
                             var size = items.size
-                            var r = size - RandomUtil.get().roll(size, controller.stats.cheat())
+                            var r = size - RandomUtil.get().roll(size, controller.stats.getCorrectCount())
 
                             // At least one panel is always eliminated, even when the roll equals
                             // size.
@@ -93,8 +94,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                             // The bonus is set only on stage 2, and only when there is neither a
                             // score nor a pass.
                             if (controller.stats.scoreCount() == 0) {
-                                if (controller.stats.passCount() == 0) {
-                                    if (controller.stats.stage() == 2) {
+                                if (controller.stats.getLevel() == 0) {
+                                    if (controller.stats.getShowType() == 2) {
                                         controller.stats.setBonus(1)
                                     }
                                 }
@@ -112,7 +113,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                                         // If none are left, random() throws and the hit sound is
                                         // skipped too.
                                         panels.filter { it.layerValue == 3 }.random().setFrame(4).setTintTextAlt("hun_panel4")
-                                        MediaManager.get(context).playHit()
+                                        MediaManager.getInstance(context).playHit()
                                     } catch (e: Exception) {}
                                 }
                             }

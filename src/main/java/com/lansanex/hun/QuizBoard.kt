@@ -7,6 +7,8 @@ import com.lib.with.util.IntParser
 import com.lansanex.quip.DaoProvider.QuizEntity
 import com.lansanex.quip.ProgressTracker
 import com.lansanex.quip.RecordRepository
+import com.lansanex.hun.ConfigProvider as UserProfile
+import com.lansanex.hun.KQuizUpdate as QuizUpdater
 
 import kotlin.random.Random
 
@@ -29,16 +31,16 @@ class QuizBoard(p_con: Context) {
     // Value -
     private var mode = 0
     private var correctCount = 0
-    private var elapsedTime = 0L
-    private var level = 0
-    private var showType = 0
+    @JvmField var elapsedTime = 0L
+    @JvmField var level = 0
+    @JvmField var showType = 0
     private var selectedIndex = -1
-    private var hintCount = 0
-    private var tryCount = 0
+    @JvmField var hintCount = 0
+    @JvmField var tryCount = 0
     private var colCursor = 1 // 쿼리 검색시 호출되는 문제의 순서(커서)
     private var rowCursor = 1
     private var context: Context = p_con
-    private var round = 1
+    @JvmField var round = 1
     private val categories = "스포츠,과학,생활,문화,지리,사회,경제,자연,역사,연예"
     private val difficulties = "핵 쉬움,매우쉬움,조금쉬움,쉬움,보통,좀어려움,어려움,꽤어려움,극어려움,핵어려움"
 
@@ -50,7 +52,7 @@ class QuizBoard(p_con: Context) {
     /**
      * An index at or past the end of the list gives an empty path.
      */
-    fun getImagePathAt(p_idx: Int): String = if (getShowResList().size > p_idx) "${pathHelper.getImageDir()}${getShowResList()[p_idx]}.png" else ""
+    fun getImagePathAt(p_idx: Int): String = if (getShowResList().size > p_idx) "${pathHelper.url}${getShowResList()[p_idx]}.png" else ""
 
     fun getLevel() = level
 
@@ -101,11 +103,11 @@ class QuizBoard(p_con: Context) {
         context = p_con
     }
 
-    fun setHintCount(p_v: Int) {
+    fun setRemainCount(p_v: Int) {
         hintCount = p_v
     }
 
-    fun setTryCount(p_v: Int) {
+    fun setAnswerCount(p_v: Int) {
         tryCount = p_v
     }
 
@@ -125,7 +127,7 @@ class QuizBoard(p_con: Context) {
         showResList = p_al
     }
 
-    fun setLevel(p_v: Int) {
+    fun setBonus(p_v: Int) {
         level = p_v
     }
 
@@ -177,7 +179,7 @@ class QuizBoard(p_con: Context) {
         RecordRepository.createSaver(context).saveQuizResult(getQuizEty(),p_result, backLevel = null)
     }
 
-    fun requestNewQuiz() {
+    fun load() {
         // Clears the old selection before loading, so the next quiz starts with nothing chosen.
         setSelectedIndex(-1)
         val backFun: (
@@ -220,8 +222,8 @@ class QuizBoard(p_con: Context) {
         val v1 = getWShowPerCol().getShowPerCol()
         // Adds one to the count at the selected index of the current per-column values, then wraps
         // the result in a new progress object.
-        val v2 = ProgressTracker.with(v1).increment(getSelectedIndex()).getShowPerCol()
-        val myProgress = ProgressTracker.with(v2)
+        val v2 = ProgressTracker.forKey(v1).increment(getSelectedIndex()).getShowPerCol()
+        val myProgress = ProgressTracker.forKey(v2)
         setWShowPerColValue(myProgress)
         quizPlayer.saveAnswer(getQuizEty(), getSelectedIndex(), getShowType(), getWShowPerCol().getShowPerCol())
     }
@@ -236,7 +238,7 @@ class QuizBoard(p_con: Context) {
 
     fun getDifficultyText(): String = CsvList.of(difficulties).get(indexOfWord(quizEty.getDiff()))
 
-    fun getQuizImagePath() = pathHelper.getImageDir() + quizEty.getQuizId() + ".png"
+    fun getQuizImagePath() = pathHelper.url + quizEty.getQuizId() + ".png"
 
     fun getSelectedIndex() = selectedIndex
 
@@ -264,7 +266,7 @@ class QuizBoard(p_con: Context) {
     
     fun getContext() = context
 
-    fun getHintCount() = hintCount
+    fun scoreCount() = hintCount
 
     fun getTryCount() = tryCount
 

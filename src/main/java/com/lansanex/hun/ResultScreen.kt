@@ -17,6 +17,8 @@ import com.lib.with.vtil.ViewEffects
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.air.GameRecords
 import screen.BaseScreen
+import com.lansanex.hun.ConfigProvider as UserProfile
+import com.lansanex.hun.GameEvent as StageState
 
 class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun)
 {
@@ -70,7 +72,7 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 			.setMessage("별명을 입력하세요")
 			.setPositiveButton("변경") { groText ->
 				groText.eGetText()?.takeIf { !it.isBlank() }?.let { text ->
-					key2LongEties.firstOrNull() { it.userId() == profile.user().userId() }?.title = text
+					key2LongEties.firstOrNull() { it.userId() == profile.store.userId }?.title = text
 					// Only a non-blank name is applied and sent, and the list is redrawn from the
 					// reply. If no entry matches the user, the list is still sent unchanged.
 					round.sendEvents(key2LongEties) { showRankList(it) }
@@ -88,15 +90,15 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 	fun showResult()
 	{
 		round.showSummary {
-			myRankItems[0].setVersionTextAlt("나의 상금").setTextWrapper(Formatter(round.stats.gold).toText())
+			myRankItems[0].setVersionTextAlt("나의 상금").setTextWrapper(Formatter(round.stats.elapsedTime).toText())
 			// Rank is looked up by whole thousands of gold with the remainder dropped, so 2,500
 			// gold ranks as 2.
-			myRankItems[1].setVersionTextAlt("나의 랭킹").setTextWrapper("${Delay(RankTable.parse(it.rankKey).rankOf((round.stats.gold/1000).toInt())).format()}위")
+			myRankItems[1].setVersionTextAlt("나의 랭킹").setTextWrapper("${Delay(RankTable.parse(it.rankKey).rankOf((round.stats.elapsedTime/1000).toInt())).format()}위")
 			myRankItems[2].setVersionTextAlt("획득 골드").setTextWrapper("${round.level}개")
 			showRankList(it)
 		}
 		// Name entry is offered only once the round has ended.
-		if (round.isEnded) nameGroup.showPanelAlt().setVersionTextAlt("별명입력")
+		if (round.ended) nameGroup.showPanelAlt().setVersionTextAlt("별명입력")
 		else nameGroup.ensureLayout()
 		endGroup.setVersionTextAlt("게임종료")
 	}
@@ -112,7 +114,7 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 				.setTopDefault()
 				.setVersionTextAlt("${i+1}위  ${list[i].title}")
 				.setTextWrapper(Formatter(list[i].value).toText())
-				.takeIf { list[i].userId() == profile.user().userId() }
+				.takeIf { list[i].userId() == profile.store.userId }
 				?.setAlphaSmall(R.drawable.hun_user_rank)
 				?.setTintFive(R.drawable.hun_icon_edit_olny)?.bindClickAlt { showNameDialog(list) }
 		}
@@ -120,7 +122,7 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 		DelayedAction(1.5).schedule {
 			// indexOfFirst gives -1 when the user is not in the list; that case is filtered out so
 			// no scroll happens.
-			list.indexOfFirst { it.userId() == profile.user().userId() }?.takeIf { it >= 0 }?.let { resultList.scrollTo(it) }
+			list.indexOfFirst { it.userId() == profile.store.userId }?.takeIf { it >= 0 }?.let { resultList.scrollTo(it) }
 		}
 	}
 }

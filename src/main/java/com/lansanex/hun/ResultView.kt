@@ -7,9 +7,11 @@ import com.wellerel.util.DelayedAction
 import com.wellerel.util.Formatter
 import com.lib.media.MediaManager
 import com.lib.with.util.PopupBuilder
+import com.lib.with.util.ResourceHelper
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.air.AdFlow
 import screen.BaseScreen
+import com.lansanex.hun.GameRound as PlayController
 
 class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun) {
     private val profile: ConfigProvider
@@ -28,7 +30,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
     private val btnMore = find(R.id.groDescMoreBtn).bindClickAction {
         state.mediaManager.playClick()
         PopupBuilder.create(pCon)
-            .setResId(state.stats.quizEty.getPopupResId())
+            .setResId(ResourceHelper.getInstance(pCon).getDrawableId(state.stats.getQuizEty().getQuizId()))
             .show()
     }
     private val btnNext = find(R.id.groDescNext).bindClickAction {
@@ -58,7 +60,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
             // With showType 1, the game resumes only after AdFlow completes.
             AdFlow(context).onComplete {
                 goNext()
-            }.showIf(AdManager.rewardEnabled, profile.getRewardFlag())
+            }.showIf(AdManager.rewardEnabled, AdManager.getInstance(context).canShowRewardAd())
         } else {
             if (state.stats.level != 1) {
                 find(R.id.groDesc).ensureVisible()
@@ -69,14 +71,14 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                 state.stats.level += 1
                 AdFlow(context).onComplete {
                     goNext()
-                }.showIf(AdManager.rewardEnabled, profile.getRewardFlag())
+                }.showIf(AdManager.rewardEnabled, AdManager.getInstance(context).canShowRewardAd())
             }
         }
     }
 
     fun bindState() {
-        textMore.setVersionTextAlt(state.stats.quizEty.getTitle())
-        textDesc.setVersionTextAlt(state.stats.quizEty.getDesc())
+        textMore.setVersionTextAlt(state.stats.getQuizEty().getSolName())
+        textDesc.setVersionTextAlt(state.stats.getQuizEty().getDesc())
         if (state.stats.level == 1) {
             state.startLoader()
             state.mediaManager.playResult()
@@ -121,7 +123,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                     // The step is one hundredth of the starting amount, so the roughly 100 ticks
                     // of animateAmount about double it. For example, 250,000 gives a step of 2,500
                     // and ends near 500,000.
-                    val amountAnimationInc = state.stats.elapsedTime / 100
+                    val amountAnimationInc = maxOf(1L, state.stats.elapsedTime / 100)
 
                     textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
                     animateAmount(amountAnimationInc)
@@ -135,7 +137,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                 // 탈락자 수만큼 0.08초 간격으로 상금을 더해 표시
                 for(i in 1..giftCountTarget) {
                     DelayedAction(i * 0.08).schedule {
-                        MediaManager.from(context).playClick()
+                        MediaManager.with(context).playClick()
 
                         textReward.setVersionTextAlt("$i x ${state.stats.round}만원")
 
@@ -156,7 +158,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
         val total = state.stats.elapsedTime / step
         for (i in 1..total) {
             DelayedAction(i * 0.03).schedule {
-                MediaManager.from(context).playClick()
+                MediaManager.with(context).playClick()
                 state.stats.elapsedTime += step
                 textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
             }

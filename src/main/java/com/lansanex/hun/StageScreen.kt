@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.ViewGroup
 import com.mcu.game.puzzle.quiz.free.R
 import screen.BaseScreen
+import com.lansanex.hun.ConfigProvider as UserProfile
+import com.lansanex.hun.GameEvent as StageState
 
 class StageScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun)
 {

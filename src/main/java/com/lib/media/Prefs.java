@@ -3,6 +3,8 @@ package com.lib.media;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.UUID;
+
 /**
  * The app's preferences, one file for all of its stores.
  */
@@ -47,5 +49,13 @@ public class Prefs {
         public int getIndexed(String project, int index, int def) { return readInt(project + index, def); }
 
         public void putIndexed(String project, int index, int value) { writeInt(project + index, value); }
+
+        /**
+         * The player's id in the shared ranking lists, made once per install.
+         */
+        public String getUserId() {
+            if (read("userId", null) == null) write("userId", UUID.randomUUID().toString());
+            return read("userId", null);
+        }
     }
 }

@@ -58,6 +58,17 @@ public class AppConfig {
         return text;
     }
 
+    public String currentTime() {
+        return format().format(new Date());
+    }
+
+    /**
+     * The key of the records shared by the players of one language: the language, e.g. "ko".
+     */
+    public String getUserKey() {
+        return Locale.getDefault().getLanguage();
+    }
+
     /**
      * The time read from the text, which may also be a date alone ("yyyy-MM-dd").
      */

@@ -1,8 +1,8 @@
 package com.lib.with.util;
 
 /**
- * A player's level from 0 to 10 by the share of correct answers, e.g. 7 right of 10 gives 7.
- * No attempts give 0.
+ * The share of correct answers in percent (the 1대100 quiz shows it as its 정답률), e.g. 7 right
+ * of 10 gives 70. No attempts give 0.
  */
 public class LevelCalculator {
     private static final LevelCalculator INSTANCE = new LevelCalculator();
@@ -13,6 +13,6 @@ public class LevelCalculator {
 
     public int calcLevel(int attend, int correct) {
         if (attend <= 0) return 0;
-        return Math.min(10, correct * 10 / attend);
+        return Math.min(100, correct * 100 / attend);
     }
 }
