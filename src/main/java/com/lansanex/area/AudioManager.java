@@ -4,9 +4,9 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 import com.lib.media.MediaManager;
-import com.lib.media.ResourceResolver;
 import com.lib.media.SoundPreferences;
 import com.lib.with.util.MusicPlayer;
+import com.lib.with.util.ResourceHelper;
 import com.lib.with.util.SoundSet;
 import com.lib.with.vtil.ViewEffects;
 import com.mcu.game.puzzle.quiz.free.R;
@@ -48,7 +48,7 @@ public class AudioManager {
      */
     public class AudioSettings {
         Context context;
-        ResourceResolver.Resolver textResolver;
+        ResourceHelper textResolver;
         SoundSet.Pool soundPool;
         MusicPlayer.Track bgmPlayer;
         double volume;
@@ -61,7 +61,7 @@ public class AudioManager {
 
         private AudioSettings(Context context) {
             this.context = context;
-            textResolver = ResourceResolver.getInstance(context);
+            textResolver = ResourceHelper.getInstance(context);
         }
 
         private void onSoundClick() {
@@ -154,7 +154,7 @@ public class AudioManager {
             return this;
         }
 
-        public boolean playCoinSound() {
+        public boolean playDefault() {
             return this.playSoundEffect(soundPool, 4);
         }
 
@@ -219,7 +219,7 @@ public class AudioManager {
             return this;
         }
 
-        public boolean playBgmReady() {
+        public boolean playStart() {
             return this.playSoundEffect(soundPool, 1);
         }
 
@@ -235,12 +235,12 @@ public class AudioManager {
             if (musicToggle != null) {
                 if (isMusicEnabled()) {
                     if (onLevel <= 0) {
-                        musicToggle.setTintValue(textResolver.resolveDrawable("dit_music_on"));
+                        musicToggle.setTintValue(textResolver.getDrawableId("dit_music_on"));
                     } else {
                         musicToggle.setPaddingTopAlt(onLevel);
                     }
                 } else if (offLevel <= 0) {
-                    musicToggle.setTintValue(textResolver.resolveDrawable("dit_music_off"));
+                    musicToggle.setTintValue(textResolver.getDrawableId("dit_music_off"));
                 } else {
                     musicToggle.setPaddingTopAlt(offLevel);
                 }
@@ -249,12 +249,12 @@ public class AudioManager {
             if (soundToggle != null) {
                 if (isSoundEnabled()) {
                     if (onLevel <= 0) {
-                        soundToggle.setTintValue(textResolver.resolveDrawable("dit_sound_on"));
+                        soundToggle.setTintValue(textResolver.getDrawableId("dit_sound_on"));
                     } else {
                         soundToggle.setPaddingTopAlt(onLevel);
                     }
                 } else if (offLevel <= 0) {
-                    soundToggle.setTintValue(textResolver.resolveDrawable("dit_sound_off"));
+                    soundToggle.setTintValue(textResolver.getDrawableId("dit_sound_off"));
                 } else {
                     soundToggle.setPaddingTopAlt(offLevel);
                 }
@@ -277,7 +277,7 @@ public class AudioManager {
             return this;
         }
 
-        public boolean playBgmRun() {
+        public boolean playNext() {
             return this.playSoundEffect(soundPool, 2);
         }
 
@@ -297,12 +297,12 @@ public class AudioManager {
             }
         }
 
-        public boolean playTickSound() {
+        public boolean playTap() {
             boolean result = this.playSoundEffect(soundPool, 0);
             return result;
         }
 
-        public boolean playWarnSound() {
+        public boolean playEnd() {
             return this.playSoundEffect(soundPool, 3);
         }
 

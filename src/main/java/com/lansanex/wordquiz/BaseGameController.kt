@@ -2,7 +2,7 @@ package com.lansanex.wordquiz
 
 import android.content.Context
 import com.wellerel.util.DelayedAction
-import com.lib.dit.SlideNotice
+import com.lib.dit.SlideWriter
 import com.lib.media.MediaManager
 import com.lib.with.util.DebugLogger
 import com.lib.with.util.ToolsUtil
@@ -36,11 +36,11 @@ abstract class BaseGameController(var context: Context) {
     var stateListener: StateListener? = null
     var callbacks = mutableListOf<StateCallback>()
 
-    var slideSpec: SlideNotice.Builder = SlideNotice.create(context)
-            .initStyle()
-            .initLayout()
-            .setSize(150)
-            .setMargin(0)
+    var slideSpec: SlideWriter.Builder = SlideWriter.with(context)
+            .alignCenter()
+            .singleLine()
+            .setAlpha(150)
+            .setPadding(0)
             .setSec(1.5)
     var title: String? = null
 
@@ -48,7 +48,7 @@ abstract class BaseGameController(var context: Context) {
 
     var gameState: FamStore = FamStore(context)
     var hud = GameResultPanel(context)
-    var router = EndScreen(context, gameState.getLevel()).onBack { step -> handleStep(step) }
+    var router = EndScreen(context, gameState.project).onBack { step -> handleStep(step) }
 
     // Reacts to the step index reported by the end screen
     private fun handleStep(step: Int) {
@@ -73,7 +73,7 @@ abstract class BaseGameController(var context: Context) {
 
     abstract fun prepare()
 
-    abstract fun getMaxPlayers(): Int
+    abstract val maxPlayers: Int
 
     open fun resume() {
         router.clearStage()
@@ -84,11 +84,11 @@ abstract class BaseGameController(var context: Context) {
     }
 
     open fun loadResources() {
-        RoundScreen(context, gameState.getLevel()).show()
+        RoundScreen(context, gameState.project).show()
     }
 
     fun mediaRequest(): MediaManager.MediaRequest {
-        return MediaManager.forContext(this.context)
+        return MediaManager.with(this.context)
     }
 
     val isActive: Boolean
@@ -106,12 +106,12 @@ abstract class BaseGameController(var context: Context) {
      * The level is advanced before the router and the record read it, so both see the new level.
      * markPlayed runs 2 seconds later.
      */
-    fun startGame() {
+    fun endGame() {
         gameState.moveToNext()
-        router.showWithAd(getMaxPlayers(), getMaxPlayers(), true, false)
-        playEntity.setRecord(gameState.updateRecord(getMaxPlayers()))
+        router.showWithAd(maxPlayers, maxPlayers, true, false)
+        playEntity.setScore(gameState.updateRecord(maxPlayers))
         this.mediaRequest().play()
-        router.setProjectAndReward(gameState.getLevel())
+        router.setProjectAndReward(gameState.project)
         DelayedAction(2.0).schedule { router.markPlayed() }
     }
 
@@ -125,7 +125,7 @@ abstract class BaseGameController(var context: Context) {
             override fun onStateChanged(phase: GamePhase) {
                 for (cb in callbacks) {
                     cb.callback(phase)
-                    DebugLogger.log(gameState.getLevel(), phase)
+                    DebugLogger.log(gameState.stage, phase)
                 }
             }
         }
@@ -184,7 +184,7 @@ abstract class BaseGameController(var context: Context) {
     }
 
     fun trackEvent(key: String) {
-        router.markPlayed().record(key)
+        router.markPlayed().loadStage(key)
     }
 
     /**
@@ -202,16 +202,16 @@ abstract class BaseGameController(var context: Context) {
             gameState.moveToNext()
         }
 
-        var type = gameState.getLevel()
+        var type = gameState.project
 
-        ResultTracker.of(this.context)
-                .submitResult(type, this.sessionKey, this.getMaxPlayers(), null)
+        ResultTracker.get(this.context)
+                .report(type, this.sessionKey, this.maxPlayers, null)
 
-        playEntity.setRecord(gameState.updateRecord(this.getMaxPlayers()))
+        playEntity.setScore(gameState.updateRecord(this.maxPlayers))
         changePhase(GamePhase.END)
     }
 
-    fun buildMessage(msg: String): SlideNotice.Builder {
+    fun buildMessage(msg: String): SlideWriter.Builder {
         return slideSpec
                 .setText(msg)
                 .forSlideW()

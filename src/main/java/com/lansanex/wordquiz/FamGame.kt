@@ -2,6 +2,7 @@ package com.lansanex.wordquiz
 
 import android.content.Context
 import com.lib.with.util.Decimal
+import com.base.main.GamePrefs.ScoreKey as ScoreKind
 
 class FamGame(context: Context) : BaseGameController(context) {
     var currentIndex = 0
@@ -24,16 +25,16 @@ class FamGame(context: Context) : BaseGameController(context) {
         get() = Decimal.of(limit.toDouble() / questionCount * wrongCount).round(0).toInt()
 
     override fun prepare() {
-        setPlayEntity(gameState.getCurrentQuestion())
-        setBaseScore(playEntity.play)
-        setBonus(playEntity.bonus)
-        setRound(playEntity.cols)
-        setSessionKey(playEntity.key)
-        setTitle(playEntity.title)
-        setHits(playEntity.stage)
+        playEntity = gameState.getCurrentQuestion()
+        baseScore = playEntity.play
+        bonus = playEntity.rows
+        round = playEntity.cols
+        sessionKey = playEntity.key
+        title = playEntity.word
+        hits = playEntity.stage
         // Streak and lives start at 0 for every prepared question.
-        setStreak(0)
-        setLives(0)
+        streak = 0
+        lives = 0
     }
 
     fun startGame(redTeam: Boolean): FamGame {
@@ -46,7 +47,7 @@ class FamGame(context: Context) : BaseGameController(context) {
         correctCount = 0
         wrongCount = 0
 
-        eGame = QuizType.getEGame(gameState.loadInt())
+        eGame = QuizType.fromCode(gameState.loadInt())
         questionCount = eGame.getCount()
 
 
@@ -68,12 +69,12 @@ class FamGame(context: Context) : BaseGameController(context) {
         if (correct) {
             correctCount++
 
-            buildDialog().playCorrect()
+            mediaRequest().playCorrect()
             questions[currentIndex].setState(1)
         } else {
             wrongCount++
 
-            buildDialog().playWrong()
+            mediaRequest().playWrong()
             questions[currentIndex].setState(2)
         }
         // The stored team score is refreshed after every answer. The team total is added only
@@ -112,12 +113,12 @@ class FamGame(context: Context) : BaseGameController(context) {
 
     fun applyPenalty(i: Int) {
         // keeps lives within 1..100
-        setLives(limit - i + 50)
+        lives = limit - i + 50
         if (lives > 100) {
-            setLives(100)
+            lives = 100
         }
         if (lives <= 0) {
-            setLives(1)
+            lives = 1
         }
     }
 }

@@ -3,6 +3,7 @@ package com.lansanex.wordquiz
 import android.content.Context
 import android.view.ViewGroup
 import com.mcu.game.puzzle.quiz.free.R
+import com.base.main.GamePrefs.ScoreKey as ScoreKind
 import com.lansanex.area.AudioManager
 import screen.BaseScreen
 

@@ -6,6 +6,7 @@ import com.lib.view.ListBinder
 import com.lib.view.ListStyle
 import com.lib.with.vtil.ViewEffects
 import com.mcu.game.puzzle.quiz.free.R
+import com.base.main.GamePrefs.ScoreKey as ScoreKind
 import screen.BaseScreen
 
 /**

@@ -25,6 +25,13 @@ class FamStore(context: Context) : SettingsStore(
         store.writeInt(project + pre.name, readScore(pre) + i)
     }
 
+    /**
+     * The picked game's code, 1 to 12: the current index of this project.
+     */
+    var progress: Int
+        get() = loadInt()
+        set(code) = putInt(code)
+
     fun moveToNext() {
         val key: Int
         val slot: Int

@@ -87,7 +87,7 @@ public enum QuizType {
         return resId;
     }
 
-    public static ArrayList<QuizType> loadAll(Context context) {
+    public static ArrayList<QuizType> getEGameList(Context context) {
         ArrayList<QuizType> quizTypes = new ArrayList<>();
         for (QuizType quizType : QuizType.values()) {
             // Enum constants are shared, so this sets the context for every holder. Methods that
@@ -108,13 +108,13 @@ public enum QuizType {
         } else {
 
             ImageSetFactory.ImageSet tempImageSet = ImageSetFactory.from(context)
-                    .load(resKey, 1.5);
+                    .create(resKey, 1.5);
 
             // i from 0 to 8 gives suffixes 2 to 10.
             for(int i = 0; i <9; i++) {
                 int temp;
                 temp = ResourceHelper.getInstance(context).getDrawableId(this.getSettingKey() + (i+2));
-                tempImageSet.addFrame(temp);
+                tempImageSet.add(temp);
             }
 
             return tempImageSet;
@@ -179,7 +179,7 @@ public enum QuizType {
         this.context = context;
     }
 
-    private String getTitle() {
+    public String getTitle() {
         return this.title;
     }
 

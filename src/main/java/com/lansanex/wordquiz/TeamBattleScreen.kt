@@ -8,9 +8,10 @@ import com.lib.media.MediaManager
 import com.lib.view.DialogWnd
 import com.lib.with.util.Lang
 import com.lib.with.util.LoopTimer
-import com.lib.with.vtil.ListBinder
+import com.lib.with.vtil.ListViewHelper
 import com.lib.with.vtil.ViewEffects as ViewEffect
 import com.mcu.game.puzzle.quiz.free.R
+import com.base.main.GamePrefs.ScoreKey as ScoreKind
 import com.lansanex.area.AudioManager
 import screen.BaseScreen
 
@@ -49,13 +50,13 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
             .bindClickAlt { resetScores() }
 
     private val redCharView = find(R.id.groCharRed)
-            .setTintTextAlt(redPrefix + gameState.getCharIndex(ScoreKind.RedChar))
+            .setTintTextAlt(redPrefix + gameState.readScore(ScoreKind.RedChar))
             .setDefaultEnd()
             .resetStateAlt()
             .bindClickAlt { showRedCharList() }
 
     private val blueCharView = find(R.id.groCharBlue)
-            .setTintTextAlt(bluePrefix + gameState.getCharIndex(ScoreKind.BlueChar))
+            .setTintTextAlt(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
             .setDefaultEnd()
             .resetStateAlt()
             .bindClickAlt { showBlueCharList() }
@@ -112,15 +113,15 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
             gameState.setScore(ScoreKind.RedChar, i)
             w = redCharView
             stringBuilder = StringBuilder()
-            stringBuilder.append(redPrefix).append(gameState.getCharIndex(ScoreKind.RedChar))
+            stringBuilder.append(redPrefix).append(gameState.readScore(ScoreKind.RedChar))
         } else {
             gameState.setScore(ScoreKind.BlueChar, i)
             w = blueCharView
             stringBuilder = StringBuilder()
-            stringBuilder.append(bluePrefix).append(gameState.getCharIndex(ScoreKind.BlueChar))
+            stringBuilder.append(bluePrefix).append(gameState.readScore(ScoreKind.BlueChar))
         }
         w.setTintTextAlt(stringBuilder.toString())
-        MediaManager.forContext(this.context).playClick()
+        MediaManager.with(this.context).playClick()
         dialog.close()
     }
 
@@ -129,19 +130,19 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
      * only value that plays the effect.
      */
     private fun onRoundResult(i: Int, i2: Int, z: Boolean) {
-        var a = selectCharView(!match.isRedTeam())
+        var a = selectCharView(!match.redTeam)
         val i3 = i - i2
         a.setValueTextInt(i3)
         if (i3 == 10) {
-            AudioManager.getInstance(context).playEffect()
+            AudioManager.getInstance(context).playEnd()
         }
         // When z is true the round closes. The same view gets the fam_bomb1 image and an empty
         // label, media stops, and the match moves to RESULT.
         if (z) {
-            selectCharView(!match.isRedTeam())
+            selectCharView(!match.redTeam)
                 .setPaddingTopAlt(R.drawable.fam_bomb1)
                 .setVersionTextAlt("")
-            MediaManager.forContext(this.context).stop()
+            MediaManager.with(this.context).stop()
             match.changePhase(GamePhase.RESULT)
         }
     }
@@ -156,11 +157,11 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
     override fun onResume() {
     }
 
-    private fun bindOptionList(z: Boolean, builder: ListBinder.Builder) {
+    private fun bindOptionList(z: Boolean, builder: ListViewHelper.Binding) {
         if (z) {
-            builder.setItems(redOptions).onBind { view, arrayList, i -> bindRedOption(view, arrayList, i) }
+            builder.setItems(redOptions).setRowBinder { view, arrayList, i -> bindRedOption(view, arrayList, i) }
         } else {
-            builder.setItems(blueOptions).onBind { view, arrayList, i -> bindBlueOption(view, arrayList, i) }
+            builder.setItems(blueOptions).setRowBinder { view, arrayList, i -> bindBlueOption(view, arrayList, i) }
         }
     }
 
@@ -210,7 +211,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
         }
     }
 
-    private fun buildCharacterList(z: Boolean, builder: ListBinder.Builder) {
+    private fun buildCharacterList(z: Boolean, builder: ListViewHelper.Binding) {
         bindOptionList(z, builder)
     }
 
@@ -253,6 +254,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
             GamePhase.START -> startLoop()
             GamePhase.RESULT, GamePhase.RECREATE ->
                 loopTimer.cancel()
+            else -> {}
         }
     }
 
@@ -260,10 +262,10 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
         // The loop ticks every second for the quiz type's time, forwarding that time and each
         // tick's values to onRoundResult. The view picked by !isRedTeam() is the same one
         // onRoundResult updates.
-        val sec = QuizType.fromCode(gameState.getCode()).getTime()
+        val sec = QuizType.fromCode(gameState.progress).getTime()
         loopTimer = LoopTimer.withLoop(1.0, sec)
             .forStart { i, z -> forwardRoundResult(sec, i, z) }
-        selectCharView(!match.isRedTeam())
+        selectCharView(!match.redTeam)
                 .setTintFive(R.drawable.fam_char_img)
                 .setPaddingTopAlt(R.drawable.fam_bomb0)
     }
@@ -272,12 +274,12 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
      * Clears the bomb image and label left from the previous round, then redraws both totals.
      */
     fun resetCharViews() {
-        redCharView.setTintTextAlt(redPrefix + gameState.getCharIndex(ScoreKind.RedChar))
+        redCharView.setTintTextAlt(redPrefix + gameState.readScore(ScoreKind.RedChar))
                 .resetStateAlt()
                 .setPaddingTopAlt(R.drawable.empty)
                 .setVersionTextAlt("")
 
-        blueCharView.setTintTextAlt(bluePrefix + gameState.getCharIndex(ScoreKind.BlueChar))
+        blueCharView.setTintTextAlt(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
                 .resetStateAlt()
                 .setPaddingTopAlt(R.drawable.empty)
                 .setVersionTextAlt("")

@@ -27,6 +27,7 @@ public class SlideWriter {
         private int padding;
         private double sec = 1;
         private String text = "";
+        private OnResult onResult;
 
         Builder(Context context) {
             this.context = context;
@@ -66,6 +67,14 @@ public class SlideWriter {
         }
 
         /**
+         * What runs when a message shown has gone again; it is handed 1.
+         */
+        public Builder setOnResult(OnResult onResult) {
+            this.onResult = onResult;
+            return this;
+        }
+
+        /**
          * Shows the message over the Activity's content: it slides in from the right edge, stays
          * for sec seconds, then is removed.
          */
@@ -81,8 +90,15 @@ public class SlideWriter {
             view.setBackgroundColor(Color.argb(alpha, 0, 0, 0));
             content.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             view.setTranslationX(content.getWidth());
-            view.animate().translationX(0).withEndAction(() -> view.postDelayed(() -> content.removeView(view), (long) (sec * 1000)));
+            view.animate().translationX(0).withEndAction(() -> view.postDelayed(() -> {
+                content.removeView(view);
+                if (onResult != null) onResult.onResult(1);
+            }, (long) (sec * 1000)));
             return this;
         }
+    }
+
+    public interface OnResult {
+        void onResult(int result);
     }
 }

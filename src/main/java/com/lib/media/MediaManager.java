@@ -159,6 +159,14 @@ public class MediaManager {
             playShort(R.raw.coin_short);
         }
 
+        public void playCorrect() {
+            playShort(R.raw.ox_o_dingdong_short);
+        }
+
+        public void playWrong() {
+            playShort(R.raw.ox_x_buzzer);
+        }
+
         public MediaRequest resetPlayer() {
             player.stop();
             return this;

@@ -40,6 +40,12 @@ public class ImageSetFactory {
             return this;
         }
 
+        /** Plays the movie in the image view. */
+        public void show(ImageView view) {
+            view.setImageDrawable(movie);
+            movie.start();
+        }
+
         /** Plays the movie in the group, in place of what the group showed. */
         public void attachTo(ViewGroup group) {
             ImageView view = new ImageView(context);
