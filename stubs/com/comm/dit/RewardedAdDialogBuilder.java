@@ -4,6 +4,8 @@ package com.comm.dit;
 
 import android.content.Context;
 
+import com.comm.game.ItemManager;
+
 public class RewardedAdDialogBuilder {
 
     private static final int REWARDED = 1;
@@ -21,6 +23,11 @@ public class RewardedAdDialogBuilder {
 
         public Builder setListener(ResultListener listener) {
             this.listener = listener;
+            return this;
+        }
+
+        /** The item the ad earns; the stand-in has nothing to show for it. */
+        public Builder setItem(ItemManager.ItemInfo item) {
             return this;
         }
 

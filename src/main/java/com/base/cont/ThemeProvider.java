@@ -51,7 +51,7 @@ public class ThemeProvider {
         /**
          * The position is not used; every position resolves to cBase.
          */
-        public int getBaseColorFor(int position) {
+        public int getBackgroundColor(int position) {
             return ColorResolver.shared().resolve(context, R.color.cBase);
         }
 
@@ -74,7 +74,7 @@ public class ThemeProvider {
          * Valid indices are 0 to 9 for primary and 0 to 8 for the other palettes. Anything outside
          * throws ArrayIndexOutOfBoundsException.
          */
-        public int getPrimaryPaletteAt(int i) {
+        public int getColor(int i) {
             return primaryPalette[i];
         }
 

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
+import com.comm.game.QuizGameType;
 import com.lib.fram.database.BaseDao;
 import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
@@ -477,6 +478,16 @@ public class GameEtyDao {
         public void setQuestion(String val) {
             question = val;
             putString("question", val);
+        }
+
+        /**
+         * The round time of the question's game (a QuizGameType code), in seconds.
+         */
+        public int getDuration() {
+            for (QuizGameType type : QuizGameType.listAll()) {
+                if (type.getId() == getGame()) return type.getTime();
+            }
+            return 0;
         }
 
         /**

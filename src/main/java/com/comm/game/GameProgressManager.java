@@ -112,7 +112,7 @@ public class GameProgressManager {
         }
 
         // 현재 팀의 스코어를 누적.
-        public void addTeamScore(int gainedScore) {
+        public void setLastScore(int gainedScore) {
             // The score goes to whichever team "teamNow" holds at this moment, so switch teams
             // before adding.
             saveInt("teamScore" + getCurrentTeam(), getTeamScore(getCurrentTeam()) + gainedScore);
@@ -238,6 +238,13 @@ public class GameProgressManager {
         }
         public QuizGameType getGame() {
             return game;
+        }
+
+        /**
+         * The round time of the game, in seconds.
+         */
+        public int getDuration() {
+            return game.getTime();
         }
 
 

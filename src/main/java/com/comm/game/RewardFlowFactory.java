@@ -17,7 +17,7 @@ public class RewardFlowFactory {
     public static class RewardFlow {
 
         public interface FlowCallback {
-            void onFinished(int resultFlag);
+            void onResult(int resultFlag);
         }
 
         FlowCallback callback = null;
@@ -35,7 +35,7 @@ public class RewardFlowFactory {
 
         private void finish(int resultFlag) {
             if (callback != null) {
-                callback.onFinished(resultFlag);
+                callback.onResult(resultFlag);
             }
         }
 

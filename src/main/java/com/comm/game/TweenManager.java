@@ -54,7 +54,7 @@ public class TweenManager {
          * Mode 0 passes step and mode 1 passes start - step. Mode 2 keeps the value until step
          * exceeds start, then passes 2 * start - step. Other modes only advance step.
          */
-        public Tween next() {
+        public Tween start() {
             ++step;
             if (mode == 0) {
                 value = MathHelper.getInstance().percent(start, step);
@@ -70,7 +70,7 @@ public class TweenManager {
         }
 
         /**
-         * Same rules as next, but sets step to level directly.
+         * Same rules as start, but sets step to level directly.
          */
         public void seek(int level) {
             step = level;
@@ -90,7 +90,7 @@ public class TweenManager {
          * Mode 0 starts the value at 0, and modes 1 and 2 at 100; any other mode keeps the old
          * value. Duration is not reset.
          */
-        public Tween reset(int m, int l) {
+        public Tween setRange(int m, int l) {
 
             finished = false;
 

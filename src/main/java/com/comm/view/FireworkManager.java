@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.comm.anim.AnimBuilder;
 import com.lib.with.util.AnimFactory;
 import com.lib.with.util.TaskTimer;
-import com.lib.with.vtil.Dimens;
+import com.lib.with.vtil.Dimensions;
 import com.lib.with.vtil.ViewEffects;
 import com.mcu.game.puzzle.quiz.free.R;
 
@@ -49,7 +49,7 @@ public class FireworkManager {
 		 * Call this before show, spawnParticles or launch; the delayed tasks use container without
 		 * a null check.
 		 */
-		public FireworkBuilder setContainer(ViewEffects.EffectBuilder container_) {
+		public FireworkBuilder attachTo(ViewEffects.EffectBuilder container_) {
 			this.container = container_;
 
 			return this;
@@ -73,8 +73,8 @@ public class FireworkManager {
 
 					particles = new ArrayList<View>();
 					FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-							Dimens.of(context).dp(40),
-							Dimens.of(context).dp(40));
+							Dimensions.getInstance(context).toPx(40),
+							Dimensions.getInstance(context).toPx(40));
 
 					for (int i = 0; i < 250; i++) {
 						View particle = new Button(context);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.base.data.GameEtyDao;
 import com.comm.game.QuizGameType;
 import com.comm.game.RewardFlowFactory;
-import com.comm.init.ViewBinder;
+import com.comm.init.ViewStyler;
 import com.solvetro.alpha.GameState;
 import com.solvetro.game.LanguageManager;
 import com.solvetro.game.RoundFactory;
@@ -191,10 +191,10 @@ public class GameScreen {
             bubble = HintDialogFactory.create(context).setListener(new HintDialogFactory.HintDialog.HintDismissListener() {
                 @Override
                 public void onDismiss(int value) {
-
+                    round.resume();
                 }
             });
-            ViewBinder.with(context).add(passButton).add(rightButton);
+            ViewStyler.with(context).apply(passButton).apply(rightButton);
         }
 
         private void notifyListener(int result) {
@@ -222,7 +222,7 @@ public class GameScreen {
             if (round.getSession().getGameType() == QuizGameType.HostRemindOO || round.getSession().getGameType() == QuizGameType.HostRemindWord) {
                 res = res.replace(",", "\n");
             } else if (round.getSession().getGameType() == QuizGameType.HostSaying && !LanguageManager.getInstance(context).isEnglish()) {
-                String answer = round.getSession().getEty().getLocalizedAnswer(context).toLowerCase();
+                String answer = round.getSession().getCurrent().getLocalizedAnswer(context).toLowerCase();
 
                 // When the answer does not appear in its original case, the whole text is
                 // lowercased so the lowercase answer can match. Example: "The Cat sat" with answer
@@ -253,9 +253,10 @@ public class GameScreen {
 
 
         /**
-         * Hands the bubble the current round, which is null if bindRound has not run.
+         * Hands the bubble the current round; nothing shows before bindRound has run.
          */
         public void showBubble() {
+            if (round == null) return;
             bubble.bindRound(round).show();
         }
 
@@ -265,7 +266,7 @@ public class GameScreen {
          */
         public void bindRound(RoundFactory.RoundRunner runner) {
             round = runner;
-            GameEtyDao.GameEty ety = runner.getSession().getEty();
+            GameEtyDao.GameEty ety = runner.getSession().getCurrent();
             // Restores the saved text size before the start animation. The check calls begin,
             // which ignores a repeat call while already in Start.
             if (runner.isAnyState(GameState.Create)) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.comm.game.GameProgressManager;
-import com.comm.init.ViewRegistry;
+import com.comm.init.ViewStyler;
 import com.comm.view.GaugeFactory;
 import com.solvetro.alpha.GameState;
 import com.solvetro.game.RoundFactory;
@@ -81,7 +81,7 @@ public class HudScene {
                     }).bindRound(game).show();
                 }
             });
-            gauge = GaugeFactory.create(context, root, R.id.viewLine).setListener(new GaugeFactory.Gauge.GaugeListener() {
+            gauge = GaugeFactory.create(context, root, R.id.viewLine).setListener(new GaugeFactory.Gauge.Listener() {
                 @Override
                 public void onGaugeChanged(int value, double remain) {
                     // A value of 0 completes the game only once, because isEnded guards against
@@ -101,7 +101,7 @@ public class HudScene {
                     }
                 }
             });
-            ViewRegistry.with(context).add(timerButton).add(seqButton);
+            ViewStyler.with(context).apply(timerButton).apply(seqButton);
         }
 
         public void showOverlay() {
@@ -109,11 +109,11 @@ public class HudScene {
         }
 
         public void onStart() {
-            gauge.pause();
+            gauge.resume();
         }
 
         public void onPause() {
-            gauge.resume();
+            gauge.pause();
         }
 
         public HudView setListener(ValueListener listener2) {
@@ -133,7 +133,7 @@ public class HudScene {
             if (game.isAnyState(GameState.Create)) {
                 timerButton.setText2(""+game.getSession().getCurrent().getDuration());
             } else if (game.isAnyState(GameState.Start)) {
-                gauge.animateTo(GameProgressManager.getInstance(context).getConfig().getDuration());
+                gauge.animateTo(GameProgressManager.getInstance(context).getCurrentEntry().getDuration());
                 endStarDialog.startEndAnimation();
             } else if (!game.isAnyState(GameState.EndFail)) {
                 if (game.isAnyState(GameState.EndClear)) {

@@ -86,7 +86,7 @@ public class SoundManager {
 			return this;
 		}
 
-		public void playEffect0() {
+		public void playClear() {
 			playWithDelay(endSounds, 0);
 		}
 
@@ -94,15 +94,15 @@ public class SoundManager {
 			playWithDelay(endSounds, 5);
 		}
 
-		public void playEffect4() {
+		public void playAlert() {
 			playWithDelay(endSounds, 4);
 		}
 
-		public void playEffect2() {
+		public void playGood() {
 			playWithDelay(endSounds, 2);
 		}
 
-		public void playEffect6() {
+		public void playWarn() {
 			playWithDelay(endSounds, 6);
 		}
 
@@ -114,11 +114,11 @@ public class SoundManager {
 			playWithDelay(endSounds, 3);
 		}
 
-		public void playLoopStart() {
+		public void playReady() {
 			playWithDelay(bgmSounds, 0);
 		}
 
-		public void playLoopEnd() {
+		public void playRun() {
 			playWithDelay(bgmSounds, 1);
 		}
 
@@ -163,7 +163,7 @@ public class SoundManager {
 			}
 		}
 
-		public void playTyping1() {
+		public void playPass() {
 			playWithDelay(answerSounds, 1);
 		}
 
@@ -171,7 +171,7 @@ public class SoundManager {
 			playWithDelay(answerSounds, 4);
 		}
 
-		public void playTyping2() {
+		public void playStop() {
 			playWithDelay(answerSounds, 2);
 		}
 
@@ -179,7 +179,7 @@ public class SoundManager {
 			playWithDelay(answerSounds, 3);
 		}
 
-		public void playTyping0() {
+		public void playRight() {
 			playWithDelay(answerSounds, 0);
 		}
 
@@ -197,6 +197,22 @@ public class SoundManager {
 
 		public void stopMusicAndRefresh() {
 			stopMusic();
+		}
+
+		/**
+		 * Shows the stored music setting on its toggle.
+		 */
+		public SoundController applyMusic() {
+			musicButton.setTintValue(isMusicOn() ? R.drawable.dit_music_on : R.drawable.dit_music_off);
+			return this;
+		}
+
+		/**
+		 * Shows the stored sound setting on its toggle.
+		 */
+		public SoundController applySound() {
+			soundButton.setTintValue(isSoundOn() ? R.drawable.dit_sound_on : R.drawable.dit_sound_off);
+			return this;
 		}
 
 		public SoundController refreshIcons() {
@@ -301,11 +317,11 @@ public class SoundManager {
 			playWithDelay(effectSounds, 3);
 		}
 
-		public void playEffect1Sound() {
+		public void playConfirm() {
 			playWithDelay(effectSounds, 1);
 		}
 
-		public void playEffect2Sound() {
+		public void onDialogClosed() {
 			playWithDelay(effectSounds, 2);
 		}
 
@@ -330,7 +346,7 @@ public class SoundManager {
 			return this;
 		}
 
-		public SoundController bindButtons(ViewEffects.EffectBuilder musicButton, ViewEffects.EffectBuilder soundButton) {
+		public SoundController bindSwitches(ViewEffects.EffectBuilder musicButton, ViewEffects.EffectBuilder soundButton) {
 			// Every call reloads all sound sets. Icons keep their layout state until refreshIcons
 			// runs.
 			loadSounds();

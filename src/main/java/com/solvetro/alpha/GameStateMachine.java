@@ -44,7 +44,7 @@ public abstract class GameStateMachine {
     /**
      * The new round is created before entering Create; the returned runner is not used here.
      */
-    public void restart() {
+    public void prepare() {
         createRound();
         transition(GameState.Create);
     }

@@ -72,9 +72,7 @@ public class TextTyping extends TextView {
     }
 
     public void cancel() {
-        // removeCallbacks matches by reference, so it must run before the field is cleared.
         handler.removeCallbacks(typeRunnable);
-        typeRunnable = null;
         if (animator != null) animator.cancel();
     }
 

@@ -47,6 +47,10 @@ public class LanguageManager {
             }
         }
 
+        public boolean isEnglish() {
+            return "en".equals(getLanguageCode());
+        }
+
         protected void setContext(Context c) { context = c; }
     }
 

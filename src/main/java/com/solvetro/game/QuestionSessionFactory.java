@@ -54,7 +54,7 @@ public class QuestionSessionFactory {
          * index then stays on it. With 5 questions, the fifth call returns true and index remains
          * 4.
          */
-        public boolean markCorrect() {
+        public boolean isPassComplete() {
             questions.get(index).setState(0);
             correctCount++;
             index++;
@@ -67,9 +67,9 @@ public class QuestionSessionFactory {
         }
 
         /**
-         * Same as markCorrect, but records result 1 and starts the tween first.
+         * Same as isPassComplete, but records result 1 and starts the tween first.
          */
-        public boolean markWrong() {
+        public boolean isRightComplete() {
             TweenManager.getInstance(context).start();
             questions.get(index).setState(1);
             wrongCount++;
@@ -87,7 +87,7 @@ public class QuestionSessionFactory {
          * Stage 0 skips stage bookkeeping and only commits the score. Otherwise the tween value is
          * stored as the stage score in the database, in ScoreManager and as the last score.
          */
-        public void saveProgress() {
+        public void advance() {
             int gameSession = TweenManager.getInstance(context).getValue();
             GameEntry entry = GameProgressManager.getInstance(context).getCurrentEntry();
 
@@ -95,7 +95,7 @@ public class QuestionSessionFactory {
             if(stage != 0) {
                 GameEty game = AppDatabaseHelper.getInstance(context).getGDao().createStage(entry.getId(), stage, LanguageManager.getInstance(context).getLanguageCode());
                 AppDatabaseHelper.getInstance(context).getGDao().updateScore(game.getGame(), game.getStage(), gameSession);
-                ScoreManager.getInstance(context).setScore(gameSession);
+                ScoreManager.getInstance(context).setCurrentScore(gameSession);
                 GameProgressManager.getInstance(context).setLastScore(gameSession);
 
                 // unlock the next stage only if it exists
@@ -106,7 +106,7 @@ public class QuestionSessionFactory {
                 }
             }
 
-            ScoreManager.getInstance(context).commit();
+            ScoreManager.getInstance(context).saveScore(true);
         }
 
         /**
@@ -115,8 +115,8 @@ public class QuestionSessionFactory {
          * code.
          */
         public QuestionSession load() {
-            ScoreManager.getInstance(context).setScore(0);
-            GoldManager.getInstance(context).setGold(0);
+            ScoreManager.getInstance(context).setCurrentScore(0);
+            GoldManager.getInstance(context).setGoldIng(0);
             index = 0;
             correctCount = 0;
             wrongCount = 0;
@@ -134,7 +134,7 @@ public class QuestionSessionFactory {
             return this;
         }
 
-        public QuizGameType getGame(){
+        public QuizGameType getGameType(){
             return GameProgressManager.getInstance(context).getCurrentEntry().getGame();
         }
 
@@ -142,16 +142,16 @@ public class QuestionSessionFactory {
 
         public int getIndex(){ return index; }
 
-        public int getCorrectCount(){ return correctCount; }
+        public int getPassCount(){ return correctCount; }
 
-        public int getWrongCount(){ return wrongCount; }
+        public int getRightCount(){ return wrongCount; }
 
-        public ArrayList<GameEty> getQuestions() { return questions; }
+        public ArrayList<GameEty> getItems() { return questions; }
 
         /**
          * True when the current question has a non-empty answer or description.
          */
-        public boolean isAnswerShown() {
+        public boolean shouldShowHint() {
             GameEty q = getCurrent();
             return DrawStringUtil.isNotEmpty(q.getLocalizedAnswer(context)) || DrawStringUtil.isNotEmpty(q.getLocalizedDesc(context));
         }

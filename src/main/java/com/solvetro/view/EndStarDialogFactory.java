@@ -11,6 +11,8 @@ import com.lib.with.util.DelayTimer;
 import com.lib.with.vtil.ViewEffects;
 import com.mcu.game.puzzle.quiz.free.R;
 
+import java.util.ArrayList;
+
 /**
  * End dialog with the star view, an ad view and a timer that closes it by itself.
  */
@@ -69,7 +71,8 @@ public class EndStarDialogFactory {
 
         public EndStarDialog showGreatStar() {
             endStarView.launch(0.1);
-            showGreatSection.setTintValue(AnimFactory.getInstance().imageFor(ThemeManager.getInstance(context).getSkin()));
+            ArrayList<Integer> badges = ThemeManager.getInstance(context).getEndBadgeIds();
+            showGreatSection.setTintValue(badges.get(AnimFactory.getInstance().nextInt(badges.size())));
             return this;
         }
 

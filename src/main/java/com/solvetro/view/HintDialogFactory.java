@@ -61,8 +61,8 @@ public class HintDialogFactory {
         public HintDialog bindRound(RoundFactory.RoundRunner round) {
             this.round = round;
 
-            answerGroup.setTintCount(round.getSession().getCurrentItem().getLocalizedAnswer(context));
-            descGroup.setTintCount(this.round.getSession().getCurrentItem().getLocalizedDesc(context));
+            answerGroup.setTintCount(round.getSession().getCurrent().getLocalizedAnswer(context));
+            descGroup.setTintCount(this.round.getSession().getCurrent().getLocalizedDesc(context));
             return this;
         }
 

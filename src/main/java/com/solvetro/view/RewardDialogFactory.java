@@ -10,7 +10,7 @@ import com.solvetro.game.RoundFactory;
 import com.lib.with.util.TextUtil;
 import com.lib.with.util.ResUtil;
 import com.lib.with.vtil.ListAdapters;
-import com.lib.with.vtil.ListViews;
+import com.lib.with.vtil.ListViewHelper;
 import com.lib.with.vtil.ViewEffects;
 import com.mcu.game.puzzle.quiz.free.R;
 
@@ -30,11 +30,11 @@ public class RewardDialogFactory {
         private ViewEffects.EffectBuilder totalGroup;
         boolean hasLongText;
         RoundFactory.RoundRunner round;
-        ListViews.Binding listAdapter;
+        ListViewHelper.Binding listAdapter;
 
         private RewardDialog(Context context) {
             super(context, R.layout.gameview_dit_reward, 2);
-            listAdapter = ListViews.create(context,rootView,R.id.listView,R.layout.gameview_dit_reward_adapt);
+            listAdapter = ListViewHelper.create(context,rootView,R.id.listView,R.layout.gameview_dit_reward_adapt);
 
             initBasicControls();
 
@@ -48,7 +48,7 @@ public class RewardDialogFactory {
             answerGroup = ViewEffects.of(context,rootView,R.id.groAnswer);
             totalGroup = ViewEffects.of(context,rootView,R.id.groTotal);
 
-            com.comm.init.TextStyler.getInstance(context)
+            com.comm.init.ViewStyler.with(context)
                     .apply(titleGroup)
                     .apply(answerGroup)
                     .apply(totalGroup)
@@ -72,7 +72,7 @@ public class RewardDialogFactory {
         public RewardDialog bindRound(RoundFactory.RoundRunner round) {
             this.round = round;
             titleGroup.setTintCount(ResUtil.getString(context,R.string.mcu_score)
-                    +": "+TweenManager.getInstance(context).getScore());
+                    +": "+TweenManager.getInstance(context).getValue());
 
             answerGroup
                     .setTintCount(ResUtil.getString(context,R.string.mcu_right)+": "+ this.round.getSession().getRightCount())
@@ -103,9 +103,9 @@ public class RewardDialogFactory {
             }
 
             this.listAdapter.setItems(items)
-                    .setBinder(new ListAdapters.Adapter.ItemBinder() {
+                    .setRowBinder(new ListAdapters.RowAdapter.RowBinder() {
                         @Override
-                        public void bind(
+                        public void bindRow(
                                 View contentView, ArrayList datas, int index) {
                             ViewEffects.of(context,contentView,R.id.groMain);
 

@@ -53,7 +53,7 @@ public class SettingsDialogFactory {
                     .applyMusic().applySound()
             ;
 
-            com.comm.init.TextStyler.getInstance(context)
+            com.comm.init.ViewStyler.with(context)
                     .apply(titleGroup)
                     .apply(noGroup)
                     .apply(yesGroup)

@@ -87,7 +87,7 @@ public class SkinDialogFactory {
             skinButtons.add(darkSkinGroup);
             skinButtons.add(walkSkinGroup);
 
-            com.comm.init.TextStyler.getInstance(context)
+            com.comm.init.ViewStyler.with(context)
                     .apply(titleGroup)
 
                     .apply(whiteSkinGroup)
@@ -112,8 +112,8 @@ public class SkinDialogFactory {
          * check mark and sets one on the current skin.
          */
         public SkinDialog refreshSelection() {
-            ItemManager.ItemEty item;
-            item = ItemManager.getInstance(context).getItem(4);
+            ItemManager.ItemInfo item;
+            item = ItemManager.getInstance(context).findItemByType(4);
             if( item.getId()>0 )
                 itemCountGroup.setTintCount("x"+item.getId());
             else
