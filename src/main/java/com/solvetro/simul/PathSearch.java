@@ -127,7 +127,7 @@ public class PathSearch
                 extendPaths();
             }
         }
-        public PathSearcher search(int first, ArrayList<Integer> targets)
+        public PathSearcher find(int first, ArrayList<Integer> targets)
         {
             // Empty targets return early and leave frontier and found as an earlier search left
             // them.
@@ -154,7 +154,7 @@ public class PathSearch
         {
             return frontier;
         }
-        public ArrayList<Path> getMatches()
+        public ArrayList<Path> getPath()
         {
             ArrayList<Path> m = new ArrayList<>();
             for (int i = 0; i < found.size();i++)

@@ -23,7 +23,7 @@ public class SimulationFactory {
          */
         public SimulationBuilder build(ArrayList<String> cs, ArrayList<String> ps, ArrayList<String> ts, int seed, int mode, int actionCount) {
             QuizRecord round = QuizDao.create().init(cs, ps, ts, seed, mode).build();
-            simulation = new Simulation(seed, mode, actionCount, actionCount, cs, ps, ts).addRound(round, ActionCodes.ACTION_NONE);
+            simulation = new Simulation(seed, actionCount, actionCount, mode, cs, ps, ts).addRound(round, ActionCodes.ACTION_NONE);
             return this;
         }
 
