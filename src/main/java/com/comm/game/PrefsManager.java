@@ -51,7 +51,7 @@ public class PrefsManager {
             return loadString(key);
         }
 
-        public String getStringOr(String key, String defaultVal) {
+        public String getString(String key, String defaultVal) {
             return loadString(key, defaultVal);
         }
 

@@ -297,7 +297,7 @@ public class SoundManager {
 			return this;
 		}
 
-		public void playEffect3Sound() {
+		public void play() {
 			playWithDelay(effectSounds, 3);
 		}
 

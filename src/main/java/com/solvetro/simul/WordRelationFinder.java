@@ -71,7 +71,7 @@ public class WordRelationFinder
         }
         /**
          * Adds a word once for each part it contains, so related can hold the same word several
-         * times. Words TextMatcher.matches treats as equal to word are skipped, which keeps the word
+         * times. Words TextMatcher.same treats as equal to word are skipped, which keeps the word
          * out of its own list.
          */
         public WordNode buildRelation(String word, ArrayList<String> words)
@@ -80,7 +80,7 @@ public class WordRelationFinder
             for (int part = 0; part < w.getParts().size();part++)
                 for (int wordList = 0; wordList < words.size();wordList++) {
                     if (words.get(wordList).contains(w.getParts().get(part))) {
-                        if (!TextMatcher.matches(word, words.get(wordList)))
+                        if (!TextMatcher.same(word, words.get(wordList)))
                             w.addRelated(words.get(wordList));
                     }
                 }

@@ -48,12 +48,12 @@ public class AnimatorFactory {
         int spacing;
         int tileSize;
         ArrayList<ViewEffects.EffectBuilder> positions;
-        ArrayList<StackBoard.StoryGroup> rows;
+        ArrayList<BoardLayouts.StoryGroup> rows;
         private BoardAnimator(Context c) {
             this.context = c;
         }
 
-        private void animateCell(boolean animated, int delay, StackBoard.CellView cell) {
+        private void animateCell(boolean animated, int delay, BoardLayouts.CellView cell) {
             // Centres the tile on its column: x plus half the view minus half the tile. With both
             // at 160 the offset is 0.
             int originalX = getCellX(cell.getGroupId()) + viewWidth / 2 - tileSize / 2;
@@ -67,7 +67,7 @@ public class AnimatorFactory {
                 }
             }).setFactor(-1.0F).setDelay(delay * delayMs).moveTo(delayMs, originalX, -320);
         }
-        private void animateTile(boolean animated, int delay, StackBoard.CellView cell, boolean hasSound) {
+        private void animateTile(boolean animated, int delay, BoardLayouts.CellView cell, boolean hasSound) {
             int cx = getCellX(cell.getGroupId()) + viewWidth / 2 - tileSize / 2;
             int index = cell.getIndex();
             // Each stack level sits 10 higher, e.g. index 3 is 30 above the column top.
@@ -112,7 +112,7 @@ public class AnimatorFactory {
             return positions.get(gid).getScreenY();
         }
 
-        public void setData(ArrayList<ViewEffects.EffectBuilder> ps, ArrayList<StackBoard.StoryGroup> rs) {
+        public void setData(ArrayList<ViewEffects.EffectBuilder> ps, ArrayList<BoardLayouts.StoryGroup> rs) {
             // Fixed sizes. Because view width and tile size are equal, the centring in animateCell
             // and animateTile adds nothing.
             this.viewWidth = 160;
@@ -127,7 +127,7 @@ public class AnimatorFactory {
             // example, a last cell at row 2, index 1 gives 0.8; with no rows the result is 0.2.
             int depth = 0;
             for (int i = 0; i < rows.size(); i++) {
-                ArrayList<StackBoard.CellView> cs = rows.get(i).getCells();
+                ArrayList<BoardLayouts.CellView> cs = rows.get(i).getCells();
                 for (int j = 0; j < cs.size(); j++) {
                     depth = i + j;
                     animateCell(animated, depth, cs.get(j));
@@ -148,9 +148,9 @@ public class AnimatorFactory {
                     }
                 }
                 for (int i = columnIndex; i < rows.size(); i++) {
-                    ArrayList<StackBoard.CellView> cells = rows.get(i).getCells();
+                    ArrayList<BoardLayouts.CellView> cells = rows.get(i).getCells();
                     for (int j = 0; j < cells.size(); j++) {
-                        StackBoard.CellView cell = cells.get(j);
+                        BoardLayouts.CellView cell = cells.get(j);
                         if (i == ci) {
                             animateTile(animated, j, cell, true);
                         } else {
@@ -161,7 +161,7 @@ public class AnimatorFactory {
             } else {
                 // Without animation only one column moves, from rowIndex on, so columnIndex must
                 // be a valid index here.
-                ArrayList<StackBoard.CellView> cells = rows.get(columnIndex).getCells();
+                ArrayList<BoardLayouts.CellView> cells = rows.get(columnIndex).getCells();
                 for (int j = rowIndex; j < cells.size(); j++) {
                     animateTile(animated, j, cells.get(j), false);
                 }

@@ -3,13 +3,13 @@ package com.solvetro.stack;
 import android.content.Context;
 import android.view.View;
 
-import com.comm.init.ViewAdjuster;
+import com.comm.init.ViewStyler;
 import com.solvetro.simul.PathSearch;
 import com.lib.fram.anim.Animations;
 import com.lib.with.ctil.GridBounds;
 import com.lib.with.ctil.GridIndex;
 import com.lib.with.util.ResourceHelper;
-import com.lib.with.vtil.ScreenUnits;
+import com.lib.with.vtil.Dimensions;
 import com.lib.with.vtil.ViewEffects;
 import com.mcu.game.puzzle.quiz.free.R;
 
@@ -167,7 +167,7 @@ public class BoardLayouts {
         public BoardBuilder fadeIn() {
             for (int iloop=0;iloop<cells.size();iloop++){
 
-                cells.get(iloop).getView().startCancelCenter(Animations.create().timing(0.5, 0.0).exit(10,90,110),null);
+                cells.get(iloop).getView().startCancelCheck(Animations.create().timing(0.5, 0.0).appear(),null);
 
 
             }
@@ -395,18 +395,18 @@ public class BoardLayouts {
 
         /**
          * The view is named baseName + (startIndex + position). Margins are set before
-         * ViewAdjuster runs on the view.
+         * ViewStyler runs on the view.
          */
         public CellView(Context context, View parentView, String baseName, int position, int groupId, int index, int startIndex, int viewId, int kindInt) {
             view=ViewEffects.find(context, parentView, ResourceHelper.get(context).getId(baseName + (startIndex + position)));
             // kinds 3, 5, 7 and 9 get their own margins
-            if (kindInt==3) view.setMargins(ScreenUnits.get(context).dp(60),0,0,ScreenUnits.get(context).dp(40));
-            else if (kindInt==5) view.setMargins(ScreenUnits.get(context).dp(60),ScreenUnits.get(context).dp(60),0,0);
-            else if (kindInt==7) view.setMargins(0,ScreenUnits.get(context).dp(60),ScreenUnits.get(context).dp(60),0);
-            else if (kindInt==9) view.setMargins(0,0,ScreenUnits.get(context).dp(60),ScreenUnits.get(context).dp(40));
+            if (kindInt==3) view.setMargins(Dimensions.getInstance(context).toPx(60),0,0,Dimensions.getInstance(context).toPx(40));
+            else if (kindInt==5) view.setMargins(Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0,0);
+            else if (kindInt==7) view.setMargins(0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0);
+            else if (kindInt==9) view.setMargins(0,0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(40));
             else view.setMargins(0,0,0,0);
 
-            ViewAdjuster.with(context).adjust(view);
+            ViewStyler.with(context).apply(view);
             this.view.setTintValue(viewId);
             this.groupId=groupId;
             this.index=index;

@@ -9,7 +9,7 @@ import com.lib.with.util.Compare;
 import com.lib.with.util.Delay;
 import com.lib.with.util.AnimFactory;
 import com.lib.with.util.ResourceHelper;
-import com.lib.with.vtil.ScreenUnits;
+import com.lib.with.vtil.Dimensions;
 import com.lib.with.vtil.ViewEffects;
 import com.mcu.game.puzzle.quiz.free.R;
 
@@ -133,7 +133,7 @@ public class JewelLayout {
 
                 if (loop>=jewels.size()) continue;
 
-                animateJewel(jewels.get(loop), cells.get(targetCells.get(loop)).getView().getScreenX(),cells.get(targetCells.get(loop)).getView().getScreenY()+ScreenUnits.get(context).dp(10));
+                animateJewel(jewels.get(loop), cells.get(targetCells.get(loop)).getView().getScreenX(),cells.get(targetCells.get(loop)).getView().getScreenY()+Dimensions.getInstance(context).toPx(10));
 
             }
         }

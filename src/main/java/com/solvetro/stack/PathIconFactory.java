@@ -109,35 +109,35 @@ public class PathIconFactory {
                 int int_img=0;
 
                 // pick the road image for the pair of directions
-                if (TextMatcher.matches(String_S, "s0")) {
+                if (TextMatcher.same(String_S, "s0")) {
                     int_img = R.drawable.way_white_start_0;
-                } else if (TextMatcher.matches(String_S, "s3")) {
+                } else if (TextMatcher.same(String_S, "s3")) {
                     int_img = R.drawable.way_white_start_3;
-                } else if (TextMatcher.matches(String_S, "s6")) {
+                } else if (TextMatcher.same(String_S, "s6")) {
                     int_img = R.drawable.way_white_start_6;
-                } else if (TextMatcher.matches(String_S, "s9")) {
+                } else if (TextMatcher.same(String_S, "s9")) {
                     int_img = R.drawable.way_white_start_9;
                 }
-                else if (TextMatcher.matches(String_S, "6e")) {
+                else if (TextMatcher.same(String_S, "6e")) {
                     int_img = R.drawable.way_white_end_0;
-                } else if (TextMatcher.matches(String_S, "9e")) {
+                } else if (TextMatcher.same(String_S, "9e")) {
                     int_img = R.drawable.way_white_end_3;
-                } else if (TextMatcher.matches(String_S, "0e")) {
+                } else if (TextMatcher.same(String_S, "0e")) {
                     int_img = R.drawable.way_white_end_6;
-                } else if (TextMatcher.matches(String_S, "3e")) {
+                } else if (TextMatcher.same(String_S, "3e")) {
                     int_img = R.drawable.way_white_end_9;
                 }
-                else if (TextMatcher.matches(String_S, "33") || TextMatcher.matches(String_S, "99")) {
+                else if (TextMatcher.same(String_S, "33") || TextMatcher.same(String_S, "99")) {
                     int_img = R.drawable.way_white_road_39;
-                } else if (TextMatcher.matches(String_S, "00") || TextMatcher.matches(String_S, "66")) {
+                } else if (TextMatcher.same(String_S, "00") || TextMatcher.same(String_S, "66")) {
                     int_img = R.drawable.way_white_road_06;
-                } else if (TextMatcher.matches(String_S, "63") || TextMatcher.matches(String_S, "90")) {
+                } else if (TextMatcher.same(String_S, "63") || TextMatcher.same(String_S, "90")) {
                     int_img = R.drawable.way_white_road_03;
-                } else if (TextMatcher.matches(String_S, "69") || TextMatcher.matches(String_S, "30")) {
+                } else if (TextMatcher.same(String_S, "69") || TextMatcher.same(String_S, "30")) {
                     int_img = R.drawable.way_white_road_09;
-                } else if (TextMatcher.matches(String_S, "96") || TextMatcher.matches(String_S, "03")) {
+                } else if (TextMatcher.same(String_S, "96") || TextMatcher.same(String_S, "03")) {
                     int_img = R.drawable.way_white_road_36;
-                } else if (TextMatcher.matches(String_S, "36") || TextMatcher.matches(String_S, "09")) {
+                } else if (TextMatcher.same(String_S, "36") || TextMatcher.same(String_S, "09")) {
                     int_img = R.drawable.way_white_road_69;
                 } 
                 else {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class SolverFactory {
 
-    private Solver newSolver(int w, int h, ArrayList<StackBoard.StoryGroup> ts) {
+    private Solver newSolver(int w, int h, ArrayList<BoardLayouts.StoryGroup> ts) {
         return new Solver(w, h, ts);
     }
 
@@ -22,7 +22,7 @@ public class SolverFactory {
      * Lazily creates the one shared factory. Every call still returns a fresh Solver, which as an
      * inner class needs that enclosing instance.
      */
-    public static Solver getSolver(int w, int h, ArrayList<StackBoard.StoryGroup> ts) {
+    public static Solver getSolver(int w, int h, ArrayList<BoardLayouts.StoryGroup> ts) {
         if (last == null) {
             last = new SolverFactory();
         }
@@ -35,14 +35,14 @@ public class SolverFactory {
     public class Solver {
         int width;
         int height;
-        ArrayList<StackBoard.StoryGroup> blocks;
+        ArrayList<BoardLayouts.StoryGroup> blocks;
         /**
          * firstIndex and firstValue are set by solve, and findRemovableIndex reads firstValue.
          */
         int firstIndex;
         int firstValue;
 
-        private Solver(int w, int h, ArrayList<StackBoard.StoryGroup> ts) {
+        private Solver(int w, int h, ArrayList<BoardLayouts.StoryGroup> ts) {
             this.width = w;
             this.height = h;
             this.blocks = ts;
@@ -82,7 +82,7 @@ public class SolverFactory {
          * Path entries are tried in order, and the groups in order for each entry, so the earliest
          * matching path entry decides. Returns -1 if nothing matches.
          */
-        private int findFirstMatch(ArrayList<StackBoard.StoryGroup> ts, ArrayList<Integer> path) {
+        private int findFirstMatch(ArrayList<BoardLayouts.StoryGroup> ts, ArrayList<Integer> path) {
             for (int i = 0; i < path.size(); i++) {
                 int v = path.get(i);
                 for (int j = 0; j < ts.size(); j++) {
@@ -98,7 +98,7 @@ public class SolverFactory {
         /**
          * Must search in the same order as findFirstMatch so both results describe the same cell.
          */
-        private int findFirstMatchValue(ArrayList<StackBoard.StoryGroup> ts, ArrayList<Integer> path) {
+        private int findFirstMatchValue(ArrayList<BoardLayouts.StoryGroup> ts, ArrayList<Integer> path) {
             for (int i = 0; i < path.size(); i++) {
                 int v = path.get(i);
                 for (int j = 0; j < ts.size(); j++) {
@@ -130,7 +130,7 @@ public class SolverFactory {
         }
 
         // Index in the path from which it has to be cut back, or -1
-        private int findRemovableIndex(ArrayList<StackBoard.StoryGroup> ts, ArrayList<Integer> path) {
+        private int findRemovableIndex(ArrayList<BoardLayouts.StoryGroup> ts, ArrayList<Integer> path) {
             // Reads firstValue, so solve has to set it before this runs.
             int fi = findFirstMatch(ts, path);
             int found = -1;
@@ -138,13 +138,13 @@ public class SolverFactory {
                 // An entry j is removable when another group has a cell on it that is empty (kind
                 // 0), or whose kind cannot pair with the start group's cell at j's loop-free
                 // position.
-                ArrayList<StackBoard.CellView> scs = ts.get(fi).cellsFrom(firstValue);
+                ArrayList<BoardLayouts.CellView> scs = ts.get(fi).cellsFrom(firstValue);
                 for (int i = 0; i < ts.size(); i++) {
                     if (i == fi) {
                         continue;
                     }
                     for (int j = 0; j < path.size(); j++) {
-                        ArrayList<StackBoard.CellView> cs = ts.get(i).getCells();
+                        ArrayList<BoardLayouts.CellView> cs = ts.get(i).getCells();
                         for (int k = 0; k < cs.size(); k++) {
                             if (cs.get(k).getGroupId() != path.get(j)) {
                                 continue;
@@ -173,10 +173,10 @@ public class SolverFactory {
          * Collects, per group, the kind of the first cell on gid. Three or more kinds never fit.
          * With two, the passed kind is ignored and only those two are checked.
          */
-        private boolean canPair(ArrayList<StackBoard.StoryGroup> ts, int gid, int kind) {
+        private boolean canPair(ArrayList<BoardLayouts.StoryGroup> ts, int gid, int kind) {
             ArrayList<Integer> interList = new ArrayList<>();
             for (int i = 0; i < ts.size(); i++) {
-                ArrayList<StackBoard.CellView> cs = ts.get(i).getCells();
+                ArrayList<BoardLayouts.CellView> cs = ts.get(i).getCells();
                 for (int j = 0; j < cs.size(); j++) {
                     if (cs.get(j).getGroupId() == gid) {
                         interList.add(cs.get(j).getKind());
@@ -216,7 +216,7 @@ public class SolverFactory {
          */
         private boolean containsValue(int jni) {
             for (int i = 0; i < blocks.size(); i++) {
-                ArrayList<StackBoard.CellView> cs = blocks.get(i).getCells();
+                ArrayList<BoardLayouts.CellView> cs = blocks.get(i).getCells();
                 for (int j = 0; j < cs.size(); j++) {
                     if (cs.get(j).getGroupId() == jni) {
                         return true;
@@ -277,7 +277,7 @@ public class SolverFactory {
             return path;
         }
 
-        public ArrayList<Integer> solve(ArrayList<StackBoard.StoryGroup> ts, ArrayList<Integer> path) {
+        public ArrayList<Integer> solve(ArrayList<BoardLayouts.StoryGroup> ts, ArrayList<Integer> path) {
             firstIndex = findFirstMatch(ts, path);
             firstValue = findFirstMatchValue(ts, path);
             // Each pass removes at least one entry, so the loop ends. The path is changed in
@@ -339,9 +339,9 @@ public class SolverFactory {
          * occupied, -1 when cells conflict, and 0 otherwise. The neighbour check runs before any
          * conflict is looked at. Every group needs at least one cell.
          */
-        public int validate(StackBoard.BoardBuilder b) {
+        public int validate(BoardLayouts.BoardBuilder b) {
             for (int i = 0; i < blocks.size(); i++) {
-                StackBoard.CellView f = blocks.get(i).getCells().get(0);
+                BoardLayouts.CellView f = blocks.get(i).getCells().get(0);
                 if (blocks.get(i).countMatching() > 1) {
                     ArrayList<Integer> jnis = GridNeighbors.forSize(width, height).around(f.getGroupId());
                     boolean no = false;
@@ -363,7 +363,7 @@ public class SolverFactory {
                 doubleChecks.add(0);
             }
             for (int i = 0; i < blocks.size(); i++) {
-                ArrayList<StackBoard.CellView> cs = blocks.get(i).getCells();
+                ArrayList<BoardLayouts.CellView> cs = blocks.get(i).getCells();
                 for (int j = 0; j < cs.size(); j++) {
                     int jni = cs.get(j).getGroupId();
                     // Empty cells and the even kinds 2, 4, 6 and 8 must sit alone on their id.

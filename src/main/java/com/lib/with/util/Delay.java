@@ -8,21 +8,35 @@ import android.os.Looper;
  */
 public class Delay {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private final long millis;
 
-    private Delay(double seconds) {
-        millis = (long) (seconds * 1000);
+    private Delay() {
     }
 
-    public static Delay seconds(double seconds) {
-        return new Delay(seconds);
+    public static Waiter seconds(double seconds) {
+        return new Waiter(seconds);
     }
 
-    public void post(Runnable task) {
-        MAIN.postDelayed(task, millis);
-    }
+    public static class Waiter {
+        private final long millis;
 
-    public void schedule(Runnable task) {
-        MAIN.postDelayed(task, millis);
+        private Waiter(double seconds) {
+            millis = (long) (seconds * 1000);
+        }
+
+        public void post(Runnable task) {
+            MAIN.postDelayed(task, millis);
+        }
+
+        public void schedule(Runnable task) {
+            MAIN.postDelayed(task, millis);
+        }
+
+        public void then(Callback callback) {
+            MAIN.postDelayed(callback::onFinish, millis);
+        }
+
+        public interface Callback {
+            void onFinish();
+        }
     }
 }

@@ -20,6 +20,10 @@ public class ResourceHelper {
         return new ResourceHelper(context);
     }
 
+    public static ResourceHelper get(Context context) {
+        return new ResourceHelper(context);
+    }
+
     /** The id of a group (a view id such as "groName"). */
     public int getId(String name) {
         return getLayoutId(name);
@@ -31,6 +35,11 @@ public class ResourceHelper {
 
     public int getDrawableId(String name) {
         return name == null ? 0 : context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    /** The same as getDrawableId, under the name the stack's themes call. */
+    public int findId(String name) {
+        return getDrawableId(name);
     }
 
     /**

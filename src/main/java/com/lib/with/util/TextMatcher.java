@@ -28,4 +28,9 @@ public class TextMatcher {
     public static boolean matches(String text, String other) {
         return text != null && text.equals(other);
     }
+
+    /** The same as matches(text, other), under the name the road icons and word relations call. */
+    public static boolean same(String text, String other) {
+        return matches(text, other);
+    }
 }

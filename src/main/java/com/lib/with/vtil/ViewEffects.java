@@ -2877,7 +2877,7 @@ public class ViewEffects {
         public EffectBuilder startOffsetMove() {
             EffectProps current = props;
             if ((current.moveX != 0 || current.moveY != 0) && holder.getRoot() != null) {
-                MoveAnimator.Move move = MoveAnimator.of(context, this);
+                MoveAnimator.Builder move = MoveAnimator.of(context, this);
                 EffectProps values = props;
                 move.start(0, 0.0, 0.0, values.moveX, values.moveY, new LinearInterpolator(), false);
             }
