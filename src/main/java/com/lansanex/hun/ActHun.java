@@ -13,13 +13,14 @@ import kotlin.Unit;
  * the hun layout, each told of every state the round reaches.
  */
 public class ActHun extends Activity {
+    GameRound round;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hun);
         ViewGroup root = findViewById(android.R.id.content);
-        GameRound round = new GameRound(this);
+        round = new GameRound(this);
         StageScreen stage = new StageScreen(this, root);
         Body2Create create = new Body2Create(this, root);
         BodyStart start = new BodyStart(this, root);

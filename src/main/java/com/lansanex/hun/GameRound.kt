@@ -128,16 +128,16 @@ class GameRound(pCon: Context) {
         if (stats.level == 0) stats.elapsedTime = 0L
         AppDatabaseHelper.getInstance(context).hunThreeDao
             .insertRound(stats.round, if (stats.level > 0) 1 else 0, stats.elapsedTime)
-        StageSync(context, config).reportAndLoad(
-            playKey = buildPlayKey(),
-            elapsedTime = stats.elapsedTime,
-            function = backFun
-        )
         // Ten points per round, capped at 100; for example, round 12 gives 120, which becomes 100.
         progress = stats.round * 10
         if (progress > 100) progress = 100
         LeaderboardManager(context).addScoreAndSubmit(progress)
         level = ScoreCalculator(context).calculate(progress)
+        StageSync(context, config).reportAndLoad(
+            playKey = buildPlayKey(),
+            elapsedTime = stats.elapsedTime,
+            function = backFun
+        )
         randomEndScreen.setProjectAndReward(config.project)
         postEis(StageState.END)
         MediaManager.with(context).play()
