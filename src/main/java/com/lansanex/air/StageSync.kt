@@ -3,6 +3,7 @@ package com.lansanex.air
 import android.content.Context
 import com.wellerel.util.EventKeyList
 import com.lansanex.air.GameRecords.Item
+import com.lib.media.MediaHelper
 import com.lansanex.area.SettingsStore
 
 class StageSync(var context: Context, var player: SettingsStore) {
@@ -12,6 +13,9 @@ class StageSync(var context: Context, var player: SettingsStore) {
      * arrives after a later call goes to the later call's backFun.
      */
     var callback: ResultCallback? = null
+
+    /** This install's key, which marks the player's own entries of a ranking list. */
+    private val userId get() = MediaHelper.getInstance(context).getCurrentKey()
 
     interface ResultCallback {
         fun onResult(item: Item)
@@ -63,9 +67,9 @@ class StageSync(var context: Context, var player: SettingsStore) {
                     val entries = EventKeyList(esc2).entries()
                     val keyList: EventKeyList
                     // Raise the time of this user's entries, or add an entry for the user
-                    if (entries.any { it.userId() == player.store.userId }) {
+                    if (entries.any { it.userId() == userId }) {
                         val matchingEntries =
-                            entries.filter { it.userId() == player.store.userId }
+                            entries.filter { it.userId() == userId }
                         matchingEntries.forEach { entry ->
                             if (entry.value < timeMillis) {
                                 entry.value = timeMillis
@@ -74,7 +78,7 @@ class StageSync(var context: Context, var player: SettingsStore) {
                         keyList = EventKeyList(entries)
                     } else {
                         // A user with no entry gets one stamped with timeMillis.
-                        entries.add(EventKeyList.Entry(player.store.userId, "별명", timeMillis))
+                        entries.add(EventKeyList.Entry(userId, "별명", timeMillis))
                         keyList = EventKeyList(entries)
                     }
 
