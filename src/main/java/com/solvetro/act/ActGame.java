@@ -3,16 +3,73 @@ package com.solvetro.act;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.comm.game.GameProgressManager;
 import com.mcu.game.puzzle.quiz.free.R;
+import com.solvetro.game.GamePlayerFactory;
+import com.solvetro.game.RoundFactory;
 
 /**
- * The quiz round of the party game (layout game).
+ * The quiz round of the party game (layout game): the scene draws each state the round enters.
  */
 public class ActGame extends Activity {
+    private GameScene.GameSceneView scene;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game);
+        scene = GameScene.create(this, findViewById(android.R.id.content));
+        GamePlayerFactory.create(this).start(new GameScreen() {
+            /**
+             * The round stops its clock and the answer bubble opens.
+             */
+            @Override
+            public void pause() {
+                scene.onPause();
+                scene.onStop();
+            }
+
+            @Override
+            public void resume() {
+                scene.onStart();
+            }
+
+            @Override
+            public GameProgressManager.GameEntry getConfig() {
+                return GameProgressManager.getInstance(ActGame.this).getCurrentEntry();
+            }
+
+            @Override
+            public void onRoundEvent(RoundFactory.RoundRunner round) {
+                scene.bindGame(round);
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        scene.onStart();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        scene.onPause();
+    }
+
+    /**
+     * What a round asks of the screen it runs on.
+     */
+    public interface Host {
+        void pause();
+
+        void resume();
+    }
+
+    public interface GameScreen extends Host {
+        GameProgressManager.GameEntry getConfig();
+
+        void onRoundEvent(RoundFactory.RoundRunner round);
     }
 }

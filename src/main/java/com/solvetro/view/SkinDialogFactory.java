@@ -81,7 +81,7 @@ public class SkinDialogFactory {
             )
             ;
 
-            // This order must match ThemeManager.getSkinIndex(): 0 is white, 1 is dark, 2 is walk.
+            // This order must match ThemeManager.syncSkinIndex(): 0 is white, 1 is dark, 2 is walk.
             // An index outside 0 to 2 throws in refreshSelection().
             skinButtons.add(whiteSkinGroup);
             skinButtons.add(darkSkinGroup);
@@ -121,7 +121,7 @@ public class SkinDialogFactory {
 
             for(int int_I=0;int_I<skinButtons.size();int_I++)
                 skinButtons.get(int_I).setAlphaFlat(R.drawable.empty);
-            int index=ThemeManager.getInstance(context).getSkinIndex();
+            int index=ThemeManager.getInstance(context).syncSkinIndex();
             skinButtons.get(index).setAlphaFlat(R.drawable.game_theme_grix_check);
             return this;
         }
