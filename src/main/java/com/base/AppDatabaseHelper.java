@@ -39,6 +39,7 @@ import com.lansanex.quip.DaoProvider;
 import com.lansanex.quip.QuizDao;
 import com.lansanex.quip.QuizReviewDatabase;
 import com.lansanex.quip.QuipTables;
+import com.lansanex.quip.SubjectTable;
 import com.lansanex.zoo.ZooDatabaseFactory;
 
 import java.util.ArrayList;
@@ -153,6 +154,12 @@ public class AppDatabaseHelper extends DatabaseHelper {
         DatabaseManager.Session db = DatabaseManager.getInstance().open(dbHelper);
         lastSession = db;
         return QuizDao.getDao(dbHelper, db);
+    }
+
+    public synchronized SubjectTable.Dao forSubject() {
+        DatabaseManager.Session db = DatabaseManager.getInstance().open(dbHelper);
+        lastSession = db;
+        return SubjectTable.getDao(dbHelper, db);
     }
 
     public synchronized QuizReviewDatabase.QuizReviewDao getQuipGroupDao() {
@@ -301,6 +308,7 @@ public class AppDatabaseHelper extends DatabaseHelper {
         tables.add(new QuipTables.QuipRow());
         tables.add(new DaoProvider.QuizEntity());
         tables.add(new QuizReviewDatabase.QuizReviewEntity());
+        tables.add(new SubjectTable.Entry());
         tables.add(new QuizRecord());
         tables.add(new ZooDatabaseFactory.ZooRow());
         tables.add(new GameStateStore.GameStateRow());

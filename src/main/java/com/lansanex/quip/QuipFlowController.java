@@ -47,7 +47,7 @@ public class QuipFlowController {
     protected QuipFlowController(Context context) {
         this.context = context;
         quizSource = new QuipQuizScreen(context);
-        areaController = new EndScreen(context, quizSource.getHelper())
+        areaController = new EndScreen(context, quizSource.getProject())
                 .onBack(i -> handleDialogResult(context, i));
         areaInfo = new GameResultPanel(context);
     }
@@ -56,7 +56,7 @@ public class QuipFlowController {
      * Displays the round result overlay dialog.
      */
     public void showAreaDialog() {
-        new RoundScreen(context, quizSource.getHelper()).show();
+        new RoundScreen(context, quizSource.getProject()).show();
     }
 
     /**
@@ -175,11 +175,11 @@ public class QuipFlowController {
         return true;
     }
 
-    // Result codes of the end screen: 0 restart, 1 reset progress and restart, 2 quit, 3 start
+    // Result codes of the end screen: 0 restart, 1 next stage and restart, 2 quit, 3 start
     private Unit handleDialogResult(Context context, Integer i) {
         if (i == 0 || i == 1) {
             if (i == 1) {
-                quizSource.resetProgress();
+                quizSource.next();
             }
             restart();
         } else if (i == 2) {

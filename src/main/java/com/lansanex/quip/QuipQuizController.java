@@ -106,7 +106,7 @@ public class QuipQuizController {
         public void reportResult(boolean clear) {
             QuipQuizController.QuipQuizSession quiz = this;
             RecordRepository.createSaver(context)
-                    .reportQuiz(quiz.currentQuiz, clear, null);
+                    .saveQuizResult(quiz.currentQuiz, clear, null);
         }
 
         public QuipQuizSession pauseSession() {
@@ -160,7 +160,7 @@ public class QuipQuizController {
         }
 
         public String getQuizImagePath() {
-            return quizSource.getImageBaseUrl() + currentQuiz.getQuizId() + ".png";
+            return quizSource.getUrl() + currentQuiz.getQuizId() + ".png";
         }
 
         public String getDifficultyLabel(int pos) {
@@ -172,7 +172,7 @@ public class QuipQuizController {
         }
 
         public int getBlueIconId() {
-            return ResourceHelper.with(context).getDrawableId("icon_subject_blue" + currentQuiz.getSubject());
+            return ResourceHelper.getInstance(context).getDrawableId("icon_subject_blue" + currentQuiz.getSubject());
         }
 
         public String getLevelName(int level) {
@@ -188,7 +188,7 @@ public class QuipQuizController {
         public String getIconPath(int level) {
             // Out-of-range levels give an empty path instead of throwing.
             if (iconNames.size() > level) {
-                String url = quizSource.getImageBaseUrl();
+                String url = quizSource.getUrl();
                 String icon = iconNames.get(level);
                 return url + icon + ".png";
             }
@@ -278,7 +278,7 @@ public class QuipQuizController {
         public void initialize() {
             // progressTracker is first assigned here, and finishQuiz depends on it, so start must
             // run before any end state.
-            questionCount = (progressTracker = quizSource.getProgressRow()).getPlay();
+            questionCount = (progressTracker = quizSource.current()).getPlay();
             likeCount = progressTracker.getRows();
             correctCount = progressTracker.getCols();
             title = progressTracker.getKey();
@@ -319,7 +319,7 @@ public class QuipQuizController {
 
             QuipQuizController.QuipQuizSession quiz = this;
             RecordRepository.createSaver(context)
-                    .findReview(quiz.currentQuiz.getQuizId(), (correct, quizRecord, times) -> quiz.saveAnswerRecord(correct, quizRecord, times));
+                    .load(quiz.currentQuiz.getQuizId(), (correct, quizRecord, times) -> quiz.saveAnswerRecord(correct, quizRecord, times));
             return lastCorrect;
         }
 
@@ -339,12 +339,12 @@ public class QuipQuizController {
             entity.setDisLike(quizRecord.getDisLike());
 
             // Counts the chosen answer in the answer distribution
-            String chunk = ProgressTracker.forKey(currentQuiz.getShowPerCol()).increment(selectedIndex).getValue();
+            String chunk = ProgressTracker.forKey(currentQuiz.getShowPerCol()).increment(selectedIndex).getShowPerCol();
             // The distribution is based on the current quiz's column, not the record's. Refreshing
             // scoreCalculator makes getScore reflect this answer.
             scoreCalculator = ProgressTracker.forKey(chunk);
             entity.setShowPerCol(chunk);
-            RecordRepository.createSaver(context).saveQuiz(entity, null);
+            RecordRepository.createSaver(context).save(entity, null);
         }
     }
 }

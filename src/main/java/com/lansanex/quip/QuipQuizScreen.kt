@@ -20,68 +20,72 @@ class QuipQuizScreen(pCon: Context) : SettingsStore(pCon, "quip", "https://youtu
          */
         override val entries: ArrayList<DatabaseRow>
                 get() {
-                        val ary = base.listRows()
+                        val ary = quipDb.listRows()
                         kotlin.repeat(ary.size) {
                                 ary[it].displayValue = (ary[it] as QuipTables.QuipRow).stage
                         }
                         return ary
                 }
 
-        private val base : QuipTables.QuipTable
+        private val quipDb : QuipTables.QuipTable
                 get() = AppDatabaseHelper.getInstance(context).quipDao
 
         fun next() {
                 // Moves on only when a row exists for the next stage; otherwise play goes back to
                 // defaultStage, so the last stage wraps around.
-                if (base.findByPlayAndStage(play, stageLv + 1) == null) {
-                        putExtra(play, defaultStage)
+                if (quipDb.findByPlayAndStage(loadInt(), getSaved() + 1) == null) {
+                        saveIndexed(loadInt(), unit)
                 }else {
-                        putExtra(play, stageOf(play) + 1)
+                        saveIndexed(loadInt(), getSavedOr(loadInt()) + 1)
                 }
         }
 
         fun current() : QuipTables.QuipRow {
-                var m = base.findByPlayAndStage(play, stageLv)
+                var m = quipDb.findByPlayAndStage(loadInt(), getSaved())
                 // A saved play and stage with no row are reset to the defaults and read again. The
                 // !! throws if the defaults have no row either.
                 if(m == null){
-                        initExtra(defaultPlay, defaultStage)
-                        m = base.findByPlayAndStage(play, stageLv)
+                        saveBoth(base, unit)
+                        m = quipDb.findByPlayAndStage(loadInt(), getSaved())
                 }
                 return m!!
         }
 
-        fun add(n: Int) : Int {
+        fun syncCount(n: Int) : Int {
                 val m = current()
                 // A score of 0 means none is recorded yet, so any n replaces it; otherwise only a
                 // higher n is stored. n is returned either way.
                 if(m.score == 0 || n > m.score){
-                        base.updateScore(m.id, n)
+                        quipDb.updateScore(m.id, n)
                 }
                 return n
         }
 
 
         fun goNext() : String {
-                val m = base.findByPlayAndStage(play, stageLv)
+                val m = quipDb.findByPlayAndStage(loadInt(), getSaved())
                 var url = ""
                 if(m != null){
                         // The image suffix cycles 0–4 by stage, e.g. stage 7 gives "_back2.png".
                         // With no row the result is an empty string.
-                        url = this.url +m.id+ "_back" + (stageLv % 5) + ".png"
+                        url = this.url +m.id+ "_back" + (getSaved() % 5) + ".png"
                 }
                 return url
         }
 
         // Drops the entries that have no score yet.
         fun scoreMinuse(): ArrayList<QuipTables.QuipRow> {
-                val rows = base.findAll()
+                val rows = quipDb.findAll()
                 // Walks backwards so removeAt does not shift indexes still to be visited.
                 for(n in rows.size-1 downTo 0)
                         if(rows[n].score == 0)
                                 rows.removeAt(n)
                 return rows
         }
+
+        // The first quiz of DQuizEty with the subject and difficulty codes ("01".."10"), or null.
+        fun findQuiz(subject: String, diff: String): DaoProvider.QuizEntity? =
+                AppDatabaseHelper.getInstance(context).quipEntryDao.findBy(subject, diff).firstOrNull()
 
         // Creates the entry for the subject and difficulty on first use.
         fun subjectEntry(subject: String, diff: String): SubjectTable.Entry {

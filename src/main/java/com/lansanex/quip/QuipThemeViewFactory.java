@@ -206,7 +206,7 @@ public class QuipThemeViewFactory {
             themeGrid = GridBuilder.create(context, root, R.id.groFrameSelect, createGridConfig())
                     .layout(2, 5, this::onLevelItemTapped)
                     .onBind(this::bindLevelItem)
-                    .animateItems(scale * 2.0, this::scaleLevelItem);
+                    .animateItems(scale * 2.0, this::scaleLevelItem).show();
         }
 
         private void selectSubject(int index) {
@@ -264,7 +264,7 @@ public class QuipThemeViewFactory {
                 return notifyListener(false);
             }
             RecordRepository.createSaver(context)
-                    .findReview(quiz.getQuizId(), (loaded, quizRecord, times) -> onSaveResult(quiz, loaded, quizRecord, times));
+                    .load(quiz.getQuizId(), (loaded, quizRecord, times) -> onSaveResult(quiz, loaded, quizRecord, times));
             return true;
         }
 

@@ -19,6 +19,7 @@ public class MoveAnimator {
 
     public static class Move {
         private final View view;
+        private Runnable end;
 
         Move(View view) {
             this.view = view;
@@ -41,6 +42,43 @@ public class MoveAnimator {
             animator.setRepeatCount(repeat);
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.start();
+        }
+
+        /**
+         * The chain of animation(): delay, fadeIn, moveTo (onto the target's place) and onEnd, then
+         * start or run.
+         */
+        public Move delay(double seconds) {
+            view.animate().setStartDelay((long) (seconds * 1000));
+            return this;
+        }
+
+        public Move fadeIn() {
+            view.setAlpha(0f);
+            view.animate().alpha(1f);
+            return this;
+        }
+
+        public Move moveTo(double seconds, ViewEffects.EffectBuilder target) {
+            int[] from = new int[2];
+            int[] to = new int[2];
+            view.getLocationOnScreen(from);
+            target.getRoot().getLocationOnScreen(to);
+            view.animate().setDuration((long) (seconds * 1000)).translationXBy(to[0] - from[0]).translationYBy(to[1] - from[1]);
+            return this;
+        }
+
+        public Move onEnd(Runnable action) {
+            end = action;
+            return this;
+        }
+
+        public void start() {
+            view.animate().withEndAction(end).start();
+        }
+
+        public void run() {
+            start();
         }
     }
 }

@@ -308,15 +308,14 @@ public class ViewEffects {
         }
 
         /**
-         * The end listener runs once and is then cleared. Because the field is cleared after the
-         * call returns, a listener stored during the callback, for example by starting another
-         * scale, is cleared as well.
+         * The end listener runs once. The field is cleared before the call, so a listener stored
+         * during the callback, for example by starting another scale, is kept.
          */
         private void onScaleForwardEnd() {
             OnCancelAction listener = cancelAction;
             if (listener != null) {
-                listener.onCancel();
                 cancelAction = null;
+                listener.onCancel();
             }
         }
 
@@ -1747,6 +1746,13 @@ public class ViewEffects {
         public EffectBuilder bringToFront() {
             holder.getRoot().bringToFront();
             return this;
+        }
+
+        /**
+         * An animation of the root (a fade or a move onto another group), started by its start or run.
+         */
+        public MoveAnimator.Move animation() {
+            return MoveAnimator.of(context, this);
         }
 
         /**
