@@ -61,9 +61,9 @@ public class DirectionView extends GestureView {
 		// clock positions: 0 up, 3 right, 6 down, 9 left
 		if (triX == SwipeDirection.RIGHT) {
 			degree = 3;
-		} else if (triX == SwipeDirection.UP) {
+		} else if (triY == SwipeDirection.UP) {
 			degree = 0;
-		} else if (triX == SwipeDirection.DOWN) {
+		} else if (triY == SwipeDirection.DOWN) {
 			degree = 6;
 		} else if (triX == SwipeDirection.LEFT) {
 			degree = 9;
