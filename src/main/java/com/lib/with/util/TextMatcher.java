@@ -1,5 +1,7 @@
 package com.lib.with.util;
 
+import java.util.List;
+
 /**
  * Compares texts.
  */
@@ -27,5 +29,13 @@ public class TextMatcher {
     /** True when the first text is set and equals the second. */
     public static boolean matches(String text, String other) {
         return text != null && text.equals(other);
+    }
+
+    /** True when one of the list's texts equals the text. */
+    public static boolean contains(List<String> list, String text) {
+        for (String item : list) {
+            if (matches(item, text)) return true;
+        }
+        return false;
     }
 }
