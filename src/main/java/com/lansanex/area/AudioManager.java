@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 import com.lib.media.MediaManager;
-import com.lib.media.ResourceResolver;
+import com.lib.with.util.ResourceHelper;
 import com.lib.media.SoundPreferences;
 import com.lib.with.util.MusicPlayer;
 import com.lib.with.util.SoundSet;
@@ -48,7 +48,7 @@ public class AudioManager {
      */
     public class AudioSettings {
         Context context;
-        ResourceResolver.Resolver textResolver;
+        ResourceHelper textResolver;
         SoundSet.Pool soundPool;
         MusicPlayer.Track bgmPlayer;
         double volume;
@@ -61,7 +61,7 @@ public class AudioManager {
 
         private AudioSettings(Context context) {
             this.context = context;
-            textResolver = ResourceResolver.getInstance(context);
+            textResolver = ResourceHelper.getInstance(context);
         }
 
         private void onSoundClick() {
@@ -235,12 +235,12 @@ public class AudioManager {
             if (musicToggle != null) {
                 if (isMusicEnabled()) {
                     if (onLevel <= 0) {
-                        musicToggle.setTintValue(textResolver.resolveDrawable("dit_music_on"));
+                        musicToggle.setTintValue(textResolver.getDrawableId("dit_music_on"));
                     } else {
                         musicToggle.setPaddingTopAlt(onLevel);
                     }
                 } else if (offLevel <= 0) {
-                    musicToggle.setTintValue(textResolver.resolveDrawable("dit_music_off"));
+                    musicToggle.setTintValue(textResolver.getDrawableId("dit_music_off"));
                 } else {
                     musicToggle.setPaddingTopAlt(offLevel);
                 }
@@ -249,12 +249,12 @@ public class AudioManager {
             if (soundToggle != null) {
                 if (isSoundEnabled()) {
                     if (onLevel <= 0) {
-                        soundToggle.setTintValue(textResolver.resolveDrawable("dit_sound_on"));
+                        soundToggle.setTintValue(textResolver.getDrawableId("dit_sound_on"));
                     } else {
                         soundToggle.setPaddingTopAlt(onLevel);
                     }
                 } else if (offLevel <= 0) {
-                    soundToggle.setTintValue(textResolver.resolveDrawable("dit_sound_off"));
+                    soundToggle.setTintValue(textResolver.getDrawableId("dit_sound_off"));
                 } else {
                     soundToggle.setPaddingTopAlt(offLevel);
                 }

@@ -50,15 +50,15 @@ class SettingsDialog(var context: Context) {
             }
 
         AudioManager.getInstance(context)
-            .setToggles(
+            .setupWithLevels(
                 musicToggle,
                 soundToggle,
                 vibrateToggle,
                 R.drawable.dia_on,
                 R.drawable.dia_off
             )
-            .refresh()
-            .show()
+            .startBgm()
+            .refreshToggleIcons()
     }
 
     /**
@@ -74,7 +74,7 @@ class SettingsDialog(var context: Context) {
 
     fun resetProgress() {
         dialog.reset()
-        MediaManager.get(context).stop()
+        MediaManager.getInstance(context).stop()
         // Reports 1 with the dialog left open, after its state is reset and media is stopped.
         notifyAction(1, false)
     }
@@ -109,7 +109,7 @@ class SettingsDialog(var context: Context) {
                 resetProgress()
             }
             .showPanelAlt()
-            .bindLongPressIf(AdManager.isRewardAvailable) {
+            .bindLongPressIf(AdManager.rewardEnabled) {
                 notifyAction(3, true)
             }
         return this

@@ -109,6 +109,10 @@ public class MediaManager {
         public void playSound() {
             playShort(R.raw.warn_short);
         }
+
+        public void playClick() {
+            playShort(R.raw.coin_short);
+        }
     }
 
     /**

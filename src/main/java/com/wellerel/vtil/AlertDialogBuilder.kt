@@ -183,4 +183,12 @@ class AlertDialogBuilder(var context: Context, layout: Int) {
     fun dismiss() {
         base.dismiss()
     }
+
+    /**
+     * Puts the dialog up again from its start: a count still running starts over.
+     */
+    fun reset(): AlertDialogBuilder {
+        timer.removeCallbacksAndMessages(null)
+        return show()
+    }
 }

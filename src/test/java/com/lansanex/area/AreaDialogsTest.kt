@@ -1,14 +1,19 @@
 package com.lansanex.area
 
 import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.base.AdManager
+import com.lib.media.SoundPreferences
 import com.lib.with.vtil.ViewEffects
 import com.mcu.game.puzzle.quiz.free.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +24,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class AreaDialogsTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun adsOff() {
+        AdManager.rewardEnabled = false
+    }
+
+    private fun click(dialog: Dialog, group: Int) = dialog.findViewById<View>(group)!!.performClick()
 
     /** A group's text part (image, text, then a button). */
     private fun text(dialog: Dialog, group: Int): TextView =
@@ -55,5 +67,52 @@ class AreaDialogsTest {
         assertEquals(2 * TextView(context).textSize, title.textSize, 1f)
         val root = title.parent.parent as ViewGroup
         assertEquals(R.drawable.moregame_wood_big, shadowOf(root.background).createdFromResId)
+    }
+
+    @Test
+    fun theSettingsDialogOpensFromItsHostTogglesTheSoundPrefsAndReportsItsCodes() {
+        val codes = ArrayList<Int>()
+        val host = LayoutInflater.from(context).inflate(R.layout.dia10_yesno, null) as ViewGroup
+        SettingsDialog(context).setActionListener { codes.add(it) }.showWithCloseAction(host, R.id.groBody, R.id.groClose)
+        host.findViewById<View>(R.id.groBody)!!.performLongClick()
+        host.findViewById<View>(R.id.groBody)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        listOf(R.id.groMusic, R.id.groSound, R.id.groVib).forEach { click(dialog, it) }
+        val prefs = SoundPreferences.getInstance(context)
+        assertFalse(prefs.isMusicOn || prefs.isSoundOn || prefs.isVibrationOn)
+        host.findViewById<View>(R.id.groClose)!!.performClick()
+        assertTrue(dialog.isShowing)
+        click(dialog, R.id.groYes)
+        assertFalse(dialog.isShowing)
+        AdManager.rewardEnabled = true
+        SettingsDialog(context).setActionListener { codes.add(it) }.bindButtons(host, R.id.groBody)
+        host.findViewById<View>(R.id.groBody)!!.performLongClick()
+        assertEquals(listOf(1, 4, 2, 3), codes)
+    }
+
+    @Test
+    fun theFactorySettingsDialogTogglesMusicAndReportsItsButtonsAndItems() {
+        val codes = ArrayList<Int>()
+        val items = FrameLayout(context)
+        val settings = SettingsDialogFactory.create(context).setListener { codes.add(it) }
+            .addSecondItem(items, R.layout.area_stage_adap, 0, R.layout.area_stage_adap, 0).build()
+        settings.show()
+        val dialog = ShadowDialog.getLatestDialog()
+        click(dialog, R.id.groMusic)
+        assertFalse(SoundPreferences.getInstance(context).isMusicOn)
+        items.getChildAt(0).performLongClick()
+        items.getChildAt(1).performClick()
+        assertTrue(dialog.isShowing)
+        click(dialog, R.id.groYes)
+        assertFalse(dialog.isShowing)
+        settings.show()
+        items.getChildAt(0).performClick()
+        assertFalse(dialog.isShowing)
+        AdManager.rewardEnabled = true
+        settings.addFirstItem(items, R.layout.area_stage_adap, 0).show()
+        items.getChildAt(2).performLongClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(listOf(4, 2, 1, 3), codes)
     }
 }
