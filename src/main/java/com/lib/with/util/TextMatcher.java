@@ -38,4 +38,9 @@ public class TextMatcher {
         }
         return false;
     }
+
+    /** The same as matches(text, other), under the name the road icons and word relations call. */
+    public static boolean same(String text, String other) {
+        return matches(text, other);
+    }
 }
