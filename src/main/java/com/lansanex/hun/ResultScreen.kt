@@ -11,6 +11,7 @@ import com.wellerel.util.Formatter
 import com.wellerel.vtil.AlertDialogBuilder
 import com.wellerel.vtil.RankListView
 import com.wellerel.vtil.ViewList
+import com.lib.media.MediaHelper
 import com.lib.with.ctil.RankTable
 import com.lib.with.util.ToolsUtil
 import com.lib.with.vtil.ViewEffects
@@ -72,7 +73,7 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 			.setMessage("별명을 입력하세요")
 			.setPositiveButton("변경") { groText ->
 				groText.eGetText()?.takeIf { !it.isBlank() }?.let { text ->
-					key2LongEties.firstOrNull() { it.userId() == profile.store.userId }?.title = text
+					key2LongEties.firstOrNull() { it.userId() == MediaHelper.getInstance(context).getCurrentKey() }?.title = text
 					// Only a non-blank name is applied and sent, and the list is redrawn from the
 					// reply. If no entry matches the user, the list is still sent unchanged.
 					round.sendEvents(key2LongEties) { showRankList(it) }
@@ -114,7 +115,7 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 				.setTopDefault()
 				.setVersionTextAlt("${i+1}위  ${list[i].title}")
 				.setTextWrapper(Formatter(list[i].value).toText())
-				.takeIf { list[i].userId() == profile.store.userId }
+				.takeIf { list[i].userId() == MediaHelper.getInstance(context).getCurrentKey() }
 				?.setAlphaSmall(R.drawable.hun_user_rank)
 				?.setTintFive(R.drawable.hun_icon_edit_olny)?.bindClickAlt { showNameDialog(list) }
 		}
@@ -122,7 +123,7 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 		DelayedAction(1.5).schedule {
 			// indexOfFirst gives -1 when the user is not in the list; that case is filtered out so
 			// no scroll happens.
-			list.indexOfFirst { it.userId() == profile.store.userId }?.takeIf { it >= 0 }?.let { resultList.scrollTo(it) }
+			list.indexOfFirst { it.userId() == MediaHelper.getInstance(context).getCurrentKey() }?.takeIf { it >= 0 }?.let { resultList.scrollTo(it) }
 		}
 	}
 }
