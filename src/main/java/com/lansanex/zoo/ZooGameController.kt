@@ -18,7 +18,7 @@ class ZooGameController(pCon: Context) {
      * launch, 3 returns to START.
      */
     var history: EndScreen = EndScreen(context, progress.getHostContext())
-        .setOnEnd {
+        .onBack {
             when(it){
                 0 -> restartGame()
                 1 -> {
@@ -36,7 +36,7 @@ class ZooGameController(pCon: Context) {
 
     var backCallback: BackCallback? = null
     var lastState: GamePhase? = null
-    lateinit var dPlayEty: QuipTables.QuipRow
+    lateinit var dPlayEty: ZooDatabaseFactory.ZooRow
 
     fun showPopup(){
         RoundScreen(context, progress.getHostContext()).show()
@@ -72,7 +72,7 @@ class ZooGameController(pCon: Context) {
         if (lastState != null) return
         dPlayEty = progress.nextEntry()
         transitionTo(GamePhase.CREATE)
-        history.contentsIn().goWithLog(dPlayEty.key, "Lv." + dPlayEty.word, "")
+        history.markPlayed().loadStageWithLog(dPlayEty.key, "Lv." + dPlayEty.stage, "")
     }
 
     fun restartGame() {
@@ -84,21 +84,21 @@ class ZooGameController(pCon: Context) {
     fun finishLevel(z: Boolean) {
         // The last flag is true when the level had no score before this play. It is read before
         // the score is updated below.
-        history.onCreate(maker.maxValue, maker.value,
-            z, dPlayEty.score == 0).onWithAfterEnd()
+        history.showWithAd(maker.maxScore, maker.score,
+            z, dPlayEty.score == 0).showEndDialog()
         // Only a cleared level stores a new score.
         if (z)
-            dPlayEty.score = progress.adjustScore(maker.value)
+            dPlayEty.score = progress.adjustScore(maker.score)
         transitionTo(GamePhase.END)
         MediaManager.getInstance(context).stop()
     }
 
     fun onBackPressed() {
-        history.onBackPressed()
+        history.restart()
     }
 
     fun onScreenClosed() {
-        history.onScreenClosed()
+        history.clearStage()
     }
 
     private class FunctionBackCallback(private val backFun: () -> Unit) : BackCallback {

@@ -308,15 +308,14 @@ public class ViewEffects {
         }
 
         /**
-         * The end listener runs once and is then cleared. Because the field is cleared after the
-         * call returns, a listener stored during the callback, for example by starting another
-         * scale, is cleared as well.
+         * The end listener runs once; it is cleared before the call, so a listener stored during
+         * the callback, for example by starting another scale, is kept.
          */
         private void onScaleForwardEnd() {
             OnCancelAction listener = cancelAction;
             if (listener != null) {
-                listener.onCancel();
                 cancelAction = null;
+                listener.onCancel();
             }
         }
 

@@ -1,0 +1,117 @@
+package com.lansanex.zoo
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import com.base.AppDatabaseHelper
+import com.lib.google.fire.AsyncLoader
+import com.lib.media.Prefs
+import com.mcu.game.puzzle.quiz.free.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The zoo round's jobs, each run from ActZoo.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActZooTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val db get() = AppDatabaseHelper.getInstance(context)
+
+    /** A new database and empty cloud records for each test. */
+    @Before
+    fun freshStores() {
+        AppDatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        (AsyncLoader::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
+    @After
+    fun closeDatabase() = db.dbHelper.close()
+
+    private fun idle(seconds: Double) = ShadowLooper.idleMainLooper((seconds * 1000).toLong(), TimeUnit.MILLISECONDS)
+    private fun dialog(): View = (ShadowDialog.getLatestDialog() as Dialog).window!!.decorView
+    private fun click(root: View, id: Int) { root.findViewById<View>(id)!!.performClick(); idle(1.0) }
+    private fun part(root: View, id: Int, index: Int): View = root.findViewById<ViewGroup>(id)!!.getChildAt(index)
+
+    private fun start(): ActZoo = Robolectric.buildActivity(ActZoo::class.java).setup().get()
+
+    /** The phase reached, then the end dialog it shows. */
+    private fun end(act: ActZoo, phase: GamePhase): View {
+        act.controller.transitionTo(phase)
+        idle(1.0)
+        return dialog()
+    }
+
+    @Test
+    fun theGameStartsAtTheSavedLevelWithItsIntro() {
+        Prefs.with(context).writeInt("zoo1", 3)
+        val act = start()
+        assertEquals("ord003", act.controller.dPlayEty.key)
+        assertEquals("Lv.3", (part(dialog(), R.id.groBest, 2) as Button).text.toString())
+        idle(5.0)
+        assertEquals(GamePhase.START, act.controller.lastState)
+    }
+
+    @Test
+    fun aFailedOrClearedLevelEndsThroughEndRetryOrEndNextWithTheEndDialog() {
+        val act = start()
+        idle(5.0)
+        assertTrue(end(act, GamePhase.FAIL).findViewById<View>(R.id.groRetry) != null)
+        assertEquals(GamePhase.END_RETRY, act.controller.lastState)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(end(act, GamePhase.CLEAR).findViewById<View>(R.id.groNext) != null)
+        assertEquals(GamePhase.END_NEXT, act.controller.lastState)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun theEndDialogsCodesReplayAdvanceLeaveAndGoBackToStart() {
+        val act = start()
+        idle(5.0)
+        click(end(act, GamePhase.FAIL), R.id.groRetry)
+        assertEquals(GamePhase.CREATE, act.controller.lastState)
+        assertEquals("ord001", act.controller.dPlayEty.key)
+        click(end(act, GamePhase.CLEAR), R.id.groNext)
+        assertEquals(GamePhase.CREATE, act.controller.lastState)
+        assertEquals("ord002", act.controller.dPlayEty.key)
+        act.controller.onBackPressed()
+        click(dialog(), R.id.groBack)
+        assertEquals(GamePhase.START, act.controller.lastState)
+        click(end(act, GamePhase.FAIL), R.id.groHome)
+        assertTrue(act.isFinishing)
+    }
+
+    @Test
+    fun aClearedLevelStoresItsScoreAFailedOneDoesNot() {
+        val act = start()
+        idle(5.0)
+        act.controller.maker.bindResult(30) { _, _ -> }
+        end(act, GamePhase.FAIL)
+        assertEquals(0, db.zooDao.getRowByPlayStage(1, 1).score)
+        act.controller.maker.bindResult(40) { _, _ -> }
+        val dialog = end(act, GamePhase.CLEAR)
+        assertEquals("40", (part(dialog, R.id.groScore, 1) as TextView).text.toString())
+        assertEquals(40, db.zooDao.getRowByPlayStage(1, 1).score)
+    }
+
+    @Test
+    fun theStartButtonLogsItsEvent() {
+        val act = start()
+        act.findViewById<View>(R.id.groStart)!!.performClick()
+        assertTrue(ShadowLog.getLogsForTag("EventLogger").any { it.msg.endsWith(": Start") })
+    }
+}
