@@ -98,7 +98,7 @@ public class QuipThemeViewFactory {
                     .show();
             // The frame fades in after one scale unit (0.1 s), while the items animate.
             themeGrid.frame.animation()
-                    .delay(scale)
+                    .setDelay(scale)
                     .fadeIn()
                     .start();
             return this;

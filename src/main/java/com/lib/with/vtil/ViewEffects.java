@@ -308,8 +308,8 @@ public class ViewEffects {
         }
 
         /**
-         * The end listener runs once. The field is cleared before the call, so a listener stored
-         * during the callback, for example by starting another scale, is kept.
+         * The end listener runs once; it is cleared before the call, so a listener stored during
+         * the callback, for example by starting another scale, is kept.
          */
         private void onScaleForwardEnd() {
             OnCancelAction listener = cancelAction;
@@ -1749,9 +1749,9 @@ public class ViewEffects {
         }
 
         /**
-         * An animation of the root (a fade or a move onto another group), started by its start or run.
+         * An animation of the root: a fade in, or a move onto another group.
          */
-        public MoveAnimator.Move animation() {
+        public MoveAnimator.Builder animation() {
             return MoveAnimator.of(context, this);
         }
 
@@ -2883,7 +2883,7 @@ public class ViewEffects {
         public EffectBuilder startOffsetMove() {
             EffectProps current = props;
             if ((current.moveX != 0 || current.moveY != 0) && holder.getRoot() != null) {
-                MoveAnimator.Move move = MoveAnimator.of(context, this);
+                MoveAnimator.Builder move = MoveAnimator.of(context, this);
                 EffectProps values = props;
                 move.start(0, 0.0, 0.0, values.moveX, values.moveY, new LinearInterpolator(), false);
             }
