@@ -1,14 +1,16 @@
 package com.lansanex.quip
 
+import android.content.ContentValues
 import android.content.Context
 import com.base.AppDatabaseHelper
+import com.lib.google.fire.AsyncLoader
 import com.lansanex.quip.QuizReviewDatabase.QuizReviewEntity
 
 /**
  * Each quiz's review record (attempts, correct answers, likes and the answer distribution) in the
- * review table, found by quizId.
+ * review table, found by quizId, and kept in step in the cloud records under [CLOUD_PATH].
  */
-class RecordRepository private constructor(private val dao: QuizReviewDatabase.QuizReviewDao) {
+class RecordRepository private constructor(private val context: Context, private val dao: QuizReviewDatabase.QuizReviewDao) {
 
     fun interface RecordListener {
         fun onRecord(loaded: Boolean, record: QuizReviewEntity, records: ArrayList<QuizReviewEntity>)
@@ -25,13 +27,17 @@ class RecordRepository private constructor(private val dao: QuizReviewDatabase.Q
     }
 
     /**
-     * Writes the values set on the quiz over its record, or adds the record.
+     * Writes the values set on the quiz over its record, or adds the record, here and in the cloud.
      */
     fun save(quiz: DaoProvider.QuizEntity, listener: RecordListener?) {
         val db = dao.connection.database
         val values = quiz.toContentValues()
         if (db.update(dao.entity.tableName, values, "quizId = ?", arrayOf(quiz.getQuizId())) == 0)
             db.insert(dao.entity.tableName, null, values)
+        object : AsyncLoader(context) {
+            override fun newRow() = QuizReviewEntity(true)
+            override fun onComplete(ok: Boolean, one: ContentValues?, list: ArrayList<ContentValues>?, finished: Boolean) = false
+        }.update(quiz, CLOUD_PATH, quiz.getQuizId())
         listener?.let { load(quiz.getQuizId(), it) }
     }
 
@@ -49,7 +55,9 @@ class RecordRepository private constructor(private val dao: QuizReviewDatabase.Q
     }
 
     companion object {
+        const val CLOUD_PATH = "quizReview"
+
         @JvmStatic
-        fun createSaver(context: Context) = RecordRepository(AppDatabaseHelper.getInstance(context).quipGroupDao)
+        fun createSaver(context: Context) = RecordRepository(context, AppDatabaseHelper.getInstance(context).quipGroupDao)
     }
 }

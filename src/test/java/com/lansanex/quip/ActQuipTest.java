@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.base.AppDatabaseHelper;
+import com.lib.fram.database.DatabaseRow;
+import com.lib.google.fire.AsyncLoader;
 import com.mcu.game.puzzle.quiz.free.R;
 
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** The quip quiz's jobs, each run from ActQuip. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +152,21 @@ public class ActQuipTest {
         assertEquals(5, saved.getAttend());
         assertEquals(2, saved.getCorrect());
         assertEquals("1,3,1,0", saved.getShowPerCol());
+        ContentValues[] cloud = new ContentValues[1];
+        new AsyncLoader(act) {
+            @Override
+            public DatabaseRow newRow() {
+                return new QuizReviewDatabase.QuizReviewEntity(true);
+            }
+
+            @Override
+            public boolean onComplete(boolean ok, ContentValues one, ArrayList<ContentValues> list, boolean finished) {
+                cloud[0] = one;
+                return false;
+            }
+        }.loadChild(RecordRepository.CLOUD_PATH, "q0103");
+        assertEquals("5", cloud[0].getAsString("attend"));
+        assertEquals("1,3,1,0", cloud[0].getAsString("showPerCol"));
     }
 
     private static View dialog() {
