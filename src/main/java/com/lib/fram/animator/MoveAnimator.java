@@ -8,6 +8,7 @@ import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
@@ -104,6 +105,24 @@ public class MoveAnimator {
             animator.setRepeatCount(repeat);
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.start();
+        }
+
+        /**
+         * The chain of EffectBuilder.animation(): a fade in after the delay, once the returned
+         * animation is started; or a move onto the target group's place, made when the returned
+         * task runs, and the onEnd action when it has arrived.
+         */
+        public ViewPropertyAnimator fadeIn() {
+            view.setAlpha(0f);
+            return view.animate().setStartDelay((long) (delay * 1000)).alpha(1f);
+        }
+
+        public Builder onEnd(Runnable action) {
+            return setListener((Listener) (x, y) -> action.run());
+        }
+
+        public Runnable moveTo(double seconds, ViewEffects.EffectBuilder target) {
+            return () -> moveTo(seconds, target.getScreenX(), target.getScreenY());
         }
 
         public interface Listener {
