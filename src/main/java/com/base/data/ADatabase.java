@@ -1,11 +1,11 @@
 package com.base.data;
 
-import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lib.fram.database.BaseDao;
 import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
+import com.lib.fram.database.IdRow;
 
 /**
  * The DAEty table that AppDatabaseHelper registers; its rows hold only the id and regTime
@@ -31,36 +31,13 @@ public class ADatabase {
         }
     }
 
-    public static class ARow extends DatabaseRow {
+    public static class ARow extends IdRow {
         public ARow() {
+            super("DAEty");
         }
 
         public ARow(DatabaseManager.Session session) {
-            super(session);
-        }
-
-        public ARow(Cursor cursor) {
-            super(cursor);
-        }
-
-        @Override
-        public String getTableName() {
-            return "DAEty";
-        }
-
-        @Override
-        public String[] getColumnNames() {
-            return new String[] { "id", "regTime" };
-        }
-
-        @Override
-        public String createTableSql() {
-            return "CREATE TABLE [" + getTableName() + "] ( [id] INTEGER PRIMARY KEY, [regTime] TEXT)";
-        }
-
-        @Override
-        public DatabaseRow fromCursor(Cursor cursor) {
-            return new ARow(cursor);
+            super("DAEty", session);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.base.data;
 
-import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lib.fram.database.BaseDao;
 import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
+import com.lib.fram.database.IdRow;
 
 /**
  * The DCEty table that AppDatabaseHelper registers; its rows hold only the id and regTime
@@ -31,36 +31,13 @@ public class CDatabase {
         }
     }
 
-    public static class CRow extends DatabaseRow {
+    public static class CRow extends IdRow {
         public CRow() {
+            super("DCEty");
         }
 
         public CRow(DatabaseManager.Session session) {
-            super(session);
-        }
-
-        public CRow(Cursor cursor) {
-            super(cursor);
-        }
-
-        @Override
-        public String getTableName() {
-            return "DCEty";
-        }
-
-        @Override
-        public String[] getColumnNames() {
-            return new String[] { "id", "regTime" };
-        }
-
-        @Override
-        public String createTableSql() {
-            return "CREATE TABLE [" + getTableName() + "] ( [id] INTEGER PRIMARY KEY, [regTime] TEXT)";
-        }
-
-        @Override
-        public DatabaseRow fromCursor(Cursor cursor) {
-            return new CRow(cursor);
+            super("DCEty", session);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.base.data;
 
-import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lib.fram.database.BaseDao;
 import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
+import com.lib.fram.database.IdRow;
 
 /**
  * The DLoadEty table that AppDatabaseHelper registers; its rows hold only the id and regTime
@@ -31,36 +31,13 @@ public class LoadDatabase {
         }
     }
 
-    public static class LoadRow extends DatabaseRow {
+    public static class LoadRow extends IdRow {
         public LoadRow() {
+            super("DLoadEty");
         }
 
         public LoadRow(DatabaseManager.Session session) {
-            super(session);
-        }
-
-        public LoadRow(Cursor cursor) {
-            super(cursor);
-        }
-
-        @Override
-        public String getTableName() {
-            return "DLoadEty";
-        }
-
-        @Override
-        public String[] getColumnNames() {
-            return new String[] { "id", "regTime" };
-        }
-
-        @Override
-        public String createTableSql() {
-            return "CREATE TABLE [" + getTableName() + "] ( [id] INTEGER PRIMARY KEY, [regTime] TEXT)";
-        }
-
-        @Override
-        public DatabaseRow fromCursor(Cursor cursor) {
-            return new LoadRow(cursor);
+            super("DLoadEty", session);
         }
     }
 }

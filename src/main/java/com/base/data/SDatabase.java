@@ -1,11 +1,11 @@
 package com.base.data;
 
-import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lib.fram.database.BaseDao;
 import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
+import com.lib.fram.database.IdRow;
 
 /**
  * The DSEty table that AppDatabaseHelper registers; its rows hold only the id and regTime
@@ -31,36 +31,13 @@ public class SDatabase {
         }
     }
 
-    public static class SRow extends DatabaseRow {
+    public static class SRow extends IdRow {
         public SRow() {
+            super("DSEty");
         }
 
         public SRow(DatabaseManager.Session session) {
-            super(session);
-        }
-
-        public SRow(Cursor cursor) {
-            super(cursor);
-        }
-
-        @Override
-        public String getTableName() {
-            return "DSEty";
-        }
-
-        @Override
-        public String[] getColumnNames() {
-            return new String[] { "id", "regTime" };
-        }
-
-        @Override
-        public String createTableSql() {
-            return "CREATE TABLE [" + getTableName() + "] ( [id] INTEGER PRIMARY KEY, [regTime] TEXT)";
-        }
-
-        @Override
-        public DatabaseRow fromCursor(Cursor cursor) {
-            return new SRow(cursor);
+            super("DSEty", session);
         }
     }
 }

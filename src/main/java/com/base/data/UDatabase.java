@@ -1,11 +1,11 @@
 package com.base.data;
 
-import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lib.fram.database.BaseDao;
 import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
+import com.lib.fram.database.IdRow;
 
 /**
  * The DUEty table that AppDatabaseHelper registers; its rows hold only the id and regTime
@@ -31,36 +31,13 @@ public class UDatabase {
         }
     }
 
-    public static class URow extends DatabaseRow {
+    public static class URow extends IdRow {
         public URow() {
+            super("DUEty");
         }
 
         public URow(DatabaseManager.Session session) {
-            super(session);
-        }
-
-        public URow(Cursor cursor) {
-            super(cursor);
-        }
-
-        @Override
-        public String getTableName() {
-            return "DUEty";
-        }
-
-        @Override
-        public String[] getColumnNames() {
-            return new String[] { "id", "regTime" };
-        }
-
-        @Override
-        public String createTableSql() {
-            return "CREATE TABLE [" + getTableName() + "] ( [id] INTEGER PRIMARY KEY, [regTime] TEXT)";
-        }
-
-        @Override
-        public DatabaseRow fromCursor(Cursor cursor) {
-            return new URow(cursor);
+            super("DUEty", session);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.lansanex.air;
 
-import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lib.fram.database.BaseDao;
 import com.lib.fram.database.DatabaseManager;
 import com.lib.fram.database.DatabaseRow;
+import com.lib.fram.database.IdRow;
 
 /**
  * The DAirCEty table that AppDatabaseHelper registers; its rows hold only the id and regTime
@@ -31,36 +31,13 @@ public class AirCDatabase {
         }
     }
 
-    public static class AirCRow extends DatabaseRow {
+    public static class AirCRow extends IdRow {
         public AirCRow() {
+            super("DAirCEty");
         }
 
         public AirCRow(DatabaseManager.Session session) {
-            super(session);
-        }
-
-        public AirCRow(Cursor cursor) {
-            super(cursor);
-        }
-
-        @Override
-        public String getTableName() {
-            return "DAirCEty";
-        }
-
-        @Override
-        public String[] getColumnNames() {
-            return new String[] { "id", "regTime" };
-        }
-
-        @Override
-        public String createTableSql() {
-            return "CREATE TABLE [" + getTableName() + "] ( [id] INTEGER PRIMARY KEY, [regTime] TEXT)";
-        }
-
-        @Override
-        public DatabaseRow fromCursor(Cursor cursor) {
-            return new AirCRow(cursor);
+            super("DAirCEty", session);
         }
     }
 }
