@@ -4,9 +4,9 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 import com.lib.media.MediaManager;
+import com.lib.with.util.ResourceHelper;
 import com.lib.media.SoundPreferences;
 import com.lib.with.util.MusicPlayer;
-import com.lib.with.util.ResourceHelper;
 import com.lib.with.util.SoundSet;
 import com.lib.with.vtil.ViewEffects;
 import com.mcu.game.puzzle.quiz.free.R;

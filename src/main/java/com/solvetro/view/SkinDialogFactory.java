@@ -81,13 +81,13 @@ public class SkinDialogFactory {
             )
             ;
 
-            // This order must match ThemeManager.getSkinIndex(): 0 is white, 1 is dark, 2 is walk.
+            // This order must match ThemeManager.syncSkinIndex(): 0 is white, 1 is dark, 2 is walk.
             // An index outside 0 to 2 throws in refreshSelection().
             skinButtons.add(whiteSkinGroup);
             skinButtons.add(darkSkinGroup);
             skinButtons.add(walkSkinGroup);
 
-            com.comm.init.TextStyler.getInstance(context)
+            com.comm.init.ViewStyler.with(context)
                     .apply(titleGroup)
 
                     .apply(whiteSkinGroup)
@@ -112,8 +112,8 @@ public class SkinDialogFactory {
          * check mark and sets one on the current skin.
          */
         public SkinDialog refreshSelection() {
-            ItemManager.ItemEty item;
-            item = ItemManager.getInstance(context).getItem(4);
+            ItemManager.ItemInfo item;
+            item = ItemManager.getInstance(context).findItemByType(4);
             if( item.getId()>0 )
                 itemCountGroup.setTintCount("x"+item.getId());
             else
@@ -121,7 +121,7 @@ public class SkinDialogFactory {
 
             for(int int_I=0;int_I<skinButtons.size();int_I++)
                 skinButtons.get(int_I).setAlphaFlat(R.drawable.empty);
-            int index=ThemeManager.getInstance(context).getSkinIndex();
+            int index=ThemeManager.getInstance(context).syncSkinIndex();
             skinButtons.get(index).setAlphaFlat(R.drawable.game_theme_grix_check);
             return this;
         }

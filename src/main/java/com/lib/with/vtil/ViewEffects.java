@@ -308,15 +308,14 @@ public class ViewEffects {
         }
 
         /**
-         * The end listener runs once and is then cleared. Because the field is cleared after the
-         * call returns, a listener stored during the callback, for example by starting another
-         * scale, is cleared as well.
+         * The end listener runs once; it is cleared before the call, so a listener stored during
+         * the callback, for example by starting another scale, is kept.
          */
         private void onScaleForwardEnd() {
             OnCancelAction listener = cancelAction;
             if (listener != null) {
-                listener.onCancel();
                 cancelAction = null;
+                listener.onCancel();
             }
         }
 
@@ -1750,6 +1749,13 @@ public class ViewEffects {
         }
 
         /**
+         * An animation of the root: a fade in, or a move onto another group.
+         */
+        public MoveAnimator.Builder animation() {
+            return MoveAnimator.of(context, this);
+        }
+
+        /**
          * Free drag of the text that reports phase 0 on down and 1 on up. During a move it reports
          * 2 while the text lies fully inside the image and 3 while it lies fully inside the
          * button, and both can fire in the same move.
@@ -2877,7 +2883,7 @@ public class ViewEffects {
         public EffectBuilder startOffsetMove() {
             EffectProps current = props;
             if ((current.moveX != 0 || current.moveY != 0) && holder.getRoot() != null) {
-                MoveAnimator.Move move = MoveAnimator.of(context, this);
+                MoveAnimator.Builder move = MoveAnimator.of(context, this);
                 EffectProps values = props;
                 move.start(0, 0.0, 0.0, values.moveX, values.moveY, new LinearInterpolator(), false);
             }
