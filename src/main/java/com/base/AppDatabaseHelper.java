@@ -235,21 +235,7 @@ public class AppDatabaseHelper extends DatabaseHelper {
         }
 
         // Runs after the inserts, so init sees the copied rows.
-        InitManager.getInstance(context).init();
-
-
-        // The bannerEnabled flag is passed to every loader. The lambdas give each loader a factory
-        // that makes a fresh row per call.
-        AdLoader.of(context, getCacheDao()).loadWith(AdManager.bannerEnabled, () -> newQuizAdapter());
-        AdLoader.of(context, getQuipDao()).loadWith(AdManager.bannerEnabled, () -> newQuipAdapter());
-        AdLoader.of(context, getQuipEntryDao()).loadWith(AdManager.bannerEnabled, () -> newQuipEntryAdapter());
-        AdLoader.of(context, getQuipGroupDao()).load(AdManager.bannerEnabled);
-        AdLoader.of(context, getZooDao()).loadWith(AdManager.bannerEnabled, () -> newAssetAdapter());
-
-        AdLoader.of(context, getHunDao()).loadWith(AdManager.bannerEnabled, () -> newRoomAdapter());
-        // The two history stores use load, not loadWith, and get no row factory.
-        AdLoader.of(context, getHunTwoDao()).load(AdManager.bannerEnabled);
-        AdLoader.of(context, getHunThreeDao()).load(AdManager.bannerEnabled);
+        loadShippedContent();
 
     }
 
@@ -323,13 +309,25 @@ public class AppDatabaseHelper extends DatabaseHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase sdb) {
+        loadShippedContent();
+    }
+
+    /**
+     * Puts in the content the app ships: the party games' stages, then each content table.
+     */
+    private void loadShippedContent() {
         InitManager.getInstance(context).init();
+
+        // The bannerEnabled flag is passed to every loader. The lambdas give each loader a factory
+        // that makes a fresh row per call.
         AdLoader.of(context, getCacheDao()).loadWith(AdManager.bannerEnabled, () -> newQuizAdapter());
         AdLoader.of(context, getQuipDao()).loadWith(AdManager.bannerEnabled, () -> newQuipAdapter());
         AdLoader.of(context, getQuipEntryDao()).loadWith(AdManager.bannerEnabled, () -> newQuipEntryAdapter());
         AdLoader.of(context, getQuipGroupDao()).load(AdManager.bannerEnabled);
         AdLoader.of(context, getZooDao()).loadWith(AdManager.bannerEnabled, () -> newAssetAdapter());
+
         AdLoader.of(context, getHunDao()).loadWith(AdManager.bannerEnabled, () -> newRoomAdapter());
+        // The two history stores use load, not loadWith, and get no row factory.
         AdLoader.of(context, getHunTwoDao()).load(AdManager.bannerEnabled);
         AdLoader.of(context, getHunThreeDao()).load(AdManager.bannerEnabled);
     }
