@@ -14,6 +14,7 @@ import kotlin.Unit;
  * each of its screens told of every phase the game reaches.
  */
 public class ActFam extends Activity {
+    FamGame game;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +22,7 @@ public class ActFam extends Activity {
         setContentView(R.layout.fam);
         ViewGroup root = findViewById(android.R.id.content);
         AudioManager.getInstance(this).load();
-        FamGame game = new FamGame(this);
+        game = new FamGame(this);
         FamGameScreen create = new FamGameScreen(this, root);
         TeamBattleScreen teams = new TeamBattleScreen(this, root);
         FamResultScreen result = new FamResultScreen(this, root);

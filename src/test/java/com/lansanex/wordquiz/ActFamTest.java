@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.base.AppDatabaseHelper;
 import com.brivodor.OldGame;
 import com.lansanex.area.AudioManager;
 import com.lansanex.area.LevelGridDialog;
@@ -176,6 +178,55 @@ public class ActFamTest {
         assertEquals("0", button(R.id.groNextPass));
         start(10, R.id.groRedStart);
         assertEquals("OO사람\nOO싸움\nOO꽃", text(screen, R.id.groQuestText));
+    }
+
+    /** A second stage for the first game, so that advancing has somewhere to go. */
+    private void addSecondStage() {
+        ContentValues values = new ContentValues();
+        values.put("play", 1);
+        values.put("stage", 2);
+        values.put("cols", 1);
+        values.put("question", "바다");
+        AppDatabaseHelper.getInstance(act).getCacheDao().insert(values);
+    }
+
+    @Test
+    public void failAndClearEndTheRoundThroughEndRetryAndEndNext() {
+        addSecondStage();
+        start(1, R.id.groRedStart);
+        press(screen, R.id.groNextSol);
+        FamGame game = ((ActFam) act).game;
+        game.changePhase(GamePhase.FAIL);
+        idle(1);
+        assertEquals(GamePhase.END_RETRY, game.getPhase());
+        assertEquals(1, store.getSaved());
+        assertEquals(game.getMaxPlayers(), store.getCurrentQuestion().getScore());
+        game.changePhase(GamePhase.CLEAR);
+        idle(1);
+        assertEquals(GamePhase.END_NEXT, game.getPhase());
+        assertEquals(2, store.getSaved());
+    }
+
+    @Test
+    public void theEndDialogsCodesReplayAdvanceLeaveAndGoBackToStart() {
+        FamGame game = ((ActFam) act).game;
+        addSecondStage();
+        start(1, R.id.groRedStart);
+        game.getRouter().showEndDialog();
+        press(dialog().getWindow().getDecorView(), R.id.groRetry);
+        assertEquals(GamePhase.CREATE, game.getPhase());
+        assertEquals(1, store.getSaved());
+        game.getRouter().showEndDialog();
+        press(dialog().getWindow().getDecorView(), R.id.groNext);
+        assertEquals(GamePhase.CREATE, game.getPhase());
+        assertEquals(2, store.getSaved());
+        game.getRouter().restart();
+        press(dialog().getWindow().getDecorView(), R.id.groBack);
+        assertEquals(GamePhase.RESUME, game.getPhase());
+        assertEquals(R.drawable.fam_bomb0, background(R.id.groCharBlue));
+        game.getRouter().showEndDialog();
+        press(dialog().getWindow().getDecorView(), R.id.groHome);
+        assertTrue(act.isFinishing());
     }
 
     @Test
