@@ -26,8 +26,7 @@ public class ActivityHelper {
     }
 
     public void close() {
-        Activity activity = ActivityUtil.activityOf(context);
-        if (activity != null) activity.finish();
+        ActivityUtil.of(context).finishScreen();
     }
 
     public void markChanged() {
@@ -70,14 +69,8 @@ public class ActivityHelper {
             return this;
         }
 
-        /** Starts for a result; from a context without an activity it is simply started. */
         public void startForResult(int requestCode) {
-            Activity activity = ActivityUtil.activityOf(context);
-            if (activity != null) {
-                activity.startActivityForResult(intent, requestCode);
-            } else {
-                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            }
+            ActivityUtil.startForResult(context, intent, requestCode);
         }
     }
 }

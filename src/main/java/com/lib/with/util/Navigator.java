@@ -1,6 +1,5 @@
 package com.lib.with.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -42,23 +41,14 @@ public class Navigator {
     }
 
     public void go() {
-        Activity activity = ActivityUtil.activityOf(context);
         if (intent == null) {
-            if (activity != null) activity.finish();
-        } else if (activity != null) {
-            activity.startActivity(intent);
+            ActivityUtil.of(context).finishScreen();
         } else {
-            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            ActivityUtil.start(context, intent);
         }
     }
 
-    /** Starts the screen for a result; from a context without an activity it is simply started. */
     public void goForResult(int requestCode) {
-        Activity activity = ActivityUtil.activityOf(context);
-        if (activity != null) {
-            activity.startActivityForResult(intent, requestCode);
-        } else {
-            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        }
+        ActivityUtil.startForResult(context, intent, requestCode);
     }
 }

@@ -1,6 +1,5 @@
 package com.lib.with.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -28,8 +27,7 @@ public class ToolsUtil {
 
     /** Leaves the game screen, back to the one that opened it (the end screen's home choice). */
     public void close() {
-        Activity activity = ActivityUtil.activityOf(context);
-        if (activity != null) activity.finish();
+        ActivityUtil.of(context).finishScreen();
     }
 
     /** A short buzz. */
@@ -58,18 +56,11 @@ public class ToolsUtil {
         }
 
         public void start() {
-            if (ActivityUtil.activityOf(context) == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            ActivityUtil.start(context, intent);
         }
 
-        /** Starts for a result; from a context without an activity it is simply started. */
         public void startFor(int requestCode) {
-            Activity activity = ActivityUtil.activityOf(context);
-            if (activity != null) {
-                activity.startActivityForResult(intent, requestCode);
-            } else {
-                start();
-            }
+            ActivityUtil.startForResult(context, intent, requestCode);
         }
     }
 }
