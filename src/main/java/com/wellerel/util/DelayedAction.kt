@@ -1,7 +1,6 @@
 package com.wellerel.util
 
-import android.os.Handler
-import android.os.Looper
+import com.lib.with.util.UiHandler
 
 /**
  * Runs a block once on the main thread after the given number of seconds.
@@ -9,6 +8,6 @@ import android.os.Looper
 class DelayedAction(private val seconds: Double) {
 
     fun schedule(block: () -> Unit) {
-        Handler(Looper.getMainLooper()).postDelayed({ block() }, (seconds * 1000).toLong())
+        UiHandler.postDelayed(seconds) { block() }
     }
 }

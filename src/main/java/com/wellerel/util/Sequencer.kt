@@ -4,11 +4,12 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * Counts whole seconds on the main thread: start(3) calls back with 1, 2 and 3 at one-second
- * steps, the last with true.
+ * Counts steps on the main thread, a second each unless given: start(3) calls back with 1, 2 and
+ * 3 at one-step intervals, the last with true.
  */
-class Sequencer {
+class Sequencer @JvmOverloads constructor(stepSeconds: Double = 1.0) {
 
+    private val stepMillis = (stepSeconds * 1000).toLong()
     private val handler = Handler(Looper.getMainLooper())
     private var tick: ((Int, Boolean) -> Unit)? = null
     private var count = 0
@@ -30,7 +31,7 @@ class Sequencer {
         step++
         val last = step >= count
         val current = tick
-        if (last) tick = null else handler.postDelayed(next, 1000)
+        if (last) tick = null else handler.postDelayed(next, stepMillis)
         current?.invoke(step, last)
     }
 
@@ -47,11 +48,11 @@ class Sequencer {
     }
 
     /**
-     * Goes on with the next step a second from now, if a count is running.
+     * Goes on with the next step one step from now, if a count is running.
      */
     fun resume() {
         if (tick == null) return
         handler.removeCallbacks(next)
-        handler.postDelayed(next, 1000)
+        handler.postDelayed(next, stepMillis)
     }
 }

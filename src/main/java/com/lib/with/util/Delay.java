@@ -1,13 +1,9 @@
 package com.lib.with.util;
 
-import android.os.Handler;
-import android.os.Looper;
-
 /**
  * Runs a task on the main thread after some seconds.
  */
 public class Delay {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private Delay() {
     }
@@ -17,22 +13,22 @@ public class Delay {
     }
 
     public static class Waiter {
-        private final long millis;
+        private final double seconds;
 
         private Waiter(double seconds) {
-            millis = (long) (seconds * 1000);
+            this.seconds = seconds;
         }
 
         public void post(Runnable task) {
-            MAIN.postDelayed(task, millis);
+            UiHandler.postDelayed(seconds, task);
         }
 
         public void schedule(Runnable task) {
-            MAIN.postDelayed(task, millis);
+            UiHandler.postDelayed(seconds, task);
         }
 
         public void then(Callback callback) {
-            MAIN.postDelayed(callback::onFinish, millis);
+            UiHandler.postDelayed(seconds, callback::onFinish);
         }
 
         public interface Callback {

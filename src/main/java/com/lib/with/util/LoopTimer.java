@@ -1,7 +1,8 @@
 package com.lib.with.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.wellerel.util.Sequencer;
+
+import kotlin.Unit;
 
 /**
  * Ticks on the main thread every step seconds for a number of ticks. Each tick reports its
@@ -13,37 +14,25 @@ public class LoopTimer {
     }
 
     public static class Task {
-        private final Handler handler = new Handler(Looper.getMainLooper());
-        private final long stepMillis;
+        private final Sequencer sequencer;
         private final int count;
-        private int done;
-        private Listener listener;
-        private final Runnable tick = new Runnable() {
-            @Override
-            public void run() {
-                done++;
-                boolean last = done >= count;
-                if (!last) handler.postDelayed(this, stepMillis);
-                listener.onTick(done, last);
-            }
-        };
 
         private Task(double stepSeconds, int count) {
-            this.stepMillis = (long) (stepSeconds * 1000);
+            this.sequencer = new Sequencer(stepSeconds);
             this.count = count;
         }
 
         /** Starts ticking; the first tick comes one step after this call. */
         public Task forStart(Listener listener) {
-            this.listener = listener;
-            done = 0;
-            handler.removeCallbacks(tick);
-            handler.postDelayed(tick, stepMillis);
+            sequencer.start(count, (tick, last) -> {
+                listener.onTick(tick, last);
+                return Unit.INSTANCE;
+            });
             return this;
         }
 
         public void cancel() {
-            handler.removeCallbacks(tick);
+            sequencer.stop();
         }
     }
 

@@ -1,7 +1,8 @@
 package com.lib.with.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.wellerel.util.Sequencer;
+
+import kotlin.Unit;
 
 /**
  * Main-thread timers in seconds: a one-shot delay, and a countdown of a number of steps that can
@@ -17,19 +18,14 @@ public class TaskTimer {
     }
 
     public static class Delay {
-        private final long delayMillis;
+        private final double seconds;
 
         private Delay(double seconds) {
-            this.delayMillis = (long) (seconds * 1000);
+            this.seconds = seconds;
         }
 
-        public void start(final Task task) {
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    task.run();
-                }
-            }, delayMillis);
+        public void start(Task task) {
+            UiHandler.postDelayed(seconds, task::run);
         }
 
         public interface Task {
@@ -42,52 +38,37 @@ public class TaskTimer {
      * onFinish instead.
      */
     public static class Countdown {
-        private final Handler handler = new Handler(Looper.getMainLooper());
-        private final long stepMillis;
+        private final Sequencer sequencer;
         private final int steps;
-        private int done;
-        private Listener listener;
-        private final Runnable tick = new Runnable() {
-            @Override
-            public void run() {
-                done++;
-                if (done < steps) {
-                    listener.onTick(done);
-                    handler.postDelayed(this, stepMillis);
-                } else {
-                    listener.onFinish();
-                }
-            }
-        };
 
         private Countdown(double stepSeconds, int steps) {
-            this.stepMillis = (long) (stepSeconds * 1000);
+            this.sequencer = new Sequencer(stepSeconds);
             this.steps = steps;
         }
 
         public Countdown start(Listener listener) {
-            this.listener = listener;
-            done = 0;
-            handler.removeCallbacks(tick);
-            handler.postDelayed(tick, stepMillis);
+            sequencer.start(steps, (tick, last) -> {
+                if (last) {
+                    listener.onFinish();
+                } else {
+                    listener.onTick(tick);
+                }
+                return Unit.INSTANCE;
+            });
             return this;
         }
 
         public void cancel() {
-            handler.removeCallbacks(tick);
-            listener = null;
+            sequencer.stop();
         }
 
         public void pause() {
-            handler.removeCallbacks(tick);
+            sequencer.pause();
         }
 
         /** Goes on with the next step a full step after this call; does nothing once cancelled or finished. */
         public void resume() {
-            if (listener != null && done < steps) {
-                handler.removeCallbacks(tick);
-                handler.postDelayed(tick, stepMillis);
-            }
+            sequencer.resume();
         }
 
         public interface Listener {
