@@ -199,22 +199,6 @@ public class SoundManager {
 			stopMusic();
 		}
 
-		/**
-		 * Shows the stored music setting on its toggle.
-		 */
-		public SoundController applyMusic() {
-			musicButton.setTintValue(isMusicOn() ? R.drawable.dit_music_on : R.drawable.dit_music_off);
-			return this;
-		}
-
-		/**
-		 * Shows the stored sound setting on its toggle.
-		 */
-		public SoundController applySound() {
-			soundButton.setTintValue(isSoundOn() ? R.drawable.dit_sound_on : R.drawable.dit_sound_off);
-			return this;
-		}
-
 		public SoundController refreshIcons() {
 			if (musicButton != null) {
 				musicButton.setTintValue(isMusicOn() ? R.drawable.dit_music_on : R.drawable.dit_music_off);

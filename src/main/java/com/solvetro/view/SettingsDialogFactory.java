@@ -50,7 +50,7 @@ public class SettingsDialogFactory {
             // applied at construction.
             SoundManager.getInstance(context)
                     .bindSwitches(musicGroup, soundGroup)
-                    .applyMusic().applySound()
+                    .refreshIcons()
             ;
 
             com.comm.init.ViewStyler.with(context)
