@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
+import com.brivodor.OldGame
 import com.lansanex.admin.ActAdmin
 import com.lansanex.air.CloudRecordHelper
 import com.lansanex.air.LeaderboardManager
@@ -41,8 +42,7 @@ class ActMainTest {
     @Before
     @After
     fun newDatabaseAndFlagsOff() {
-        // The helper is the process's one instance; each test has a new database file.
-        AppDatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        OldGame.reset()
         AdManager.rewardEnabled = false
         AdManager.adsDisabled = false
     }
@@ -100,6 +100,7 @@ class ActMainTest {
         assertEquals(12, dialog().rows(R.id.gridView))
         dialog().row(R.id.gridView, 4).tap(R.id.groTitle)
         assertEquals(5, FamStore(context).loadInt())
+        assertEquals(1, FamStore(context).getSaved())
         assertEquals(ActFam::class.java.name, hub.started().component!!.className)
     }
 

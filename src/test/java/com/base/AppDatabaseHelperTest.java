@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.base.data.GameEtyDao;
+import com.brivodor.OldGame;
 import com.lansanex.quip.DaoProvider;
 
 import org.junit.After;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -36,21 +36,15 @@ public class AppDatabaseHelperTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        setInstance(null);
+        OldGame.reset();
         db = AppDatabaseHelper.getInstance(context);
     }
 
     @After
     public void tearDown() throws Exception {
         db.dbHelper.close();
-        setInstance(null);
+        OldGame.reset();
         AdManager.fullEnabled = false;
-    }
-
-    private static void setInstance(AppDatabaseHelper value) throws Exception {
-        Field f = AppDatabaseHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     private void rebuild() {
@@ -61,19 +55,12 @@ public class AppDatabaseHelperTest {
     /** A user stage (above 100) with questions numbered 1..count, as the question editor adds them. */
     private void addUserStage(int game, int stage, int count) {
         for (int seq = 1; seq <= count; seq++) {
-            GameEtyDao.GameEty entry = new GameEtyDao.GameEty(true);
-            entry.setGame(game);
-            entry.setStage(stage);
-            entry.setLang("ko");
-            entry.setSeq(seq);
-            entry.setName("우리 문제");
-            entry.setQuestion("질문 " + seq);
-            db.getGDao().insertRecord(entry.toContentValues());
+            OldGame.addQuestion(game, stage, "ko", seq, "우리 문제", "질문 " + seq);
         }
     }
 
     @Test
-    public void databaseComesUpWithEveryRegisteredTableAndItsSeed() {
+    public void aNewDatabaseHasEveryRegisteredTableItsSeedAndTheShippedContent() {
         HashSet<String> tables = new HashSet<>();
         Cursor c = db.dbHelper.getReadableDatabase().rawQuery("select name from sqlite_master where type = 'table'", null);
         while (c.moveToNext()) tables.add(c.getString(0));
@@ -88,6 +75,9 @@ public class AppDatabaseHelperTest {
         assertEquals(10, db.getZooDao().listAll().size());
         assertEquals(44, db.getZooDao().getRowByPlayStage(1, 10).getPercent());
         assertEquals("hun001", db.getHunDao().findByPlayAndStage(1, 1).getKey());
+        assertEquals(2 * 12 * 2 * 3, db.getGDao().listAll().size());
+        assertEquals(118, db.getCacheDao().getAll().size());
+        assertEquals(100, db.getQuipEntryDao().getAll().size());
     }
 
     @Test
@@ -100,13 +90,6 @@ public class AppDatabaseHelperTest {
         assertEquals(2 * 12 * 2 * 3, db.getGDao().listAll().size() - 2);
         assertEquals(118, db.getCacheDao().getAll().size());
         assertEquals(20, db.getCacheDao().queryRange(1, 1).size());
-        assertEquals(100, db.getQuipEntryDao().getAll().size());
-    }
-
-    @Test
-    public void aNewDatabaseHoldsTheShippedContent() {
-        assertEquals(2 * 12 * 2 * 3, db.getGDao().listAll().size());
-        assertEquals(118, db.getCacheDao().getAll().size());
         assertEquals(100, db.getQuipEntryDao().getAll().size());
     }
 

@@ -11,18 +11,20 @@ import com.base.AppDatabaseHelper;
 import com.base.data.GameEtyDao;
 import com.comm.game.GooglePlayManager;
 import com.comm.game.PrefsManager;
+import com.lib.google.fire.AsyncLoader;
 import com.solvetro.act.SoundManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * For the party game's tests: the process-wide stores start anew with each test's app, and the
- * screens' rows and dialogs are reached as a player reaches them.
+ * For the games' tests: the process-wide stores start anew with each test's app, and the
+ * party game's rows and dialogs are reached as a player reaches them.
  */
 public class OldGame {
 
@@ -33,6 +35,9 @@ public class OldGame {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field cloud = AsyncLoader.class.getDeclaredField("store");
+        cloud.setAccessible(true);
+        ((Map<?, ?>) cloud.get(null)).clear();
     }
 
     public static GameEtyDao.GameEtyUpdater dao() {

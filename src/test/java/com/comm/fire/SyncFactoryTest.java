@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Context;
 
 import com.base.AppDatabaseHelper;
+import com.brivodor.OldGame;
 import com.base.data.QuizRecord;
 
 import org.junit.After;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,19 +27,13 @@ public class SyncFactoryTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        setHelper(null);
+        OldGame.reset();
     }
 
     @After
     public void tearDown() throws Exception {
         AppDatabaseHelper.getInstance(context).dbHelper.close();
-        setHelper(null);
-    }
-
-    private static void setHelper(AppDatabaseHelper value) throws Exception {
-        Field f = AppDatabaseHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, value);
+        OldGame.reset();
     }
 
     /** The local words as "key=word", in table order. */

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.base.AppDatabaseHelper;
+import com.brivodor.OldGame;
 import com.base.data.HintDao;
 import com.base.data.ODatabase;
 
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,19 +26,13 @@ public class HintCatalogTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        setHelper(null);
+        OldGame.reset();
     }
 
     @After
     public void tearDown() throws Exception {
         AppDatabaseHelper.getInstance(context).dbHelper.close();
-        setHelper(null);
-    }
-
-    private static void setHelper(AppDatabaseHelper value) throws Exception {
-        Field f = AppDatabaseHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, value);
+        OldGame.reset();
     }
 
     private static ContentValues hint(String key, String label) {

@@ -13,7 +13,7 @@ import com.lansanex.air.ResultTracker
 import com.lansanex.air.ScoreCalculator
 import com.lansanex.quip.DaoProvider
 import com.lansanex.quip.RecordRepository
-import com.lib.google.fire.AsyncLoader
+import com.brivodor.OldGame
 import com.lib.media.Prefs
 import com.lib.with.util.AppConfig
 import com.mcu.game.puzzle.quiz.free.R
@@ -44,8 +44,7 @@ class ActHunTest {
     /** A new database and empty cloud records for each test. */
     @Before
     fun freshStores() {
-        AppDatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        (AsyncLoader::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        OldGame.reset()
     }
 
     @After

@@ -16,6 +16,7 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.base.AppDatabaseHelper;
+import com.brivodor.OldGame;
 import com.lib.fram.database.DatabaseRow;
 import com.lib.google.fire.AsyncLoader;
 import com.mcu.game.puzzle.quiz.free.R;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -39,10 +39,7 @@ public class ActQuipTest {
 
     @Before
     public void setUp() throws Exception {
-        // The helper is the process's one instance; each test has a new database file.
-        Field f = AppDatabaseHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        OldGame.reset();
         act = Robolectric.buildActivity(ActQuip.class).setup().get();
         screen = act.getWindow().getDecorView();
     }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.base.AppDatabaseHelper;
 import com.brivodor.OldGame;
 import com.lansanex.area.AudioManager;
-import com.lansanex.area.LevelGridDialog;
 import com.lib.view.ItemGroup;
 import com.mcu.game.puzzle.quiz.free.R;
 
@@ -227,15 +226,5 @@ public class ActFamTest {
         game.getRouter().showEndDialog();
         press(dialog().getWindow().getDecorView(), R.id.groHome);
         assertTrue(act.isFinishing());
-    }
-
-    @Test
-    public void theLevelGridListsTheStagesOfTheGames() {
-        new LevelGridDialog(act, store).showLevels();
-        View grid = dialog().findViewById(R.id.gridView);
-        assertEquals(12, rows(grid));
-        row(grid, 6).findViewById(R.id.groTitle).performClick();
-        assertEquals(7, store.loadInt());
-        assertEquals(1, store.getSaved());
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.base.AppDatabaseHelper
-import com.lib.google.fire.AsyncLoader
+import com.brivodor.OldGame
 import com.lib.media.Prefs
 import com.mcu.game.puzzle.quiz.free.R
 import org.junit.After
@@ -34,8 +34,7 @@ class ActZooTest {
     /** A new database and empty cloud records for each test. */
     @Before
     fun freshStores() {
-        AppDatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        (AsyncLoader::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        OldGame.reset()
     }
 
     @After
