@@ -1,12 +1,9 @@
 package com.lib.with.util;
 
-import android.os.Handler;
-import android.os.Looper;
-
 /**
  * Paces a typing animation line by line on the main thread: every speed seconds one more line
  * is done. Each line but the last reports the count of lines done (1, 2, ...); the last one
- * reports the finish.
+ * reports the finish. The lines are counted by a TaskTimer.Countdown.
  */
 public class AnimUtil {
     public static TypeAnimator create(double speed, int lines) {
@@ -14,38 +11,29 @@ public class AnimUtil {
     }
 
     public static class TypeAnimator {
-        private final Handler handler = new Handler(Looper.getMainLooper());
-        private final long stepMillis;
-        private final int lines;
-        private int done;
-        private Listener listener;
-        private final Runnable step = new Runnable() {
-            @Override
-            public void run() {
-                done++;
-                if (done < lines) {
-                    listener.onProgress(done);
-                    handler.postDelayed(this, stepMillis);
-                } else {
-                    listener.onFinish();
-                }
-            }
-        };
+        private final TaskTimer.Countdown countdown;
 
         private TypeAnimator(double speed, int lines) {
-            this.stepMillis = (long) (speed * 1000);
-            this.lines = lines;
+            this.countdown = TaskTimer.countdown(speed, lines);
         }
 
         public TypeAnimator start(Listener listener) {
-            this.listener = listener;
-            done = 0;
-            handler.postDelayed(step, stepMillis);
+            countdown.start(new TaskTimer.Countdown.Listener() {
+                @Override
+                public void onFinish() {
+                    listener.onFinish();
+                }
+
+                @Override
+                public void onTick(int tick) {
+                    listener.onProgress(tick);
+                }
+            });
             return this;
         }
 
         public void cancel() {
-            handler.removeCallbacks(step);
+            countdown.cancel();
         }
 
         public interface Listener {
