@@ -23,7 +23,7 @@ public class AppLinks {
 
     /** The app's store page, where it is rated and reviewed. */
     public Link rate() {
-        return view(STORE + "details?id=" + context.getPackageName());
+        return view(details());
     }
 
     /** The store's search for the apps of this app's publisher package. */
@@ -36,12 +36,14 @@ public class AppLinks {
     /** Shares the app's name and store link, after the given message if there is one. */
     public Link share(String message) {
         CharSequence name = context.getApplicationInfo().loadLabel(context.getPackageManager());
-        String link = STORE + "details?id=" + context.getPackageName();
-        Intent send = new Intent(Intent.ACTION_SEND)
-                .setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, name.toString())
-                .putExtra(Intent.EXTRA_TEXT, (message != null ? message + "\n" : name + "\n") + link);
+        Intent send = IntentBuilder.with(context)
+                .build(name.toString(), (message != null ? message + "\n" : name + "\n") + details());
         return new Link(context, Intent.createChooser(send, name));
+    }
+
+    /** The app's store page. */
+    private String details() {
+        return STORE + "details?id=" + context.getPackageName();
     }
 
     Link view(String url) {

@@ -1,9 +1,6 @@
 package com.lib.with.util;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
 /**
  * Opens a web address in the browser (or the app that handles it).
@@ -26,8 +23,6 @@ public class LinkOpener {
     }
 
     public void open() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        AppLinks.getInstance(context).view(url).open();
     }
 }

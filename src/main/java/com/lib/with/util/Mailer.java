@@ -22,11 +22,10 @@ public class Mailer {
      * A mail to the address, with the file attached when there is one.
      */
     public Intent buildIntent(String to, String subject, String text, File file) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
+        // IntentBuilder's text send (it needs no context), typed as a mail.
+        Intent intent = IntentBuilder.with(null).build(subject, text);
         intent.setType(file == null ? "message/rfc822" : "application/octet-stream");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[] { to });
-        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_TEXT, text);
         if (file != null) intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         return intent;
     }
