@@ -2,7 +2,7 @@ package com.lansanex.air
 
 import android.content.Context
 import com.comm.game.GoldManager
-import java.util.Locale
+import com.lib.with.util.MoneyFormat
 
 /**
  * The player's gold, kept in the preferences by GoldManager's wallet: gold earned by score, ads
@@ -63,6 +63,6 @@ class ScoreCalculator(var context: Context) {
 
         fun pack2ForeignPrice() = "$" + GoldManager.LEVEL_ONE
 
-        private fun won(price: Int) = String.format(Locale.US, "₩%,d", price)
+        private fun won(price: Int) = "₩" + MoneyFormat.won(price)
     }
 }

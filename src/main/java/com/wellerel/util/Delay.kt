@@ -1,6 +1,6 @@
 package com.wellerel.util
 
-import java.util.Locale
+import com.lib.with.util.MoneyFormat
 import kotlin.random.Random
 
 /**
@@ -8,7 +8,7 @@ import kotlin.random.Random
  */
 class Delay(private val value: Int) {
 
-    fun format(): String = String.format(Locale.US, "%,d", value)
+    fun format(): String = MoneyFormat.won(value)
 
     /**
      * A random number from 0 up to, not including, the value, which must be above 0.

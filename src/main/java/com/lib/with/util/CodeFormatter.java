@@ -1,7 +1,5 @@
 package com.lib.with.util;
 
-import java.util.Locale;
-
 /**
  * Record keys made from numbers: the number zero-padded to a fixed width, so keys sort in number
  * order (of(4, 7) gives "0007"), and the number read back from a key.
@@ -24,7 +22,7 @@ public class CodeFormatter {
     }
 
     public String format() {
-        return String.format(Locale.US, "%0" + width + "d", value);
+        return NumberPadder.digits(width).format(value);
     }
 
     public int getValue() {

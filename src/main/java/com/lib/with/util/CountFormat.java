@@ -1,7 +1,5 @@
 package com.lib.with.util;
 
-import java.util.Locale;
-
 /**
  * A count with thousands separators, e.g. 1200 gives "1,200".
  */
@@ -17,6 +15,6 @@ public class CountFormat {
     }
 
     public String text() {
-        return String.format(Locale.US, "%,d", count);
+        return MoneyFormat.won(count);
     }
 }

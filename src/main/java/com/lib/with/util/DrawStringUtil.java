@@ -5,6 +5,6 @@ package com.lib.with.util;
  */
 public class DrawStringUtil {
     public static boolean isNotEmpty(String text) {
-        return text != null && text.length() > 0;
+        return TextUtil.isNotEmpty(text);
     }
 }

@@ -43,6 +43,6 @@ public class LocaleChecker {
 
     /** A price in won for Korean users, in dollars for others, e.g. "₩2,990" or "$3". */
     public String getPrice(int won, int dollars) {
-        return isKorean() ? String.format(Locale.US, "₩%,d", won) : String.format(Locale.US, "$%d", dollars);
+        return isKorean() ? "₩" + MoneyFormat.won(won) : String.format(Locale.US, "$%d", dollars);
     }
 }
