@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.lib.fram.database.BaseDao;
 import com.lib.fram.database.DatabaseRow;
+import com.lib.with.util.ResourceHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +48,7 @@ public class AdLoader {
      */
     public void loadWith(boolean replace, RowFactory factory) {
         String table = factory.newRow().getTableName();
-        int id = context.getResources().getIdentifier(table.toLowerCase(Locale.ROOT), "raw", context.getPackageName());
+        int id = ResourceHelper.of(context).getRawId(table.toLowerCase(Locale.ROOT));
         if (id == 0) return;
         try {
             JSONArray rows = new JSONArray(read(id));

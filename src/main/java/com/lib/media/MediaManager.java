@@ -3,6 +3,7 @@ package com.lib.media;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import com.lib.with.util.ResourceHelper;
 import com.mcu.game.puzzle.quiz.free.R;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class MediaManager {
          */
         public void playTrack(int index) {
             stop();
-            int id = context.getResources().getIdentifier(playlist.get(index), "raw", context.getPackageName());
+            int id = ResourceHelper.of(context).getRawId(playlist.get(index));
             current = MediaPlayer.create(context, id);
             if (current != null) current.start();
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import android.widget.GridLayout
+import com.lib.with.util.ResourceHelper
 import com.lib.with.vtil.ScreenMetrics
 import com.lib.with.vtil.ViewEffects.EffectBuilder
 
@@ -17,7 +18,7 @@ import com.lib.with.vtil.ViewEffects.EffectBuilder
 class FlyingFrame(var context: Context, root: ViewGroup, frameId: Int) {
 
     constructor(context: Context, root: ViewGroup, frameName: String) :
-            this(context, root, context.resources.getIdentifier(frameName, "id", context.packageName))
+            this(context, root, ResourceHelper.of(context).getLayoutId(frameName))
 
     private val frame: ViewGroup = root.findViewById(frameId)!!
     private val items = ArrayList<EffectBuilder>()

@@ -17,6 +17,6 @@ public class ResourceFinder {
     }
 
     public int id(String name) {
-        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+        return ResourceHelper.of(context).getLayoutId(name);
     }
 }

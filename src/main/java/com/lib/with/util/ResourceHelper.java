@@ -30,11 +30,16 @@ public class ResourceHelper {
     }
 
     public int getLayoutId(String name) {
-        return name == null ? 0 : context.getResources().getIdentifier(name, "id", context.getPackageName());
+        return find(name, "id");
     }
 
     public int getDrawableId(String name) {
-        return name == null ? 0 : context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return find(name, "drawable");
+    }
+
+    /** A raw resource, such as a sound or a shipped data file. */
+    public int getRawId(String name) {
+        return find(name, "raw");
     }
 
     /** The same as getDrawableId, under the name the stack's themes call. */
@@ -46,7 +51,11 @@ public class ResourceHelper {
      * The text of the string resource with that name, or null when there is none.
      */
     public String getString(String name) {
-        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+        int id = find(name, "string");
         return id == 0 ? null : context.getString(id);
+    }
+
+    private int find(String name, String type) {
+        return name == null ? 0 : context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 }
