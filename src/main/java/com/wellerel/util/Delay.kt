@@ -1,7 +1,7 @@
 package com.wellerel.util
 
+import com.lib.with.util.AnimFactory
 import com.lib.with.util.MoneyFormat
-import kotlin.random.Random
 
 /**
  * A whole number to show or draw from: 1234 formats as "1,234".
@@ -13,5 +13,5 @@ class Delay(private val value: Int) {
     /**
      * A random number from 0 up to, not including, the value, which must be above 0.
      */
-    fun next(): Int = Random.nextInt(value)
+    fun next(): Int = AnimFactory.getInstance().nextInt(value)
 }
