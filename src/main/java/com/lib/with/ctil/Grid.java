@@ -1,13 +1,13 @@
 package com.lib.with.ctil;
 
 /**
- * Cell numbering of a grid filled row by row.
+ * Cell numbering of a grid filled row by row: GridIndex's numbering with the rows as its x.
  */
 public class Grid {
-    private final int span;
+    private final GridIndex index;
 
     private Grid(int span) {
-        this.span = span;
+        this.index = GridIndex.of(span);
     }
 
     /** A grid span cells wide. */
@@ -16,6 +16,6 @@ public class Grid {
     }
 
     public int indexOf(int row, int column) {
-        return row * span + column;
+        return index.indexAt(row, column);
     }
 }

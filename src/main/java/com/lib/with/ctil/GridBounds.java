@@ -16,11 +16,13 @@ public class GridBounds {
 
     public static class Bounds {
         private final int boardWidth, boardHeight;
+        private final GridIndex board;
         private int minX, minY, maxX = -1, maxY = -1;
 
         private Bounds(int width, int height) {
             boardWidth = width;
             boardHeight = height;
+            board = GridIndex.of(height);
         }
 
         /**
@@ -28,7 +30,7 @@ public class GridBounds {
          */
         public void add(int index) {
             if (index < 0 || index >= boardWidth * boardHeight) return;
-            int x = GridIndex.of(boardHeight).xOf(index), y = GridIndex.of(boardHeight).yOf(index);
+            int x = board.xOf(index), y = board.yOf(index);
             if (maxX < 0) {
                 minX = maxX = x;
                 minY = maxY = y;
@@ -76,7 +78,7 @@ public class GridBounds {
          */
         public int toBoardIndex(int position) {
             GridIndex local = GridIndex.of(getHeight());
-            return GridIndex.of(boardHeight).indexAt(minX + local.xOf(position), minY + local.yOf(position));
+            return board.indexAt(minX + local.xOf(position), minY + local.yOf(position));
         }
     }
 }

@@ -22,8 +22,9 @@ public class PathChecker {
      * it; -1 when every step is sound. For [0, 1, 3] on a 3 x 3 grid this gives 1.
      */
     public int cutIndex(ArrayList<Integer> path) {
+        GridMath math = GridMath.of(width, height);
         for (int i = 1; i < path.size(); i++) {
-            if (GridMath.of(width, height).direction(path.get(i - 1), path.get(i)) < 0) return i - 1;
+            if (math.direction(path.get(i - 1), path.get(i)) < 0) return i - 1;
         }
         return -1;
     }
