@@ -1,7 +1,7 @@
 package com.wellerel.util
 
 import android.content.Context
-import android.widget.Toast
+import com.lib.with.vtil.ToastBuilder
 
 /**
  * Shows messages as short toasts.
@@ -9,7 +9,7 @@ import android.widget.Toast
 class Messenger(private val context: Context) {
 
     fun show(text: String) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+        ToastBuilder.make(context, text).show()
     }
 
     fun show(resId: Int) {

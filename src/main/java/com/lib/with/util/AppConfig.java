@@ -52,7 +52,7 @@ public class AppConfig {
         return new AppConfig(format().format(c.getTime()));
     }
 
-    private static SimpleDateFormat format() {
+    static SimpleDateFormat format() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     }
 
@@ -61,7 +61,7 @@ public class AppConfig {
     }
 
     public String currentTime() {
-        return format().format(new Date());
+        return now().toText();
     }
 
     /**

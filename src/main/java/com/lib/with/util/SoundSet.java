@@ -16,9 +16,7 @@ public class SoundSet {
     private static final int MAX_STREAMS = 8;
 
     public static Pool of(Context context, int... rawIds) {
-        ArrayList<Integer> list = new ArrayList<>();
-        for (int id : rawIds) list.add(id);
-        return new Pool(context, list);
+        return new Pool(context, IntList.of(rawIds).list());
     }
 
     public static Pool fromList(Context context, ArrayList<Integer> rawIds) {
@@ -66,7 +64,7 @@ public class SoundSet {
         }
 
         public void release() {
-            handler.removeCallbacksAndMessages(null);
+            reset();
             soundPool.release();
         }
 

@@ -2,7 +2,6 @@ package com.lib.with.util;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Locale;
 
 /**
  * The time between two time texts in the form "yyyy-MM-dd HH:mm:ss" (as AppConfig's
@@ -16,7 +15,7 @@ public class TimeSpan {
     }
 
     public static TimeSpan between(String start, String end) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        SimpleDateFormat format = AppConfig.format();
         try {
             return new TimeSpan(format.parse(end).getTime() - format.parse(start).getTime());
         } catch (ParseException e) {
