@@ -1,7 +1,6 @@
 package com.lib.media;
 
 import android.content.Context;
-import android.database.Cursor;
 
 import com.lib.fram.database.BaseDao;
 import com.lib.fram.database.DatabaseRow;
@@ -14,7 +13,6 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -55,7 +53,7 @@ public class AdLoader {
             if (replace) dao.clearAll();
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
-                if (!stored(table, row)) dao.insertJson(row.toString());
+                if (!stored(row)) dao.insertJson(row.toString());
             }
         } catch (JSONException | IOException e) {
             throw new IllegalStateException("shipped rows of " + table, e);
@@ -76,20 +74,12 @@ public class AdLoader {
         }
     }
 
-    private boolean stored(String table, JSONObject row) throws JSONException {
-        StringBuilder where = new StringBuilder();
-        ArrayList<String> args = new ArrayList<>();
+    private boolean stored(JSONObject row) throws JSONException {
+        dao.entity.reset();
         for (Iterator<String> it = row.keys(); it.hasNext(); ) {
             String key = it.next();
-            if (where.length() > 0) where.append(" and ");
-            where.append("[").append(key).append(row.isNull(key) ? "] is null" : "] = ?");
-            if (!row.isNull(key)) args.add(row.get(key).toString());
+            dao.entity.putString(key, row.isNull(key) ? null : row.get(key).toString());
         }
-        Cursor cursor = dao.connection.getDatabase().query(table, new String[] { "id" }, where.toString(), args.toArray(new String[0]), null, null, null, "1");
-        try {
-            return cursor.getCount() > 0;
-        } finally {
-            cursor.close();
-        }
+        return dao.entity.exists();
     }
 }
