@@ -50,10 +50,7 @@ public class MediaManager {
          * loaded plays nothing.
          */
         public void playTrack(int index) {
-            stop();
-            int id = ResourceHelper.of(context).getRawId(playlist.get(index));
-            current = MediaPlayer.create(context, id);
-            if (current != null) current.start();
+            playMusic(ResourceHelper.of(context).getRawId(playlist.get(index)));
         }
 
         public void play() {
