@@ -45,9 +45,8 @@ public class QDatabase {
         }
 
         public void insert(ArrayList<ContentValues> list) {
-            beginTransaction();
-            for (ContentValues cv : list) row.insertValues(cv);
-            endTransaction();
+            for (ContentValues cv : list) queue(cv);
+            finishSetup();
         }
 
         public QuizRecord findByKey(String key) {

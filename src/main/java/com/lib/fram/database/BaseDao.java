@@ -62,10 +62,17 @@ public abstract class BaseDao {
                 else if (obj.isNull(key)) cv.putNull(key);
                 else cv.put(key, v.toString());
             }
-            pending.add(cv);
+            queue(cv);
         } catch (JSONException e) {
             throw new IllegalArgumentException(json, e);
         }
+    }
+
+    /**
+     * Queues one row of column values.
+     */
+    protected void queue(ContentValues cv) {
+        pending.add(cv);
     }
 
     /**
