@@ -76,10 +76,11 @@ public abstract class BaseDao {
     }
 
     /**
-     * Writes the queued rows in one transaction; true when all went in.
+     * Writes the queued rows in one transaction; true when all went in (also when none was queued).
      */
     public boolean finishSetup() {
         SQLiteDatabase db = connection.getDatabase();
+        if (pending.isEmpty()) return true;
         boolean ok = true;
         db.beginTransaction();
         try {
