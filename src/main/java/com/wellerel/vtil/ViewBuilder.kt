@@ -1,16 +1,14 @@
 package com.wellerel.vtil
 
 import android.content.Context
-import android.graphics.Outline
 import android.view.Gravity
-import android.view.View
-import android.view.ViewOutlineProvider
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import com.lib.with.vtil.RootStyler
 import com.lib.with.vtil.ScreenMetrics
 import com.lib.with.vtil.ViewEffects
 import com.lib.with.vtil.ViewEffects.EffectBuilder
@@ -101,13 +99,7 @@ class ViewBuilder(var context: Context) {
         val layout = FrameLayout(context)
         layout.layoutParams = paramEty.param
         if (cornerRadius > 0) {
-            val radius = cornerRadius.toFloat()
-            layout.outlineProvider = object : ViewOutlineProvider() {
-                override fun getOutline(view: View, outline: Outline) {
-                    outline.setRoundRect(0, 0, view.width, view.height, radius)
-                }
-            }
-            layout.clipToOutline = true
+            RootStyler.clipCorners(layout, cornerRadius)
         }
 
         // FrameLayout draws later children on top. The image is at the bottom, then the text, and

@@ -98,9 +98,7 @@ public class ImageStyler {
 
     /** Padding on one side: 0 left, 1 top, 2 right, 3 bottom. */
     public void setPadding(int px, int side) {
-        if (image == null) return;
-        image.setPadding(side == 0 ? px : image.getPaddingLeft(), side == 1 ? px : image.getPaddingTop(),
-                side == 2 ? px : image.getPaddingRight(), side == 3 ? px : image.getPaddingBottom());
+        TextStyler.setSidePadding(image, px, side);
     }
 
     public void setPadding(int px) {

@@ -102,13 +102,18 @@ public class RootStyler {
 
     /** Clips the root to rounded corners of the given radius in pixels. */
     public void setCornerRadius(int radius) {
-        root.setOutlineProvider(new ViewOutlineProvider() {
+        clipCorners(root, radius);
+    }
+
+    /** Clips the view to rounded corners of the given radius in pixels; 0 leaves them square. */
+    public static void clipCorners(View target, int radius) {
+        target.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
             }
         });
-        root.setClipToOutline(radius > 0);
+        target.setClipToOutline(radius > 0);
     }
 
     public void setBackgroundColor(int color) {

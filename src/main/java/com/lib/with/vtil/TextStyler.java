@@ -2,6 +2,7 @@ package com.lib.with.vtil;
 
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -92,6 +93,11 @@ public class TextStyler {
 
     /** Padding on one side: 0 left, 1 top, 2 right, 3 bottom. */
     public void setDrawablePadding(int px, int side) {
+        setSidePadding(view, px, side);
+    }
+
+    /** Padding on one side of the view, as in setDrawablePadding; nothing when it is null. */
+    static void setSidePadding(View view, int px, int side) {
         if (view == null) return;
         view.setPadding(side == 0 ? px : view.getPaddingLeft(), side == 1 ? px : view.getPaddingTop(),
                 side == 2 ? px : view.getPaddingRight(), side == 3 ? px : view.getPaddingBottom());

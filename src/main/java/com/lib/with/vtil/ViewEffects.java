@@ -308,10 +308,11 @@ public class ViewEffects {
         }
 
         /**
-         * The end listener runs once; it is cleared before the call, so a listener stored during
-         * the callback, for example by starting another scale, is kept.
+         * Ends the forward and the backward scale alike. The end listener runs once; it is cleared
+         * before the call, so a listener stored during the callback, for example by starting
+         * another scale, is kept.
          */
-        private void onScaleForwardEnd() {
+        private void onScaleEnd() {
             OnCancelAction listener = cancelAction;
             if (listener != null) {
                 cancelAction = null;
@@ -320,19 +321,11 @@ public class ViewEffects {
         }
 
         private void startScaleForward(ScaleAnimations.Animation animation, EffectBuilder builder) {
-            animation.attach(context, builder, () -> onScaleForwardEnd());
-        }
-
-        private void onScaleBackwardEnd() {
-            OnCancelAction listener = cancelAction;
-            if (listener != null) {
-                listener.onCancel();
-                cancelAction = null;
-            }
+            animation.attach(context, builder, () -> onScaleEnd());
         }
 
         private void startScaleBackward(ScaleAnimations.Animation animation, EffectBuilder builder) {
-            animation.attach(context, builder, () -> onScaleBackwardEnd());
+            animation.attach(context, builder, () -> onScaleEnd());
         }
 
         /**
