@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
 
+import com.lib.with.vtil.ScreenMetrics;
 import com.lib.with.vtil.ViewEffects;
 
 /**
@@ -56,8 +57,7 @@ public class SlideAnimations {
             View root = builder.getRoot();
             int size = vertical ? root.getHeight() : root.getWidth();
             if (size == 0) {
-                size = vertical ? context.getResources().getDisplayMetrics().heightPixels
-                        : context.getResources().getDisplayMetrics().widthPixels;
+                size = vertical ? ScreenMetrics.from(context).height() : ScreenMetrics.from(context).width();
             }
             float offset = way * size;
             ValueAnimator animator = forward ? ValueAnimator.ofFloat(-offset, 0f) : ValueAnimator.ofFloat(0f, offset);

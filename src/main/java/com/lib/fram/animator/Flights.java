@@ -1,10 +1,9 @@
 package com.lib.fram.animator;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.lib.view.drawnew.Spot;
+import com.lib.with.util.UiHandler;
 import com.lib.with.vtil.Dimensions;
 import com.lib.with.vtil.ViewEffects;
 
@@ -15,7 +14,7 @@ public class Flights {
     /** The flight starts as soon as the main thread is free, so a listener set now hears it. */
     public static Flight of(ViewEffects.EffectBuilder builder, Spot target) {
         Flight flight = new Flight(builder, target);
-        new Handler(Looper.getMainLooper()).post(flight::fly);
+        UiHandler.postDelayed(0, flight::fly);
         return flight;
     }
 

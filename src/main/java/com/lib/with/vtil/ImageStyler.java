@@ -5,12 +5,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.lib.with.util.ResourceHelper;
+import com.lib.with.util.UiHandler;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -126,13 +125,12 @@ public class ImageStyler {
             image.setImageBitmap(cached);
             return;
         }
-        Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try (InputStream in = new URL(url).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 if (bitmap == null) return;
                 if (cache) CACHE.put(url, bitmap);
-                main.post(() -> image.setImageBitmap(bitmap));
+                UiHandler.postDelayed(0, () -> image.setImageBitmap(bitmap));
             } catch (Exception e) {
                 // A remote image that cannot be had leaves the current one.
             }

@@ -45,7 +45,7 @@ public class RootStyler {
 
     /** Width as a share of the screen width. */
     public void setWidthRatio(Context context, double ratio) {
-        setSize((int) (context.getResources().getDisplayMetrics().widthPixels * ratio), params().height);
+        setSize((int) (ScreenMetrics.from(context).width() * ratio), params().height);
     }
 
     /** The root shrinks to scale while pressed; a scale of 1 turns the effect off. */

@@ -1,13 +1,11 @@
 package com.lib.with.vtil;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.lib.with.util.UiHandler;
 
 /**
  * Types a text into a group's main text one letter at a time, on the main thread.
  */
 public class TextAnimator {
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final ViewEffects.EffectBuilder view;
     private double delay;
     private Runnable done;
@@ -42,14 +40,10 @@ public class TextAnimator {
     public void start(double after, String text) {
         for (int i = 1; i <= text.length(); i++) {
             final String part = text.substring(0, i);
-            handler.postDelayed(() -> view.setTintCount(part), millis(after + delay * i));
+            UiHandler.postDelayed(after + delay * i, () -> view.setTintCount(part));
         }
-        handler.postDelayed(() -> {
+        UiHandler.postDelayed(after + delay * text.length(), () -> {
             if (done != null) done.run();
-        }, millis(after + delay * text.length()));
-    }
-
-    private static long millis(double seconds) {
-        return (long) (seconds * 1000);
+        });
     }
 }
