@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.lib.with.vtil.ScreenMetrics
-import com.lib.with.vtil.ViewEffects
 import com.lib.with.vtil.ViewEffects.EffectBuilder
 import com.wellerel.vtil.ViewBuilder
 
@@ -53,9 +52,9 @@ class ItemGroup private constructor(var context: Context, group: ViewGroup, priv
             val row = LinearLayout(context)
             grid.addView(row)
             repeat(cols) {
-                val item = builder.buildLayout()
-                row.addView(item)
-                groList.add(ViewEffects.withChild(context, null, item))
+                val item = builder.buildChild()
+                row.addView(item.root)
+                groList.add(item)
             }
         }
         return this

@@ -36,7 +36,7 @@ public class ViewHolders {
     public ViewHolder ofLayout(int... ids) {
         View current = view;
         for (int id : ids) {
-            View found = current.getId() == id ? current : current.findViewById(id);
+            View found = current.findViewById(id);
             if (!(found instanceof ViewGroup)) {
                 throw new IllegalArgumentException("No group " + name(id));
             }
