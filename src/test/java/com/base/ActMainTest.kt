@@ -11,6 +11,7 @@ import com.brivodor.OldGame
 import com.lansanex.admin.ActAdmin
 import com.lansanex.air.CloudRecordHelper
 import com.lansanex.air.LeaderboardManager
+import com.lansanex.air.PrefStore
 import com.lansanex.air.ScoreCalculator
 import com.lansanex.hun.ActHun
 import com.lansanex.wordquiz.ActFam
@@ -75,8 +76,10 @@ class ActMainTest {
     fun listsThePlaysWithNamesLevelsAndRatingCardsAndTheOldPlayRow() {
         val cloud = CloudRecordHelper.newClient(context)
         cloud.saveCounter("hun", "KEY_rateStar", 5, null)
+        idle()
         cloud.saveCounter("hun", "KEY_rateStar", 4, null)
         cloud.saveText("hun", "KEY_rateReply", "재미있어요", null)
+        idle()
         val screen = start().screen
         assertEquals("가족오락관", screen.text(R.id.groGameName0))
         assertEquals("1대100", screen.text(R.id.groGameName1))
@@ -154,6 +157,12 @@ class ActMainTest {
 
     @Test
     fun adminHasTheRankingPageAfterFiveTapsActAdminOnALongPressAndTheOptionsWhenRewardsWereOn() {
+        val counters = PrefStore.getInstance(context)
+        for ((project, key) in listOf("fam" to "KEY_adFull", "fam" to "KEY_adFull", "fam" to "KEY_adReword",
+                "hun" to "KEY_adFull", "hun" to "KEY_startMany", "hun" to "KEY_startMany", "hun" to "KEY_startMany")) {
+            counters.put(project, key)
+            idle()
+        }
         val hub = start()
         hub.screen.group(R.id.groSet).performLongClick()
         repeat(5) { hub.screen.tap(R.id.groAdmin) }
@@ -161,6 +170,9 @@ class ActMainTest {
         hub.screen.tap(R.id.groAdmin)
         assertEquals("Ranking", dialog().text(R.id.groTitle))
         assertEquals(3, dialog().rows(R.id.listView))
+        // each play's own counters, ranked by 7 a full ad and 13 a rewarded one
+        assertEquals(listOf("예전 가족오락관: 출석 0, 광고 0, 보상 0", "1대100: 출석 3, 광고 1, 보상 0", "가족오락관: 출석 0, 광고 2, 보상 1"),
+            (0..2).map { i -> dialog().row(R.id.listView, i).let { row -> row.text(R.id.groDescName) + ": " + listOf(R.id.groBar0, R.id.groBar1, R.id.groBar2).joinToString { row.text(it) } } })
         hub.screen.group(R.id.groAdmin).performLongClick()
         assertEquals(ActAdmin::class.java.name, hub.started().component!!.className)
 

@@ -2,11 +2,14 @@
 // this process, by path and key, and a record's children under the path "path/key". Writes keep
 // what they are given; reads and queries answer from what was kept. The calls that name no path
 // work on the records kept under the loader's own table (newRow's table name). Every call answers
-// at once, through onComplete(ok, record, records, true).
+// as a remote store does: after the call has returned, through onComplete(ok, record, records, true)
+// posted to the main thread's queue.
 package com.lib.google.fire;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lib.fram.database.DatabaseRow;
 
@@ -48,13 +51,14 @@ public abstract class AsyncLoader {
         return list;
     }
 
-    private void answer(ContentValues one, ArrayList<ContentValues> list) {
-        onComplete(true, copy(one), list, true);
+    private void answer(boolean ok, ContentValues one, ArrayList<ContentValues> list) {
+        ContentValues record = copy(one);
+        new Handler(Looper.getMainLooper()).post(() -> onComplete(ok, record, list, true));
     }
 
     /** The records under path. */
     public void loadAll(String path) {
-        answer(null, copies(children(path).values()));
+        answer(true, null, copies(children(path).values()));
     }
 
     private String ownPath() {
@@ -73,13 +77,13 @@ public abstract class AsyncLoader {
             if (list.size() >= limit) break;
             list.add(copy(values));
         }
-        answer(null, list);
+        answer(true, null, list);
     }
 
     /** Writes the row at key in the loader's own table; fails when a record is kept there already. */
     public void add(DatabaseRow row, String key) {
         if (children(ownPath()).containsKey(key)) {
-            onComplete(false, null, null, true);
+            answer(false, null, null);
             return;
         }
         set(row, key);
@@ -92,7 +96,7 @@ public abstract class AsyncLoader {
 
     /** The record at path/key (null when none is kept) and the records under it. */
     public void loadChild(String path, String key) {
-        answer(children(path).get(key), copies(children(path + "/" + key).values()));
+        answer(true, children(path).get(key), copies(children(path + "/" + key).values()));
     }
 
     public void loadSubChild(String path, String key, String subKey) {
@@ -105,7 +109,7 @@ public abstract class AsyncLoader {
         for (ContentValues values : children(path).values()) {
             if (value != null && value.equals(values.getAsString(field))) list.add(copy(values));
         }
-        answer(null, list);
+        answer(true, null, list);
     }
 
     /** At most limit records under path, in key order, with keys from first to last. */
@@ -115,14 +119,14 @@ public abstract class AsyncLoader {
             if (list.size() >= limit) break;
             list.add(copy(values));
         }
-        answer(null, list);
+        answer(true, null, list);
     }
 
     /** Writes the row at path/key in place of what was there. */
     public void insert(DatabaseRow row, String path, String key) {
         ContentValues values = row.toContentValues();
         children(path).put(key, values);
-        answer(values, null);
+        answer(true, values, null);
     }
 
     /** Writes the row's values over those kept at path/key. */
@@ -133,7 +137,7 @@ public abstract class AsyncLoader {
             children(path).put(key, values);
         }
         values.putAll(row.toContentValues());
-        answer(values, null);
+        answer(true, values, null);
     }
 
     public void insertWithSubKey(DatabaseRow row, String path, String key, String subKey) {

@@ -66,10 +66,10 @@ class PlayRankingPage(pCon : Context) {
         playList.addAll(pPlayList)
         playList.addAll(playVerList)
         playList.addAll(playVerList2)
+        rebuildEntries()
         dialog.bindAction(R.id.groChangeDate) {changeDateView = it }
             .setContent(R.layout.dia17_main_admin_adapt) { listView = it }
             .build().show()
-        rebuildEntries()
         // listView and changeDateView are assigned in the build callbacks, so they are used only
         // after build().
         refreshList()

@@ -2,8 +2,10 @@ package com.comm.fire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.base.AppDatabaseHelper;
 import com.brivodor.OldGame;
@@ -43,8 +45,9 @@ public class SyncFactoryTest {
         return words.toString();
     }
 
-    /** Reports the result and takes it off, so each step checks only its own. */
+    /** Reports the result, once the cloud records have answered, and takes it off, so each step checks only its own. */
     private String result() {
+        shadowOf(Looper.getMainLooper()).idle();
         String last = results.toString();
         results.clear();
         return last;
@@ -85,6 +88,7 @@ public class SyncFactoryTest {
         sync.insertWord("kiwi", 1, 3, callback);
         assertEquals("[true 0, false 0]", result());
         sync.refreshAll(callback);
+        shadowOf(Looper.getMainLooper()).idle();
         QuizRecord kiwi = AppDatabaseHelper.getInstance(context).getQuizDao().findByKey("kiwi");
         assertEquals(3, kiwi.getPoints());
         assertNotNull(kiwi.getCreator());

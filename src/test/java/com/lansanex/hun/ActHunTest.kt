@@ -89,8 +89,10 @@ class ActHunTest {
         val names = listOf("철수" to 500_000L, "영희" to 300_000L, "민수" to 100_000L, "지민" to 50_000L)
         ResultTracker.get(context).push("hun", "hun001" + AppConfig.get().userKey,
             EventKeyList(names.mapIndexed { i, (n, v) -> EventKeyList.Entry("u$i", n, v) }).build(), null)
+        idle(0.1)
         val root = start().window.decorView
         assertEquals("1위  철수", text(root, R.id.groCreateWorld0))
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.groCreateWorld0)!!.visibility)
         assertEquals("500,000원", button(root, R.id.groCreateWorld0))
         assertEquals("3위  민수", text(root, R.id.groCreateWorld2))
         assertEquals("최고 7레벨", button(root, R.id.groCreateMy0))

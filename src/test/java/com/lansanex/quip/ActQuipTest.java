@@ -162,6 +162,7 @@ public class ActQuipTest {
                 return false;
             }
         }.loadChild(RecordRepository.CLOUD_PATH, "q0103");
+        idle(1);
         assertEquals("5", cloud[0].getAsString("attend"));
         assertEquals("1,3,1,0", cloud[0].getAsString("showPerCol"));
     }

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.base.AppDatabaseHelper
 import com.brivodor.OldGame
+import com.lansanex.air.ResultTracker
 import com.lib.media.Prefs
 import com.mcu.game.puzzle.quiz.free.R
 import org.junit.After
@@ -55,11 +56,15 @@ class ActZooTest {
     }
 
     @Test
-    fun theGameStartsAtTheSavedLevelWithItsIntro() {
+    fun theGameStartsAtTheSavedLevelWithItsIntroAndStoredBest() {
         Prefs.with(context).writeInt("zoo1", 3)
+        ResultTracker.get(context).report("zoo", "ord003", 40, null)
+        idle(0.1)
         val act = start()
         assertEquals("ord003", act.controller.dPlayEty.key)
         assertEquals("Lv.3", (part(dialog(), R.id.groBest, 2) as Button).text.toString())
+        idle(0.1)
+        assertEquals("40", (part(dialog(), R.id.groBest, 1) as TextView).text.toString())
         idle(5.0)
         assertEquals(GamePhase.START, act.controller.lastState)
     }

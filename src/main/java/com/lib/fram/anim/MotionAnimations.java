@@ -119,7 +119,7 @@ public class MotionAnimations {
                     end.run();
                 }
             });
-            animator.start();
+            RunningAnimators.start(root, animator);
         }
 
         private float blinkAlpha(double seconds) {

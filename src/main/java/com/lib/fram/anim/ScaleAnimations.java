@@ -96,7 +96,7 @@ public class ScaleAnimations {
                     end.run();
                 }
             });
-            animator.start();
+            RunningAnimators.start(root, animator);
         }
     }
 }

@@ -82,7 +82,7 @@ public class SlideAnimations {
                     end.run();
                 }
             });
-            animator.start();
+            RunningAnimators.start(root, animator);
         }
     }
 }
