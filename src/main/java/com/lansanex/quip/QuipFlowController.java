@@ -128,12 +128,15 @@ public class QuipFlowController {
     }
 
     /**
-     * Hook called after every state change; finishes the quiz on END_RETRY or END_NEXT.
+     * Hook called after every state change; FAIL and CLEAR go on to END_RETRY and END_NEXT, which
+     * finish the quiz.
      *
      * <p>Subclasses can override to react to state changes.</p>
      */
     protected void onEndStates() {
-        if (isStateIn(QuipState.END_RETRY, QuipState.END_NEXT)) {
+        if (isStateIn(QuipState.FAIL, QuipState.CLEAR)) {
+            setState(isStateIn(QuipState.CLEAR) ? QuipState.END_NEXT : QuipState.END_RETRY);
+        } else if (isStateIn(QuipState.END_RETRY, QuipState.END_NEXT)) {
             finishQuiz(isStateIn(QuipState.END_NEXT));
         }
     }
@@ -157,7 +160,8 @@ public class QuipFlowController {
     }
 
     /**
-     * Initializes the quiz session and begins the CREATE state.
+     * Initializes the quiz session, starts the round's score counting down from maxScore (its best
+     * the stored score) and begins the CREATE state.
      *
      * @return false if the flow has already been started
      */
@@ -167,6 +171,7 @@ public class QuipFlowController {
             return false;
         }
         initialize();
+        areaInfo.showScore(maxScore, progressTracker.getScore(), (n, last) -> null);
         // For example, level 3 gives the stage label "Lv.3".
         String stage = "Lv." + level;
         areaController.markPlayed()

@@ -286,6 +286,8 @@ public class QuipQuizController {
             level = progressTracker.getStage();
             round = 0;
             progress = 0;
+            answeredSubjects.clear();
+            answeredIds.clear();
         }
 
         /**

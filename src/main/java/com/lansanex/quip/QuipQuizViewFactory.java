@@ -7,7 +7,11 @@ import com.lib.view.views.BaseView;
 import com.lib.with.util.IntParser;
 import com.lib.with.util.LinkOpener;
 import com.lib.with.util.UiHandler;
+import com.lib.with.vtil.ViewEffects;
+import com.wellerel.vtil.ViewList;
 import com.mcu.game.puzzle.quiz.free.R;
+
+import java.util.ArrayList;
 
 /**
  * Produces the view for the Quip quiz question description.
@@ -31,14 +35,36 @@ public class QuipQuizViewFactory {
     private QuipQuizViewFactory() {}
 
     /**
-     * View for the hint and description panels of the current quiz.
+     * View for the question and choices and the hint and description panels of the current quiz.
      */
     public static class QuipQuizView extends BaseView {
         QuipQuizController.QuipQuizSession quiz;
         IndexListener indexListener;
 
+        /**
+         * The four choices; a tap reports the choice's index to the IndexListener.
+         */
+        final ArrayList<ViewEffects.EffectBuilder> choices = new ViewList(context, root)
+                .addPressable(4, "groQuizShow", (i, view) -> {
+                    indexListener.onIndexSelected(i);
+                    return null;
+                }).getViews();
+
         private QuipQuizView(Context ctx, ViewGroup parent) {
             super(ctx, parent, R.layout.quip);
+        }
+
+        /**
+         * Asks the quiz's question, each choice with its name and image.
+         *
+         * @param quiz quiz game state containing the current question data
+         */
+        public void showQuestion(QuipQuizController.QuipQuizSession quiz) {
+            hideQuizDescription();
+            find(R.id.groQuizQuest).setVersionTextAlt(quiz.currentQuiz.getQuest());
+            for (int i = 0; i < choices.size(); i++) {
+                choices.get(i).setVersionTextAlt(quiz.getLevelName(i)).setTintUrlOrText(quiz.getIconPath(i));
+            }
         }
 
         /**

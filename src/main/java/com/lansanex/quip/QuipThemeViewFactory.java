@@ -52,8 +52,8 @@ public class QuipThemeViewFactory {
         double scale = 0.1;
         GridBuilder.Grid themeGrid;
         /**
-         * A value of -1 means nothing is chosen yet. Nothing in this view resets it, so each view
-         * accepts one subject and one level.
+         * A value of -1 means nothing is chosen yet. bindQuiz resets it, so each pick accepts one
+         * subject and one level.
          */
         int subjectIndex = -1;
         int levelIndex = -1;
@@ -81,6 +81,8 @@ public class QuipThemeViewFactory {
          */
         public QuipThemeView bindQuiz(QuipQuizController.QuipQuizSession quiz) {
             this.quiz = quiz;
+            subjectIndex = levelIndex = -1;
+            if (themeGrid != null) themeGrid.dismiss();
             find(R.id.groQuiz).ensureLayout();
             find(R.id.groThemeSubject).ensureLayout();
             find(R.id.groThemeLevel).ensureLayout();

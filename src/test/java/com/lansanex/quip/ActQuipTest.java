@@ -1,12 +1,10 @@
 package com.lansanex.quip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.os.Looper;
 import android.view.View;
@@ -76,36 +74,11 @@ public class ActQuipTest {
         idle(1);
     }
 
-    /** After the stage intro, a subject and a difficulty picked (0-based). */
+    /** After the stage intro or an answer, a subject and a difficulty picked (0-based). */
     private void pick(int subject, int level) {
         idle(3);
         tapCell(subject);
         tapCell(level);
-    }
-
-    @Test
-    public void theStageIntroThenTheSubjectGridThenTheDifficultyGridAndNextRoundAnsweredSubjectsClosed() {
-        Dialog intro = ShadowDialog.getLatestDialog();
-        assertEquals("Lv.1", button(intro.getWindow().getDecorView(), R.id.groBest));
-        assertNull(grid());
-        idle(3);
-        assertFalse(intro.isShowing());
-        assertEquals("주제를 선택해 주세요", text(screen, R.id.groThemeTitle));
-        assertEquals("스포츠", cellText(0));
-        assertEquals("연예", cellText(9));
-        tapCell(2);
-        assertEquals("생활", text(screen, R.id.groThemeSubject));
-        assertEquals("난이도를 선택해 주세요", text(screen, R.id.groThemeTitle));
-        assertEquals("핵 쉬움", cellText(0));
-        assertEquals("핵어려움", cellText(9));
-        tapCell(0);
-        act.quiz.recordAnswer(0);
-        act.quiz.withState(QuipState.END_RETRY);
-        tapDialog(R.id.groRetry);
-        idle(3);
-        assertEquals(R.drawable.quip_clear, shadowOf(cell(2).getForeground()).getCreatedFromResId());
-        tapCell(2);
-        assertEquals("주제를 선택해 주세요", text(screen, R.id.groThemeTitle));
     }
 
     /** Quiz q0103 (sports, third difficulty) answered 4 times before, once right, 2 of them on its second choice. */
@@ -118,37 +91,13 @@ public class ActQuipTest {
         RecordRepository.createSaver(act).save(review, null);
     }
 
-    private QuizReviewDatabase.QuizReviewEntity savedReview() {
+    private QuizReviewDatabase.QuizReviewEntity savedReview(String quizId) {
         QuizReviewDatabase.QuizReviewEntity[] found = new QuizReviewDatabase.QuizReviewEntity[1];
-        RecordRepository.createSaver(act).load("q0103", (loaded, record, records) -> found[0] = record);
+        RecordRepository.createSaver(act).load(quizId, (loaded, record, records) -> found[0] = record);
         return found[0];
     }
 
-    @Test
-    public void aDifficultyFindsItsQuizAndItsReviewAndTheQuestionBeginsWithItsMoreLink() {
-        review();
-        pick(0, 2);
-        DaoProvider.QuizEntity quiz = act.quiz.currentQuiz;
-        assertEquals("q0103", quiz.getQuizId());
-        assertEquals("25%", quiz.getNumRight());
-        assertEquals(50, act.quiz.getScore(1));
-        assertEquals(quiz.getDesc(), text(screen, R.id.groDescQuest));
-        assertEquals("3번", text(screen, R.id.groDescTitle));
-        assertEquals("More", button(screen, R.id.groDescTitle));
-        ((ViewGroup) screen.findViewById(R.id.groDescTitle)).getChildAt(2).performClick();
-        assertEquals(quiz.getDescLink(), shadowOf(act).getNextStartedActivity().getDataString());
-    }
-
-    @Test
-    public void anAnswerIsCheckedProgressRisesByItsDifficultyAndTheReviewIsSaved() {
-        review();
-        pick(0, 2);
-        assertTrue(act.quiz.recordAnswer(1));
-        assertEquals(3, act.quiz.progress);
-        QuizReviewDatabase.QuizReviewEntity saved = savedReview();
-        assertEquals(5, saved.getAttend());
-        assertEquals(2, saved.getCorrect());
-        assertEquals("1,3,1,0", saved.getShowPerCol());
+    private ContentValues cloudReview(String quizId) {
         ContentValues[] cloud = new ContentValues[1];
         new AsyncLoader(act) {
             @Override
@@ -161,9 +110,28 @@ public class ActQuipTest {
                 cloud[0] = one;
                 return false;
             }
-        }.loadChild(RecordRepository.CLOUD_PATH, "q0103");
-        assertEquals("5", cloud[0].getAsString("attend"));
-        assertEquals("1,3,1,0", cloud[0].getAsString("showPerCol"));
+        }.loadChild(RecordRepository.CLOUD_PATH, quizId);
+        idle(0.1);
+        return cloud[0];
+    }
+
+    private static final int[] CHOICE = {R.id.groQuizShow0, R.id.groQuizShow1, R.id.groQuizShow2, R.id.groQuizShow3};
+
+    private void answer(int choice) {
+        screen.findViewById(CHOICE[choice]).performClick();
+        idle(1);
+    }
+
+    /**
+     * From the stage intro, the subjects from first on, each at the first difficulty, answered with
+     * its last choice (never the right one there); then the round's end.
+     */
+    private void playRound(int first) {
+        for (int subject = first; subject < 10; subject++) {
+            pick(subject, 0);
+            answer(3);
+        }
+        idle(3);
     }
 
     private static View dialog() {
@@ -175,29 +143,67 @@ public class ActQuipTest {
         idle(1);
     }
 
-    private int savedScore() {
-        return AppDatabaseHelper.getInstance(act).getQuipDao().findByPlayAndStage(1, 1).getScore();
+    private int savedScore(int stage) {
+        return AppDatabaseHelper.getInstance(act).getQuipDao().findByPlayAndStage(1, stage).getScore();
     }
 
     @Test
-    public void theEndDialogRestartsGoesOnOrQuitsAndAClearedStageKeepsItsScore() {
-        idle(3);
-        assertEquals(QuipState.START, act.quiz.state);
-        act.quiz.areaInfo.bindResult(30, (n, last) -> kotlin.Unit.INSTANCE);
-        act.quiz.withState(QuipState.END_RETRY);
-        assertEquals(0, savedScore());
-        tapDialog(R.id.groRetry);
-        assertEquals(QuipState.CREATE, act.quiz.state);
+    public void picksAreAnsweredUntilTheEndDialogWhoseNextAndRetryLeadOnAndAClearedStageKeepsItsCountedScore() {
+        review();
         assertEquals("Lv.1", button(dialog(), R.id.groBest));
         idle(3);
-        act.quiz.withState(QuipState.END_NEXT);
-        assertTrue(savedScore() > 0);
-        assertEquals(act.quiz.areaInfo.getScore(), savedScore());
+        assertEquals("주제를 선택해 주세요", text(screen, R.id.groThemeTitle));
+        assertEquals("스포츠", cellText(0));
+        tapCell(0);
+        assertEquals("스포츠", text(screen, R.id.groThemeSubject));
+        assertEquals("난이도를 선택해 주세요", text(screen, R.id.groThemeTitle));
+        assertEquals("조금쉬움", cellText(2));
+        tapCell(2);
+        assertEquals("야구에서 타자가 스트라이크를 몇 번 받으면 아웃인가요?", text(screen, R.id.groQuizQuest));
+        assertEquals("2번", text(screen, R.id.groQuizShow0));
+        assertEquals("5번", text(screen, R.id.groQuizShow3));
+        answer(1);
+        assertEquals("스트라이크 세 번이면 삼진 아웃입니다.", text(screen, R.id.groDescQuest));
+        assertEquals("3번", text(screen, R.id.groDescTitle));
+        ((ViewGroup) screen.findViewById(R.id.groDescTitle)).getChildAt(2).performClick();
+        assertEquals("https://ko.wikipedia.org/w/index.php?search=3%EB%B2%88", shadowOf(act).getNextStartedActivity().getDataString());
+        QuizReviewDatabase.QuizReviewEntity saved = savedReview("q0103");
+        assertEquals(5, saved.getAttend());
+        assertEquals(2, saved.getCorrect());
+        assertEquals("1,3,1,0", saved.getShowPerCol());
+        assertEquals("5", cloudReview("q0103").getAsString("attend"));
+        assertEquals("1,3,1,0", cloudReview("q0103").getAsString("showPerCol"));
+
+        idle(3);
+        assertEquals("3", button(screen, R.id.groThemeScore));
+        assertEquals(R.drawable.quip_clear, shadowOf(cell(0).getForeground()).getCreatedFromResId());
+        tapCell(0);
+        assertEquals("주제를 선택해 주세요", text(screen, R.id.groThemeTitle));
+        tapCell(1);
+        tapCell(0);
+        answer(3);
+        assertEquals("H2O", text(screen, R.id.groDescTitle));
+        saved = savedReview("q0201");
+        assertEquals(1, saved.getAttend());
+        assertEquals(0, saved.getCorrect());
+        assertEquals("0,0,0,1", saved.getShowPerCol());
+        playRound(2);
+        // 3 points reach level 1: cleared, with the score counted down from 100 while playing
+        int score = savedScore(1);
+        assertTrue(score > 0 && score < 100);
+        assertEquals("" + score, text(dialog(), R.id.groScore));
         tapDialog(R.id.groNext);
         assertEquals("Lv.2", button(dialog(), R.id.groBest));
+        playRound(0);
+        // no point does not reach level 2: failed, nothing stored
+        assertEquals(0, savedScore(2));
+        tapDialog(R.id.groRetry);
+        assertEquals("Lv.2", button(dialog(), R.id.groBest));
         idle(3);
-        act.quiz.withState(QuipState.END_RETRY);
+        assertNull(cell(0).getForeground());
+        playRound(0);
         tapDialog(R.id.groHome);
         assertTrue(act.isFinishing());
+        assertEquals(score, savedScore(1));
     }
 }
