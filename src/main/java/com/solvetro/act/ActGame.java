@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.comm.game.GameProgressManager;
 import com.mcu.game.puzzle.quiz.free.R;
+import com.solvetro.alpha.GameState;
 import com.solvetro.game.GamePlayerFactory;
 import com.solvetro.game.RoundFactory;
 
@@ -42,6 +43,7 @@ public class ActGame extends Activity {
             @Override
             public void onRoundEvent(RoundFactory.RoundRunner round) {
                 scene.bindGame(round);
+                if (round.isAnyState(GameState.Start)) SoundManager.getInstance(ActGame.this).resumeMusic();
             }
         });
     }
@@ -50,12 +52,20 @@ public class ActGame extends Activity {
     protected void onResume() {
         super.onResume();
         scene.onStart();
+        if (scene.game.getInteractive()) SoundManager.getInstance(this).resumeMusic();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         scene.onPause();
+        SoundManager.getInstance(this).stopAll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SoundManager.getInstance(this).releaseMusic();
     }
 
     /**

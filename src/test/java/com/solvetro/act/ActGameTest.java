@@ -28,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -36,6 +38,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActGameTest {
+    private ActivityController<ActGame> controller;
     private ActGame act;
     private View screen;
 
@@ -52,7 +55,8 @@ public class ActGameTest {
     }
 
     private void open() {
-        act = Robolectric.buildActivity(ActGame.class).setup().get();
+        controller = Robolectric.buildActivity(ActGame.class).setup();
+        act = controller.get();
         screen = act.getWindow().getDecorView();
     }
 
@@ -177,6 +181,26 @@ public class ActGameTest {
         tap(view(hint), R.id.groClose);
         waitFor(1);
         assertFalse(paused.equals(button(screen, R.id.groTimer)));
+    }
+
+    @Test
+    public void theTickMusicPlaysWithTheRoundPausesWithTheScreenAndIsReleasedOnClose() throws Exception {
+        ShadowMediaPlayer[] tick = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> tick[0] = shadow);
+        start(QuizGameType.TeamSpeed, 1);
+        assertEquals(R.raw.ticktok, tick[0].getSourceResId());
+        waitFor(2);
+        assertEquals(ShadowMediaPlayer.State.STARTED, tick[0].getState());
+        controller.pause();
+        waitFor(1);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, tick[0].getState());
+        controller.resume();
+        waitFor(1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, tick[0].getState());
+        controller.pause().stop().destroy();
+        waitFor(1);
+        assertEquals(ShadowMediaPlayer.State.END, tick[0].getState());
     }
 
     @Test
