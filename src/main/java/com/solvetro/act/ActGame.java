@@ -14,6 +14,11 @@ import com.solvetro.game.RoundFactory;
  */
 public class ActGame extends Activity {
     private GameScene.GameSceneView scene;
+    /**
+     * Set while the round itself is paused (the answer bubble open), so the Activity's resume
+     * keeps the clock held.
+     */
+    private boolean held;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,12 +31,14 @@ public class ActGame extends Activity {
              */
             @Override
             public void pause() {
+                held = true;
                 scene.onPause();
                 scene.onStop();
             }
 
             @Override
             public void resume() {
+                held = false;
                 scene.onStart();
             }
 
@@ -51,7 +58,7 @@ public class ActGame extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        scene.onStart();
+        if (!held) scene.onStart();
         if (scene.game.getInteractive()) SoundManager.getInstance(this).resumeMusic();
     }
 

@@ -184,6 +184,21 @@ public class ActGameTest {
     }
 
     @Test
+    @Config(qualifiers = "ko")
+    public void theClockStaysHeldWhileTheHintIsOpenAcrossAPauseAndResumeOfTheScreen() throws Exception {
+        start(QuizGameType.HostOx, 1);
+        waitFor(2 + 1);
+        tap(screen, R.id.groHint);
+        String paused = button(screen, R.id.groTimer);
+        controller.pause();
+        waitFor(1);
+        controller.resume();
+        waitFor(1);
+        assertEquals(paused, button(screen, R.id.groTimer));
+        assertTrue(dialog().isShowing());
+    }
+
+    @Test
     public void theTickMusicPlaysWithTheRoundPausesWithTheScreenAndIsReleasedOnClose() throws Exception {
         ShadowMediaPlayer[] tick = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
