@@ -2,8 +2,10 @@ package com.comm.fire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.base.AppDatabaseHelper;
 import com.brivodor.OldGame;
@@ -88,5 +90,24 @@ public class SyncFactoryTest {
         QuizRecord kiwi = AppDatabaseHelper.getInstance(context).getQuizDao().findByKey("kiwi");
         assertEquals(3, kiwi.getPoints());
         assertNotNull(kiwi.getCreator());
+    }
+
+    @Test
+    public void pagingGoesOnAfterAWordWasBroughtIn() {
+        SyncFactory.SyncManager sync = SyncFactory.createManager(context);
+        sync.insertRecord(1, "apple", "s", 1, "pear", 10, "fruit", 2, callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        sync.insertWord("사과", 1, 3, callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        sync.refreshAll(callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        sync.insertRecord(2, "grape", "s", 1, "plum", 10, "fruit", 2, callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        result();
+
+        sync.appendPage(callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[true 1]", result());
+        assertEquals("[0001=apple, 0002=grape, 사과=null]", local());
     }
 }

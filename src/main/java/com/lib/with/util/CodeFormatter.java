@@ -2,7 +2,8 @@ package com.lib.with.util;
 
 /**
  * Record keys made from numbers: the number zero-padded to a fixed width, so keys sort in number
- * order (of(4, 7) gives "0007"), and the number read back from a key.
+ * order (of(4, 7) gives "0007"), and the number read back from a key (0 from a key that holds
+ * none, such as a word).
  */
 public class CodeFormatter {
     private final int width;
@@ -18,7 +19,7 @@ public class CodeFormatter {
     }
 
     public static CodeFormatter parse(String code) {
-        return new CodeFormatter(code.length(), Integer.parseInt(code.trim()));
+        return new CodeFormatter(code.length(), IntParser.of(code).value());
     }
 
     public String format() {
