@@ -15,6 +15,7 @@ import android.net.Uri;
 import com.base.data.GameEtyDao;
 import com.brivodor.OldGame;
 import com.lansanex.quip.DaoProvider;
+import com.lib.fram.database.DatabaseRow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,6 +161,14 @@ public class AppDatabaseHelperTest {
         assertEquals(1, quizzes.size());
         assertEquals("q0307", quizzes.get(0).getQuizId());
         assertFalse(quizzes.get(0).getShowCol().isEmpty());
+    }
+
+    @Test
+    public void theQuipListReadsTheTableFromTheRowGiven() {
+        ArrayList<DaoProvider.QuizEntity> all = db.getQuipEntryDao().getAll();
+        ArrayList<DatabaseRow> rest = db.getQuipEntryDao().listFrom(95);
+        assertEquals(5, rest.size());
+        assertEquals(all.get(95).getId(), rest.get(0).getId());
     }
 
     @Test

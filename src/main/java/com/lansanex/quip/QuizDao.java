@@ -55,10 +55,13 @@ public class QuizDao {
             return this.quiz.toQuiz(this.quiz.selectOne());
         }
 
+        /**
+         * The rows in id order from row i on (0-based); none when i is past the last row.
+         */
         public ArrayList<DatabaseRow> listFrom(int i) {
             this.quiz.reset();
-            this.quiz.setPlay(i);
-            return this.quiz.select();
+            ArrayList<DatabaseRow> rows = this.quiz.select();
+            return new ArrayList<>(rows.subList(Math.min(i, rows.size()), rows.size()));
         }
 
         /**
