@@ -137,12 +137,14 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
             AudioManager.getInstance(context).playEnd()
         }
         // When z is true the round closes. The same view gets the fam_bomb1 image and an empty
-        // label, media stops, and the match moves to RESULT.
+        // label, media stops, the team's total gets the round's score, and the match moves to
+        // RESULT.
         if (z) {
             selectCharView(!match.redTeam)
                 .setPaddingTopAlt(R.drawable.fam_bomb1)
                 .setVersionTextAlt("")
             MediaManager.with(this.context).stop()
+            gameState.addToTotal(if (match.redTeam) ScoreKind.RedTotal else ScoreKind.BlueTotal, match.maxPlayers)
             match.changePhase(GamePhase.RESULT)
         }
     }

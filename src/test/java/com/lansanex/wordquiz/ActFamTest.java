@@ -160,6 +160,17 @@ public class ActFamTest {
     }
 
     @Test
+    public void aRoundTheBombTimerEndsAddsItsScoreToTheTeamTotalOnce() {
+        start(1, R.id.groRedStart);
+        press(screen, R.id.groNextSol);
+        idle(60);
+        assertEquals("5", text(screen, R.id.groResultScore));
+        assertEquals(5, store.readScore(RedTotal));
+        press(screen, R.id.groResultClose);
+        assertEquals("5", button(R.id.groRedScore));
+    }
+
+    @Test
     public void theResultListsTheQuestionsAndCloseStartsANewRound() {
         start(10, R.id.groBlueStart);
         press(screen, R.id.groNextPass);
