@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.comm.game.GameProgressManager;
 import com.mcu.game.puzzle.quiz.free.R;
+import com.solvetro.alpha.GameState;
 import com.solvetro.game.GamePlayerFactory;
 import com.solvetro.game.RoundFactory;
 
@@ -13,6 +14,11 @@ import com.solvetro.game.RoundFactory;
  */
 public class ActGame extends Activity {
     private GameScene.GameSceneView scene;
+    /**
+     * Set while the round itself is paused (the answer bubble open), so the Activity's resume
+     * keeps the clock held.
+     */
+    private boolean held;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,12 +31,14 @@ public class ActGame extends Activity {
              */
             @Override
             public void pause() {
+                held = true;
                 scene.onPause();
                 scene.onStop();
             }
 
             @Override
             public void resume() {
+                held = false;
                 scene.onStart();
             }
 
@@ -42,6 +50,7 @@ public class ActGame extends Activity {
             @Override
             public void onRoundEvent(RoundFactory.RoundRunner round) {
                 scene.bindGame(round);
+                if (round.isAnyState(GameState.Start)) SoundManager.getInstance(ActGame.this).resumeMusic();
             }
         });
     }
@@ -49,13 +58,21 @@ public class ActGame extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        scene.onStart();
+        if (!held) scene.onStart();
+        if (scene.game.getInteractive()) SoundManager.getInstance(this).resumeMusic();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         scene.onPause();
+        SoundManager.getInstance(this).stopAll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SoundManager.getInstance(this).releaseMusic();
     }
 
     /**
