@@ -55,13 +55,10 @@ public class QuizDao {
             return this.quiz.toQuiz(this.quiz.selectOne());
         }
 
-        /**
-         * The rows in id order from row i on (0-based); none when i is past the last row.
-         */
         public ArrayList<DatabaseRow> listFrom(int i) {
             this.quiz.reset();
-            ArrayList<DatabaseRow> rows = this.quiz.select();
-            return new ArrayList<>(rows.subList(Math.min(i, rows.size()), rows.size()));
+            this.quiz.setOffset(i);
+            return this.quiz.select();
         }
 
         /**
@@ -88,7 +85,7 @@ public class QuizDao {
 
         public ArrayList<QuizEntity> findAllFrom(int i) {
             this.quiz.reset();
-            this.quiz.setPlay(i);
+            this.quiz.setOffset(i);
             return this.quiz.toQuizList(this.quiz.select());
         }
 

@@ -21,6 +21,7 @@ public abstract class DatabaseRow {
     private boolean inWhere;
     private DatabaseManager.Session session;
     private int displayValue;
+    private int offset;
 
     public DatabaseRow() {
     }
@@ -152,6 +153,13 @@ public abstract class DatabaseRow {
         inWhere = true;
     }
 
+    /**
+     * The next select skips this many of its rows (in id order).
+     */
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
     public void endWhere() {
         inWhere = false;
     }
@@ -201,6 +209,7 @@ public abstract class DatabaseRow {
         values.clear();
         where.clear();
         inWhere = false;
+        offset = 0;
     }
 
     private SQLiteDatabase db() {
@@ -222,7 +231,8 @@ public abstract class DatabaseRow {
      * The rows matching the where values, in id order.
      */
     public ArrayList<DatabaseRow> select() {
-        return read(db().query(getTableName(), null, whereClause(), whereArgs(), null, null, "id"));
+        return read(db().query(getTableName(), null, whereClause(), whereArgs(), null, null, "id",
+                offset > 0 ? offset + "," + Long.MAX_VALUE : null));
     }
 
     /**
