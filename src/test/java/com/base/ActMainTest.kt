@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.brivodor.OldGame
@@ -59,6 +60,8 @@ class ActMainTest {
         group(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.first { it is TextView && it !is EditText } as TextView }.text.toString()
 
     private fun View.tap(id: Int) = group(id).performClick().also { idle() }
+
+    private fun View.button(id: Int): String = group(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.first { it is Button } as Button }.text.toString()
 
     private fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
@@ -115,6 +118,7 @@ class ActMainTest {
         star(0)
         val view = dialog()
         assertEquals(context.getString(R.string.en29), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Plays", "Rating", "Replies"), listOf(R.id.groDiaGame, R.id.groDiaStar, R.id.groDiaReply).map { view.button(it) })
         assertEquals("Average 4.0 / Count 1", view.text(R.id.groDiaStar))
         assertTrue(view.text(R.id.groDiaGame), Regex("Total (\\d+) / This month \\1").matches(view.text(R.id.groDiaGame)))
 
@@ -161,6 +165,8 @@ class ActMainTest {
         hub.screen.tap(R.id.groAdmin)
         assertEquals("Ranking", dialog().text(R.id.groTitle))
         assertEquals(3, dialog().rows(R.id.listView))
+        // each play's rank (no payout here) beside its name
+        assertEquals("0", dialog().row(R.id.listView, 0).button(R.id.groDescName))
         hub.screen.group(R.id.groAdmin).performLongClick()
         assertEquals(ActAdmin::class.java.name, hub.started().component!!.className)
 
@@ -191,6 +197,7 @@ class ActMainTest {
 
         hub.screen.tap(R.id.groGold)
         assertEquals("600", dialog().text(R.id.groGoldNow))
+        assertEquals(listOf("+200", "+12,000", "+4,000"), listOf(R.id.groGold0, R.id.groGold1, R.id.groGold2).map { dialog().button(it) })
         dialog().tap(R.id.groGold0)
         assertEquals("800", hub.screen.text(R.id.groGold))
         hub.screen.tap(R.id.groGold)

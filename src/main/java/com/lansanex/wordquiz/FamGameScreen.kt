@@ -52,7 +52,7 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
     }
 
     private fun showTimeDialog() {
-        AlertDialogBuilder(context, R.layout.dia10_edit)
+        AlertDialogBuilder(context, R.layout.dia10_edit_time)
             .setTitle("Timer")
             .setMessage(Lang.with("게임 진행 시간을 변경하세요(초)"))
             .setInput(stages[progress.progress-1].time.toString(), Lang.with("설정")) { wView ->

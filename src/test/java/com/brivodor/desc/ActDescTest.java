@@ -60,6 +60,10 @@ public class ActDescTest {
         assertEquals(QuizGameType.TeamBodyMovie.getDescription(), button(R.id.groQuizTitle));
         assertEquals(QuizGameType.TeamBodyMovie.getImageRes(), shadowOf(screen.findViewById(R.id.groQuizTitle).getBackground()).getCreatedFromResId());
         assertEquals("180s", text(screen, R.id.groQuizTime));
+        for (int i = 0; i < 12; i++) {
+            View picture = ((ViewGroup) cell(i)).getChildAt(2);
+            assertEquals(QuizGameType.listAll().get(i).getImageRes(), shadowOf(picture.getBackground()).getCreatedFromResId());
+        }
     }
 
     @Test

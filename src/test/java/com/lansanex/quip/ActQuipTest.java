@@ -56,6 +56,11 @@ public class ActQuipTest {
         return ((Button) ((ViewGroup) root.findViewById(id)).getChildAt(2)).getText().toString();
     }
 
+    /** The picture on the group's button part. */
+    private int icon(int id) {
+        return shadowOf(((ViewGroup) screen.findViewById(id)).getChildAt(2).getBackground()).getCreatedFromResId();
+    }
+
     /** The grid the frame shows, or null. */
     private GridLayout grid() {
         ViewGroup frame = screen.findViewById(R.id.groFrameSelect);
@@ -95,10 +100,12 @@ public class ActQuipTest {
         assertEquals("연예", cellText(9));
         tapCell(2);
         assertEquals("생활", text(screen, R.id.groThemeSubject));
+        assertEquals(R.drawable.quip_sub2, icon(R.id.groThemeSubject));
         assertEquals("난이도를 선택해 주세요", text(screen, R.id.groThemeTitle));
         assertEquals("핵 쉬움", cellText(0));
         assertEquals("핵어려움", cellText(9));
         tapCell(0);
+        assertEquals(R.drawable.quip_lev0, icon(R.id.groThemeLevel));
         act.quiz.recordAnswer(0);
         act.quiz.withState(QuipState.END_RETRY);
         tapDialog(R.id.groRetry);

@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.media.SoundPool;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.base.AppDatabaseHelper;
@@ -63,7 +65,11 @@ public class ActFamTest {
     }
 
     private String button(int group) {
-        return ((Button) ((ViewGroup) screen.findViewById(group)).getChildAt(2)).getText().toString();
+        return button(screen, group);
+    }
+
+    private static String button(View root, int group) {
+        return ((Button) ((ViewGroup) root.findViewById(group)).getChildAt(2)).getText().toString();
     }
 
     private int background(int group) {
@@ -102,7 +108,11 @@ public class ActFamTest {
         assertEquals(QuizType.HostRemindWord.getDescriptionText(), text(screen, R.id.groDescShow));
 
         press(screen, R.id.groDescName);
-        edit(dialog(), R.id.groEdit).setText("90");
+        // the field takes digits only: typing 9, a, 0 gives 90
+        EditText field = edit(dialog(), R.id.groEdit);
+        field.setText("");
+        for (int key : new int[] { KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_0 }) field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        assertEquals("90", field.getText().toString());
         press(dialog().getWindow().getDecorView(), R.id.groYes);
         assertEquals(90, QuizType.HostRemindWord.getTime());
         assertEquals("90초", button(R.id.groDescName));
@@ -212,6 +222,8 @@ public class ActFamTest {
         addSecondStage();
         start(1, R.id.groRedStart);
         game.getRouter().showEndDialog();
+        View end = dialog().getWindow().getDecorView();
+        assertEquals("Retry Next Home", button(end, R.id.groRetry) + " " + button(end, R.id.groNext) + " " + button(end, R.id.groHome));
         press(dialog().getWindow().getDecorView(), R.id.groRetry);
         assertEquals(GamePhase.CREATE, game.getPhase());
         assertEquals(1, store.getSaved());
@@ -220,6 +232,7 @@ public class ActFamTest {
         assertEquals(GamePhase.CREATE, game.getPhase());
         assertEquals(2, store.getSaved());
         game.getRouter().restart();
+        assertEquals("Back", button(dialog().getWindow().getDecorView(), R.id.groBack));
         press(dialog().getWindow().getDecorView(), R.id.groBack);
         assertEquals(GamePhase.RESUME, game.getPhase());
         assertEquals(R.drawable.fam_bomb0, background(R.id.groCharBlue));

@@ -199,12 +199,26 @@ public class ActGameTest {
         View list = view(result).findViewById(R.id.listView);
         assertEquals(3, rows(list));
         assertEquals(act.getString(R.string.qz_g1_1_2_q), text(row(list, 1), R.id.groTitle));
+        // the row's icon: right (pass would be reward_p)
+        View left = ((ViewGroup) row(list, 1).findViewById(R.id.groLeft)).getChildAt(2);
+        assertEquals(R.drawable.reward_o, shadowOf(left.getBackground()).getCreatedFromResId());
         assertEquals(15, dao().createStage(1, 1, "en").getScore());
         assertEquals(2, QuizGameType.TeamSpeed.getStage());
         assertEquals(15, GameProgressManager.getInstance(act).getTeamScore(1));
 
         tap(view(result), R.id.groClose);
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void theDarkSkinPickedInTheSkinDialogDrawsTheEndBadgeDark() throws Exception {
+        start(QuizGameType.TeamSpeed, 1);
+        SkinDialogFactory.create(act).refreshSelection().show();
+        tap(view(dialog()), R.id.groSkinDark);
+        waitFor(2);
+        for (int i = 0; i < 3; i++) tap(screen, R.id.groRight);
+        int badge = shadowOf(view(dialog()).findViewById(R.id.groGreat).getBackground()).getCreatedFromResId();
+        assertTrue(act.getResources().getResourceEntryName(badge).endsWith("_dark"));
     }
 
     @Test
