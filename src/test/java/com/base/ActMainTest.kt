@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.brivodor.OldGame
@@ -60,6 +61,8 @@ class ActMainTest {
         group(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.first { it is TextView && it !is EditText } as TextView }.text.toString()
 
     private fun View.tap(id: Int) = group(id).performClick().also { idle() }
+
+    private fun View.button(id: Int): String = group(id).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.first { it is Button } as Button }.text.toString()
 
     private fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
@@ -118,6 +121,7 @@ class ActMainTest {
         star(0)
         val view = dialog()
         assertEquals(context.getString(R.string.en29), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Plays", "Rating", "Replies"), listOf(R.id.groDiaGame, R.id.groDiaStar, R.id.groDiaReply).map { view.button(it) })
         assertEquals("Average 4.0 / Count 1", view.text(R.id.groDiaStar))
         assertTrue(view.text(R.id.groDiaGame), Regex("Total (\\d+) / This month \\1").matches(view.text(R.id.groDiaGame)))
 
@@ -170,9 +174,10 @@ class ActMainTest {
         hub.screen.tap(R.id.groAdmin)
         assertEquals("Ranking", dialog().text(R.id.groTitle))
         assertEquals(3, dialog().rows(R.id.listView))
-        // each play's own counters, ranked by 7 a full ad and 13 a rewarded one
-        assertEquals(listOf("예전 가족오락관: 출석 0, 광고 0, 보상 0", "1대100: 출석 3, 광고 1, 보상 0", "가족오락관: 출석 0, 광고 2, 보상 1"),
-            (0..2).map { i -> dialog().row(R.id.listView, i).let { row -> row.text(R.id.groDescName) + ": " + listOf(R.id.groBar0, R.id.groBar1, R.id.groBar2).joinToString { row.text(it) } } })
+        // each play's name and rank, and its own counters, ranked by 7 a full ad and 13 a rewarded one
+        assertEquals(listOf("예전 가족오락관 0: 출석 0, 광고 0, 보상 0", "1대100 7: 출석 3, 광고 1, 보상 0", "가족오락관 27: 출석 0, 광고 2, 보상 1"),
+            (0..2).map { i -> dialog().row(R.id.listView, i).let { row -> row.text(R.id.groDescName) + " " + row.button(R.id.groDescName) + ": " +
+                listOf(R.id.groBar0, R.id.groBar1, R.id.groBar2).joinToString { row.text(it) } } })
         hub.screen.group(R.id.groAdmin).performLongClick()
         assertEquals(ActAdmin::class.java.name, hub.started().component!!.className)
 
@@ -203,6 +208,7 @@ class ActMainTest {
 
         hub.screen.tap(R.id.groGold)
         assertEquals("600", dialog().text(R.id.groGoldNow))
+        assertEquals(listOf("+200", "+12,000", "+4,000"), listOf(R.id.groGold0, R.id.groGold1, R.id.groGold2).map { dialog().button(it) })
         dialog().tap(R.id.groGold0)
         assertEquals("800", hub.screen.text(R.id.groGold))
         hub.screen.tap(R.id.groGold)

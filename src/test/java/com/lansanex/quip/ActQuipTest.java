@@ -54,6 +54,11 @@ public class ActQuipTest {
         return ((Button) ((ViewGroup) root.findViewById(id)).getChildAt(2)).getText().toString();
     }
 
+    /** The picture on the group's button part. */
+    private int icon(int id) {
+        return shadowOf(((ViewGroup) screen.findViewById(id)).getChildAt(2).getBackground()).getCreatedFromResId();
+    }
+
     /** The grid the frame shows, or null. */
     private GridLayout grid() {
         ViewGroup frame = screen.findViewById(R.id.groFrameSelect);
@@ -156,9 +161,11 @@ public class ActQuipTest {
         assertEquals("스포츠", cellText(0));
         tapCell(0);
         assertEquals("스포츠", text(screen, R.id.groThemeSubject));
+        assertEquals(R.drawable.quip_sub0, icon(R.id.groThemeSubject));
         assertEquals("난이도를 선택해 주세요", text(screen, R.id.groThemeTitle));
         assertEquals("조금쉬움", cellText(2));
         tapCell(2);
+        assertEquals(R.drawable.quip_lev2, icon(R.id.groThemeLevel));
         assertEquals("야구에서 타자가 스트라이크를 몇 번 받으면 아웃인가요?", text(screen, R.id.groQuizQuest));
         assertEquals("2번", text(screen, R.id.groQuizShow0));
         assertEquals("5번", text(screen, R.id.groQuizShow3));
