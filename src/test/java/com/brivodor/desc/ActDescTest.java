@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -71,6 +72,7 @@ public class ActDescTest {
         tap(screen, R.id.groQuizTime);
         Dialog time = dialog();
         assertEquals("60", edit(time, R.id.groEdit).getText().toString());
+        assertEquals(InputType.TYPE_CLASS_NUMBER, edit(time, R.id.groEdit).getInputType());
         for (String refused : new String[] { "0", "601" }) {
             edit(time, R.id.groEdit).setText(refused);
             tap(time.getWindow().getDecorView(), R.id.groYes);
