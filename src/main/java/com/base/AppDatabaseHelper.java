@@ -215,7 +215,6 @@ public class AppDatabaseHelper extends DatabaseHelper {
         getInstance(context).getGDao().clearAll();
 
         getInstance(context).getGDao().beginTransaction();
-        getInstance(context).getGDao().endTransaction();
         int i;
         // Each row is copied field by field into a new GameEty(true) and inserted. An empty list
         // inserts nothing.
@@ -233,6 +232,7 @@ public class AppDatabaseHelper extends DatabaseHelper {
 
             getInstance(context).getGDao().insertRecord(record.toContentValues());
         }
+        getInstance(context).getGDao().endTransaction();
 
         // Runs after the inserts, so init sees the copied rows.
         loadShippedContent();

@@ -135,6 +135,12 @@ class ActMainTest {
         view.row(R.id.listView, 0).tap(R.id.groBad)
         assertEquals("2", view.row(R.id.listView, 0).text(R.id.groLike))
         assertEquals("1", view.row(R.id.listView, 0).text(R.id.groBad))
+
+        com.lib.media.Prefs.with(context).write("currentKey", "another device")
+        view.tap(R.id.groWrite)
+        (view.group(R.id.groEdit).getChildAt(2) as EditText).setText("최고")
+        view.tap(R.id.groEditSend)
+        assertEquals(listOf("최고", "좋아요"), (0..1).map { view.row(R.id.listView, it).text(R.id.groTitle) })
     }
 
     @Test

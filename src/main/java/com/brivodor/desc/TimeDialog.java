@@ -79,9 +79,12 @@ public class TimeDialog {
 								closeWith(TimeDialogView.this, 1, true);
 							}
 						} catch (NumberFormatException ex) {
-							// Text that does not parse, including values beyond int range, only
-							// logs; no toast appears and the dialog stays open.
+							// Text that does not parse, including values beyond int range, asks
+							// for a value and keeps the dialog open.
 							ex.printStackTrace();
+							ToastBuilder.make(context,
+									ResUtil.getString(context, R.string.mcu_please_enter_a_value)
+							).show();
 						}
 					} else {
 						ToastBuilder.make(context,

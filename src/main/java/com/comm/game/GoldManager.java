@@ -86,9 +86,9 @@ public class GoldManager {
 
         // Mid에 예상수익을 적용.
         public void collectIncome() {
-            // Adds the pending income to the balance but leaves "goldIng" as it is, so a second
-            // call adds it again.
+            // Adds the pending income to the balance and clears "goldIng", so it is added once.
             storeGoldMid(getGoldMid() + getGoldIng());
+            setGoldIng(0);
         }
 
         // Mid에 금화를 누적.

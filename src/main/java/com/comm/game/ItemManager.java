@@ -221,8 +221,8 @@ public class ItemManager {
 
         public ItemInfo randomItem() {
 
-            // Only types 1 to 4 have items; any other drawn value makes this return null.
-            int itemType = AnimFactory.getInstance().between(1, 6);
+            // Only types 1 to 4 have items, so the draw is one of them.
+            int itemType = AnimFactory.getInstance().between(1, 4);
 
             return findItemByType(itemType);
         }

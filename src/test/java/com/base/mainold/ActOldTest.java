@@ -122,6 +122,9 @@ public class ActOldTest {
         assertEquals(1, progress.getCurrentTeam());
         tap(screen, R.id.groScoreReset);
         assertEquals("0", text(screen, R.id.groScore2));
+        assertFalse(act.isFinishing());
+        tap(screen, R.id.groBack);
+        assertTrue(act.isFinishing());
     }
 
     private static void drag(View view, float dx, float dy) {

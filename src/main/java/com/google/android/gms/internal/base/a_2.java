@@ -9,11 +9,11 @@ public class a_2 implements IInterface {
     private final String Y;
     private final IBinder X;
 
-    // Two-way call; the transaction code sent is always 2, whatever is passed in.
+    // Two-way call with the given transaction code; the reply is returned.
     protected final Parcel G2(int transaction, Parcel send) throws RemoteException {
         Parcel receive = Parcel.obtain();
         try {
-            this.X.transact(2, send, receive, 0);
+            this.X.transact(transaction, send, receive, 0);
             // The reply goes back to the caller, who then owns and must recycle it. It is recycled
             // here only when a runtime exception is rethrown.
             receive.readException();
@@ -37,10 +37,10 @@ public class a_2 implements IInterface {
         return parcel;
     }
 
-    // One-way call; the transaction code sent is always 1, whatever is passed in.
+    // One-way call with the given transaction code.
     protected final void Q9(int transaction, Parcel send) throws RemoteException {
         try {
-            this.X.transact(1, send, null, 1);
+            this.X.transact(transaction, send, null, 1);
         } finally {
             send.recycle();
         }
