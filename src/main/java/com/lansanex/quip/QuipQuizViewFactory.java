@@ -112,7 +112,7 @@ public class QuipQuizViewFactory {
         }
 
         public void showQuizHint() {
-            find(R.id.groQuizHint).ensureLayout();
+            find(R.id.groQuizHint).showPanelAlt();
             find(R.id.groQuizDesc).ensureLayout();
             // The delay is in seconds, the same unit setStateDelayed uses.
             UiHandler.postDelayed(1.0, this::hideQuizDescription);

@@ -660,7 +660,7 @@ public class QuipTables {
         public boolean isCreated() { return checkTable(); }
 
         public boolean hasKey(String key) { 
-            row.setRegTime(AppConfig.of(key).toText());
+            row.reset(); row.setRegTime(AppConfig.of(key).toText());
             return row.exists(); 
         }
 

@@ -118,7 +118,7 @@ public class QuizDao {
         }
 
         /**
-         * There is no reset here, so whatever criteria are currently set on quiz still apply.
+         * Every row: each query clears the criteria it used, so none are left to apply here.
          */
         @Override
         public ArrayList<QuizEntity> getAll() {
@@ -131,9 +131,10 @@ public class QuizDao {
         }
 
         /**
-         * This does not reset quiz, so any earlier criteria are combined with the name check.
+         * Whether a row has this quizId.
          */
         public boolean containsName(String str) {
+            this.quiz.reset();
             this.quiz.setQuizId(AppConfig.of(str).toText());
             return this.quiz.exists();
         }
@@ -143,22 +144,22 @@ public class QuizDao {
         }
 
         public boolean removeByIdAndOrder(int i, int i2) {
-            this.quiz.setScore(i2);
             this.quiz.reset();
+            this.quiz.setScore(i2);
             this.quiz.setId(i);
             return this.quiz.delete();
         }
 
         public boolean removeByIdAndKey(int i, String str) {
-            this.quiz.setQuizId(str);
             this.quiz.reset();
+            this.quiz.setQuizId(str);
             this.quiz.setId(i);
             return this.quiz.delete();
         }
 
         public boolean removeBySpec(String str, String str2) {
-            this.quiz.setScore(0);
             this.quiz.reset();
+            this.quiz.setScore(0);
             this.quiz.setSubject(str);
             this.quiz.setDiff(str2);
             return this.quiz.delete();

@@ -151,7 +151,7 @@ public class QuizReviewDatabase {
         public boolean hasRecord(int id) {
             entity.reset();
             entity.setId(id);
-            return entity.delete();
+            return entity.exists();
         }
 
         public void addStateColumn(Context context) {

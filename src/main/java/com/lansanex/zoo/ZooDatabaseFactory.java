@@ -46,7 +46,7 @@ public class ZooDatabaseFactory {
 
     /**
      * Every method below works through currentRow. It stays null until createEntity() has run, and
-     * it is shared by all calls, so values set by one call are still on it for the next.
+     * it is shared by all calls; each query clears the values it used, so the next starts afresh.
      */
     public static class ZooTable extends BaseDao {
 
@@ -75,13 +75,13 @@ public class ZooDatabaseFactory {
 
         @Override
         public ArrayList<DatabaseRow> listRows() {
-            // No reset() first, so values that earlier calls left on currentRow are still set.
+            // No reset() is needed: each query clears the values it used from currentRow.
             return currentRow.select();
         }
 
         @Override
         public ArrayList<ZooRow> getAll() {
-            // Same as listRows: nothing left on currentRow is cleared before select().
+            // Same as listRows: every row, as no earlier query leaves values on currentRow.
             ZooRow row = currentRow;
             ArrayList<DatabaseRow> data = row.select();
             return row.asRowList(data);
@@ -123,13 +123,10 @@ public class ZooDatabaseFactory {
             return currentRow.asRowList(data);
         }
 
-        /**
-         * No reset() here, so values from earlier calls stay on currentRow alongside the regTime
-         * set below.
-         */
         public boolean hasKey(String lang) {
             // The regTime column, not key, is compared with the value AppConfig gives for lang.
             String mcode = AppConfig.of(lang).toText();
+            currentRow.reset();
             currentRow.setRegTime(mcode);
             return currentRow.exists();
         }

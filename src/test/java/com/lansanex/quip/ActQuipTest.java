@@ -1,6 +1,7 @@
 package com.lansanex.quip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -212,5 +213,41 @@ public class ActQuipTest {
         tapDialog(R.id.groHome);
         assertTrue(act.isFinishing());
         assertEquals(score, savedScore(1));
+    }
+
+    @Test
+    public void theQuizHintIsShown() {
+        QuipQuizViewFactory.create(act, act.findViewById(android.R.id.content)).showQuizHint();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.groQuizHint).getVisibility());
+    }
+
+    @Test
+    public void theQuipTablesFindOnlyWhatIsStoredAndRemoveOnlyTheRowsAsked() {
+        AppDatabaseHelper db = AppDatabaseHelper.getInstance(act);
+        review();
+        QuizReviewDatabase.QuizReviewDao reviews = db.getQuipGroupDao();
+        int id = savedReview("q0103").getId();
+        assertTrue(reviews.hasRecord(id));
+        assertEquals(4, savedReview("q0103").getAttend());
+        ContentValues other = new ContentValues();
+        other.put("quizId", "q0201");
+        reviews.insertEntity(other);
+        reviews.findById(id);
+        assertEquals(2, reviews.getAll().size());
+        reviews.findById(id);
+        assertEquals(2, reviews.listRows().size());
+
+        QuizDao.QuizTable quizzes = db.getQuipEntryDao();
+        assertTrue(quizzes.containsName("q0307"));
+        assertFalse(quizzes.containsName("q9999"));
+        ContentValues scored = new ContentValues();
+        scored.put("quizId", "q0307x");
+        scored.put("subject", "03");
+        scored.put("diff", "07");
+        scored.put("score", 1);
+        quizzes.insertRecord(scored);
+        assertTrue(quizzes.removeBySpec("03", "07"));
+        assertEquals(1, quizzes.findBy("03", "07").size());
+        assertFalse(db.getQuipDao().hasKey("2024-05-01 10:00:00"));
     }
 }

@@ -12,6 +12,7 @@ import com.lib.media.Prefs
 import com.mcu.game.puzzle.quiz.free.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,5 +118,18 @@ class ActZooTest {
         val act = start()
         act.findViewById<View>(R.id.groStart)!!.performClick()
         assertTrue(ShadowLog.getLogsForTag("EventLogger").any { it.msg.endsWith(": Start") })
+    }
+
+    @Test
+    fun theTableFindsATimeOnlyOnceWrittenAndEveryRowAfterALookup() {
+        val zoo = db.zooDao
+        assertFalse(zoo.hasKey("2024-05-01 10:00:00"))
+        assertTrue(zoo.updateKey(2, "2024-05-01 10:00:00"))
+        zoo.getRowByPlayStage(1, 3)
+        assertTrue(zoo.hasKey("2024-05-01 10:00:00"))
+        zoo.listByPlay(2)
+        assertEquals(10, zoo.all.size)
+        zoo.getRowByStage(1)
+        assertEquals(10, zoo.listRows().size)
     }
 }
