@@ -159,6 +159,9 @@ public class AudioManager {
         }
 
         public AudioSettings load() {
+            // A repeat load (each new screen calls it) first releases the players of the last one.
+            if (soundPool != null) releaseResources();
+            if (bgmPlayer != null) bgmPlayer.release();
             gameState = MediaManager.getInstance(context).newRequest();
             // The index used by the play methods is the position in this list: 0 ticktok_short, 1
             // bgm_ready, 2 bgm_run, 3 warn_short, 4 coin_short. Reordering it changes which sound

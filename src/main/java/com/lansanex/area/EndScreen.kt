@@ -106,8 +106,8 @@ class EndScreen(var context: Context, var project: String) {
                         }
                     }
                 }
-            // This compares the round screen's score with the previous best to pick the badge.
-            if (stage <= bestScoreValue) {
+            // A score above the best that the round screen loaded at the start is a new record.
+            if (currentScore > stage) {
                 layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_new) }
             } else {
                 layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_victory) }

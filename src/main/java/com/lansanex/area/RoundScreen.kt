@@ -107,7 +107,6 @@ class RoundScreen(pCon : Context, project: String) {
         bestView.setText("0$end").setAndCheckTag(stage).setTextColorRes(R.color.this_brown).setSubTextColor(R.color.this_brown).ensureLayout().scaleForward {
             bestView.animateDone {
                 layout.dismiss()
-                listener?.onResult(1)
             }.start()
         }
             .delay(duration).play()

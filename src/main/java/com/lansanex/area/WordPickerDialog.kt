@@ -52,6 +52,8 @@ class WordPickerDialog(pCon: Context) {
             }
         }
         usedWords.clear()
+        // With no candidates (no lookup yet, or one that found none) the word is left empty.
+        if (candidates.isEmpty()) return ""
         usedWords.add(candidates[0])
         return candidates[0]
     }

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.os.Looper
 import com.base.AdManager
+import com.lansanex.air.ResultTracker
 import com.lib.media.SoundPreferences
 import com.lib.with.vtil.ViewEffects
 import com.mcu.game.puzzle.quiz.free.R
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AreaDialogsTest {
@@ -53,6 +57,34 @@ class AreaDialogsTest {
         assertEquals("Hint", text(dialog, R.id.groTitle).text.toString())
         dialog.findViewById<ViewGroup>(R.id.groClose)!!.getChildAt(2).performClick()
         assertFalse(dialog.isShowing)
+        picker.lookupEcWords("xyz").show()
+        assertEquals("", text(ShadowDialog.getLatestDialog(), R.id.groBody).text.toString())
+    }
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun theStageIntroReportsItsEndOnceAndTheEndBadgeIsNewOnlyAboveTheLoadedBest() {
+        val badges = listOf("a" to 70, "b" to 30).map { (key, score) ->
+            ResultTracker.get(context).report("p", key, 40, null)
+            idle(1)
+            val codes = ArrayList<Int>()
+            EndScreen(context, "p").onBack { codes.add(it) }.loadStageWithLog(key, "Lv.1", "")
+                .also { idle(5); assertEquals(listOf(3), codes) }
+                .showWithAd(100, score, true, false).showEndDialog()
+            shadowOf(text(ShadowDialog.getLatestDialog(), R.id.groStar).background).createdFromResId
+        }
+        assertEquals(listOf(R.drawable.end1_end_new, R.drawable.end1_end_victory), badges)
+    }
+
+    @Test
+    fun aSecondSettingsDialogReleasesTheFirstOnesMusic() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val players = ArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        SettingsDialog(context)
+        SettingsDialog(context)
+        assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.STARTED), players.map { it.state })
     }
 
     @Test
