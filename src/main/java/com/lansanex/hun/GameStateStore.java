@@ -57,9 +57,11 @@ public class GameStateStore {
 		public boolean isTableReady(){ return checkTable(); }
 		public boolean isPresent(int id) { row.reset(); row.setId(id); return row.exists(); }
 
-		public boolean updateKey(String key){
-			row.setRegTime(AppConfig.of(key).toText());
-			return row.insert();
+		public boolean updateKey(int play, String key){
+			row.setKey(AppConfig.of(key).toText());
+			row.reset();
+			row.setId(play);
+			return row.update();
 		}
 
 		/**
@@ -97,7 +99,7 @@ public class GameStateStore {
 		}
 
 		public boolean updateWord(int play, String word){
-			row.setRegTime(word);
+			row.setWord(word);
 			row.reset();
 			row.setId(play);
 			return row.update();

@@ -118,8 +118,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                                 }
                             }
 
-                            // With r = 4 this follow-up starts at 0.48 s.
-                            DelayedAction(sec * 0.12).schedule {
+                            // With r = 4 this follow-up starts at 0.60 s, with the last hit.
+                            DelayedAction(sec * perf).schedule {
 
                                 timerPanel.startDoneOrSkip {
 

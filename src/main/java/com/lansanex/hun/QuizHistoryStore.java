@@ -125,9 +125,11 @@ public class QuizHistoryStore {
 			return list;
 		}
 
-		public boolean updateRegTime(String regTime){
+		public boolean updateRegTime(int ids, String regTime){
 			row.setRegTime(AppConfig.of(regTime).toText());
-			return row.insert();
+			row.reset();
+			row.setId(ids);
+			return row.update();
 		}
 
 		public boolean updateStringValue(int ids, String name){
@@ -138,7 +140,7 @@ public class QuizHistoryStore {
 		}
 
 		public boolean updateIntValue(int ids, int state){
-			row.setScore(state);
+			row.setState(state);
 			row.reset();
 			row.setId(ids);
 			return row.update();

@@ -131,9 +131,10 @@ public class RecordStore {
 			return entity.insert();
 		}
 
-		public boolean updateRegTime(String regTime) {
+		public boolean updateRegTime(int ids, String regTime) {
 			row.setRegTime(AppConfig.of(regTime).toText());
-			return row.insert();
+			row.reset(); row.setId(ids);
+			return row.update();
 		}
 
 		public boolean updateStringField(int ids, String name) {
@@ -142,7 +143,7 @@ public class RecordStore {
 		}
 
 		public boolean updateIntField(int ids, int state) {
-			row.setScore(state);
+			row.setState(state);
 			row.reset();
 			row.setId(ids);
 			return row.update();

@@ -217,6 +217,30 @@ class ActHunTest {
     }
 
     @Test
+    fun theStoresUpdatesWriteTheirValuesIntoTheRowTheyAreGiven() {
+        val stage = db.hunDao.getAll().first().id
+        db.hunDao.run { updateScore(stage, 70); updateWord(stage, "단어") }
+        db.hunDao.findById(stage).run { assertEquals(listOf<Any>(70, "단어"), listOf(score, word)) }
+        val time = "2020-01-02 03:04:05"
+        db.hunTwoDao.run {
+            insert("q1", "01", "01", 2); addStateColumn(context)
+            val id = getAll().single().id
+            updateRegTime(id, time); updateIntValue(id, 3)
+            getAll().single().run { assertEquals(listOf<Any>(time, 3), listOf(regTime, state)) }
+            updateStringValue(id, "x")
+            assertEquals("x", findById2(id).regTime)
+        }
+        db.hunThreeDao.run {
+            insertRound(3, 0, 100); addStateColumn(context)
+            val id = getAll().single().id
+            updateRegTime(id, time); updateIntField(id, 1)
+            getAll().single().run { assertEquals(listOf<Any>(time, 1), listOf(regTime, state)) }
+            updateStringField(id, "x")
+            assertEquals("x", findById(id).regTime)
+        }
+    }
+
+    @Test
     fun aQuestionLeftUnansweredShowsTheSolutionAndSavesNoAnswer() {
         val act = start()
         val quiz = toChoices(act)
