@@ -56,11 +56,10 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
             .setTitle("Timer")
             .setMessage(Lang.with("게임 진행 시간을 변경하세요(초)"))
             .setInput(stages[progress.progress-1].time.toString(), Lang.with("설정")) { wView ->
-                val text = wView.eGetText()
-                if(!text.isNullOrBlank()) {
-                    // Blank or empty input leaves the stage time unchanged; otherwise the text
-                    // must parse with toInt().
-                    stages[progress.progress-1].time = text.toInt()
+                val time = wView.eGetText()?.toIntOrNull()
+                if(time != null) {
+                    // Blank, empty or too large input leaves the stage time unchanged.
+                    stages[progress.progress-1].time = time
                     descName.setTextWrapper(stages[progress.progress-1].time.toString() + Lang.with("초"))
                 }
             }

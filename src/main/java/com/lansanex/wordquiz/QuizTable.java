@@ -95,6 +95,7 @@ public class QuizTable {
 
         // The name is normalized before it is looked up.
         public boolean existsByKey(String strName) {
+            table.reset();
             table.setKey(AppConfig.of(strName).toText());
             return table.exists();
         }

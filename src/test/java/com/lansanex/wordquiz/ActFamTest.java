@@ -116,6 +116,21 @@ public class ActFamTest {
         press(dialog().getWindow().getDecorView(), R.id.groYes);
         assertEquals(90, QuizType.HostRemindWord.getTime());
         assertEquals("90초", button(R.id.groDescName));
+        // a number past int keeps the time
+        press(screen, R.id.groDescName);
+        edit(dialog(), R.id.groEdit).setText("99999999999");
+        press(dialog().getWindow().getDecorView(), R.id.groYes);
+        assertEquals(90, QuizType.HostRemindWord.getTime());
+    }
+
+    @Test
+    public void theFamilyTableFindsARowByItsKeyAlone() {
+        QuizTable.RecordDao dao = AppDatabaseHelper.getInstance(act).getCacheDao();
+        ContentValues row = new ContentValues();
+        row.put("key", "fam1");
+        dao.insert(row);
+        assertTrue(dao.existsByKey("fam1"));
+        assertFalse(dao.existsByKey("fam2"));
     }
 
     @Test
