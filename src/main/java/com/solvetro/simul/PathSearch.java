@@ -41,7 +41,7 @@ public class PathSearch
         {
             for (int a = nodes.size()-1; a >= 0;a--) {
                 for (int i = 0; i < this.nodes.size(); i++) {
-                    if (nodes.get(a) == this.nodes.get(i)) {
+                    if (nodes.get(a).equals(this.nodes.get(i))) {
                         nodes.remove(a);
                         break;
                     }
@@ -69,7 +69,7 @@ public class PathSearch
                 for (int i = 0; i < nodes.size(); i++) {
                     boolean match = false;
                     for (int j = 0; j < this.nodes.size(); j++) {
-                        if (nodes.get(i) == this.nodes.get(j)) {
+                        if (nodes.get(i).equals(this.nodes.get(j))) {
                             match = true;
                             break;
                         }
@@ -117,7 +117,7 @@ public class PathSearch
                 l1 = frontier.get(i).removeNodesIn(l1);
                 for (int l = 0; l < l1.size();l++)
                     for (int j = 0; j < targets.size();j++)
-                        if (l1.get(l) == targets.get(j))
+                        if (l1.get(l).equals(targets.get(j)))
                             f.add(frontier.get(i).extendWith(l1.get(l)));
             }
             // Each level replaces the frontier, giving a level-by-level walk with one recursive

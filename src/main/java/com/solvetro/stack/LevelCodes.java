@@ -179,7 +179,8 @@ public class LevelCodes {
               } else {
                   boolean valueSet=false;
                   // A zero or even value replaces every pair. An odd value overwrites the value at
-                  // an existing position or adds a new pair.
+                  // an existing position or adds a new pair while fewer than two are held, since a
+                  // slot reads back two.
                   if (value==CLEAR || isEvenDigit(value)) {
                       reset();
                       addPair(position, value);
@@ -194,7 +195,7 @@ public class LevelCodes {
                           }
                       }
                       if (valueSet) return;
-                      else addPair(position, value);
+                      else if (positions.size()<2) addPair(position, value);
                   }
               }
           }

@@ -71,7 +71,7 @@ public class SolverFactory {
                 }
             }
             for (int i = 0; i < ns.size(); i++) {
-                if (ns.get(i) == path.get(idx)) {
+                if (ns.get(i).equals(path.get(idx))) {
                     return i;
                 }
             }
@@ -121,7 +121,7 @@ public class SolverFactory {
                     if (i == j) {
                         continue;
                     }
-                    if (path.get(i) == path.get(j)) {
+                    if (path.get(i).equals(path.get(j))) {
                         return RangeUtil.of(i, j).ordered();
                     }
                 }
@@ -236,7 +236,7 @@ public class SolverFactory {
             int r = -1;
             for (int i = 0; i < ri; i++) {
                 for (int j = ri; j < natures.size(); j++) {
-                    if (natures.get(i) == natures.get(j)) {
+                    if (natures.get(i).equals(natures.get(j))) {
                         l = i;
                         r = j;
                         break;

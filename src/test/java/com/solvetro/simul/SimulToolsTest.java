@@ -52,6 +52,10 @@ public class SimulToolsTest {
         assertEquals(2, paths.size());
         assertEquals(Arrays.asList(0, 3, 4, 1), paths.get(0).getNodes());
         assertEquals(Arrays.asList(0, 1, 4, 3), paths.get(1).getNodes());
+        // on a 20 x 20 grid the cell numbers pass 127 and are compared by value
+        paths = PathSearch.create(20, 20).find(200, new ArrayList<>(Arrays.asList(200, 201, 220, 221))).getPath();
+        assertEquals(2, paths.size());
+        assertEquals(Arrays.asList(200, 220, 221, 201), paths.get(0).getNodes());
     }
 
     /** Repeated characters give each pattern once; a pattern reads as a LIKE pattern. */

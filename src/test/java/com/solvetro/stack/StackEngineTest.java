@@ -130,6 +130,40 @@ public class StackEngineTest {
         assertEquals(R.drawable.empty, buttonArt("groJewel0"));
     }
 
+    private static ArrayList<Integer> path(Integer... ids) {
+        return new ArrayList<>(Arrays.asList(ids));
+    }
+
+    /**
+     * Group ids past 127 are compared by value: a start group of kinds 3, 7, 3 on 300 and a kind 3
+     * cell on 400, which fits only the kind 7.
+     */
+    @Test
+    public void theSolverFindsRepeatsOfLargeGroupIds() {
+        BoardLayouts.StoryGroup start = new BoardLayouts.StoryGroup(0, 1), other = new BoardLayouts.StoryGroup(1, 2);
+        for (int kind : new int[] { 3, 7, 3 }) start.addValue(1, kind);
+        other.addValue(2, 3);
+        ArrayList<BoardLayouts.StoryGroup> groups = new ArrayList<>(Arrays.asList(
+                start.buildCells(activity, host, "groStory", 300, 0), other.buildCells(activity, host, "groStory", 400, 3)));
+        SolverFactory.Solver solver = SolverFactory.getSolver(9, 6, groups);
+        // the loop 150, 8, 150 is cut out before the kind is read, and the misfit then dropped
+        assertEquals(path(300, 150, 8, 150), solver.solve(groups, path(300, 150, 8, 150, 400)));
+        // 400 comes back to where it first stood, where it fits
+        assertEquals(path(300, 400, 9, 400), solver.solve(groups, path(300, 400, 9, 400)));
+        // the misfit at 400 cuts only the loop 200 .. 200
+        assertEquals(path(300, 200, 8), solver.solve(groups, path(300, 200, 400, 200, 8)));
+    }
+
+    /** A slot holds two pairs, so a third is not taken and the token reads back whole. */
+    @Test
+    public void aPatternTakesTwoPairs() {
+        LevelCodes.PatternBuilder pattern = new LevelCodes.PatternBuilder();
+        pattern.apply(3, 1);
+        pattern.apply(5, 1);
+        pattern.apply(7, 1);
+        assertEquals("t31t51", pattern.encode());
+    }
+
     @Test
     public void pauseFadesTheBoardOutAndResumeBackIn() {
         StackManager.StackSession session = start(LEVEL);
