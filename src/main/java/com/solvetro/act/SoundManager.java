@@ -318,6 +318,9 @@ public class SoundManager {
 		}
 
 		public SoundController loadSounds() {
+			// A reload releases the sets and the music player that it replaces.
+			if (bgmSounds != null) releaseSounds();
+			releaseMusic();
 			focusRequest = AudioFocus.of(context);
 			typingSounds = SoundSet.of(context, R.raw.text_typing);
 			// The play methods select sounds by index within these sets, so reordering the

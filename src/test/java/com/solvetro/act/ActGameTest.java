@@ -19,8 +19,10 @@ import com.comm.game.GameProgressManager;
 import com.comm.game.ItemManager;
 import com.comm.game.QuizGameType;
 import com.mcu.game.puzzle.quiz.free.R;
+import com.solvetro.alpha.TextTyping;
 import com.solvetro.stack.ThemeManager;
 import com.solvetro.view.ReviewDialogFactory;
+import com.solvetro.view.SettingsDialogFactory;
 import com.solvetro.view.SkinDialogFactory;
 
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -216,6 +219,29 @@ public class ActGameTest {
         controller.pause().stop().destroy();
         waitFor(1);
         assertEquals(ShadowMediaPlayer.State.END, tick[0].getState());
+    }
+
+    @Test
+    public void aNewSettingsDialogReleasesTheTickMusicItReplaces() throws Exception {
+        ArrayList<ShadowMediaPlayer> ticks = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> ticks.add(shadow));
+        start(QuizGameType.TeamSpeed, 1);
+        waitFor(2);
+        SettingsDialogFactory.create(act);
+        assertEquals(ShadowMediaPlayer.State.END, ticks.get(0).getState());
+    }
+
+    @Test
+    public void theTypingViewTypesAgainAfterACancel() throws Exception {
+        start(QuizGameType.TeamSpeed, 1);
+        TextTyping typing = act.findViewById(R.id.textTyping);
+        boolean[] done = new boolean[1];
+        typing.cancel();
+        typing.typeWithDelay(0, "ab", (value, isNext) -> done[0] |= isNext);
+        waitFor(2);
+        assertEquals("ab", typing.getText().toString());
+        assertTrue(done[0]);
     }
 
     @Test
