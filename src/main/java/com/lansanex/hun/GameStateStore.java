@@ -58,7 +58,7 @@ public class GameStateStore {
 		public boolean isPresent(int id) { row.reset(); row.setId(id); return row.exists(); }
 
 		public boolean updateKey(int play, String key){
-			row.setKey(AppConfig.of(key).toText());
+			row.setRegTime(AppConfig.of(key).toText());
 			row.reset();
 			row.setId(play);
 			return row.update();
