@@ -88,14 +88,14 @@ public class HudScene {
                     // repeated 0 callbacks.
                     if (value == 0) {
                         if (!game.isEnded()) {
-                            SoundManager.getInstance(HudView.this.context).playTyping4();
+                            SoundManager.getInstance(HudView.this.context).playTimeUp();
                             game.completeGame();
                         }
                         timerButton.setText2(""+remain);
                     } else {
                         // Exact comparison: the warning plays only when remain is exactly 10.0.
                         if (remain == 10.0d) {
-                            SoundManager.getInstance(HudView.this.context).playTyping3();
+                            SoundManager.getInstance(HudView.this.context).playTimeWarning();
                         }
                         timerButton.setText2(""+remain);
                     }
@@ -116,8 +116,8 @@ public class HudScene {
             gauge.pause();
         }
 
-        public HudView setListener(ValueListener listener2) {
-            this.listener = listener2;
+        public HudView setListener(ValueListener listener) {
+            this.listener = listener;
             return this;
         }
 

@@ -50,16 +50,16 @@ public class SoundManager {
 		ViewEffects.EffectBuilder soundButton;
 		/**
 		 * Passed as the first argument of each play call and reset to 0 after every attempt, so a
-		 * value from setPendingValue applies to one play only.
+		 * value from setPendingDelay applies to one play only.
 		 */
-		double pendingValue;
+		double pendingDelay;
 
-		// Plays only while focus is held and sound is enabled; the pending value is consumed either way.
+		// Plays only while focus is held and sound is enabled; the pending delay is consumed either way.
 		private void playWithDelay(SoundSet.Pool soundSet, int index) {
 			if (focusRequest != null && !focusRequest.isLost() && isSoundOn()) {
-				soundSet.play(pendingValue, index);
+				soundSet.play(pendingDelay, index);
 			}
-			pendingValue = 0.0d;
+			pendingDelay = 0.0d;
 		}
 
 		/**
@@ -72,17 +72,17 @@ public class SoundManager {
 			for (int j=0;j<audioFields.length;j++) {
 				Log.i("Raw Asset: ", audioFields[j].getName());
 			}
-			ArrayList<Integer> target = new ArrayList<Integer>();
+			ArrayList<Integer> rawIds = new ArrayList<Integer>();
 
 			for (int i=0;i<contentList.size();i++) {
 				try {
-					int defaultId = context.getResources().getIdentifier(contentList.get(i), "raw", context.getPackageName());
-					target.add(Integer.valueOf(defaultId));
+					int rawId = context.getResources().getIdentifier(contentList.get(i), "raw", context.getPackageName());
+					rawIds.add(Integer.valueOf(rawId));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-			typingSounds = SoundSet.fromList(context, target);
+			typingSounds = SoundSet.fromList(context, rawIds);
 			return this;
 		}
 
@@ -167,7 +167,7 @@ public class SoundManager {
 			playWithDelay(answerSounds, 1);
 		}
 
-		public void playTyping4() {
+		public void playTimeUp() {
 			playWithDelay(answerSounds, 4);
 		}
 
@@ -175,7 +175,7 @@ public class SoundManager {
 			playWithDelay(answerSounds, 2);
 		}
 
-		public void playTyping3() {
+		public void playTimeWarning() {
 			playWithDelay(answerSounds, 3);
 		}
 
@@ -227,9 +227,9 @@ public class SoundManager {
 		 */
 		public SoundController playEffectAndReset(int index) {
 			if (focusRequest != null && !focusRequest.isLost() && isSoundOn()) {
-				typingSounds.play(pendingValue, index);
+				typingSounds.play(pendingDelay, index);
 			}
-			pendingValue = 0.0d;
+			pendingDelay = 0.0d;
 			return this;
 		}
 
@@ -278,8 +278,8 @@ public class SoundManager {
 			return this;
 		}
 
-		public SoundController setPendingValue(double value) {
-			this.pendingValue = value;
+		public SoundController setPendingDelay(double seconds) {
+			this.pendingDelay = seconds;
 			return this;
 		}
 
