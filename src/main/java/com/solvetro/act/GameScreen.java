@@ -93,10 +93,10 @@ public class GameScreen {
                         return;
                     }
 
-                    // Once the pass quota is reached, the click ends the game instead of counting
-                    // another pass, and no pass sound plays. completeGame does nothing if the game
-                    // already ended.
-                    if (round.getSession().isPassComplete()) {
+                    // The pass is recorded first; when it answered the last question, the click
+                    // ends the game instead of moving on, and no pass sound plays. completeGame
+                    // does nothing if the game already ended.
+                    if (round.getSession().recordPass()) {
                         round.completeGame();
                     } else {
                         SoundManager.getInstance(context).playPass();
@@ -114,9 +114,9 @@ public class GameScreen {
                     if (!round.getInteractive()) {
                         return;
                     }
-                    // Same rule as the pass button: a full right quota ends the game instead of
-                    // counting.
-                    if (round.getSession().isRightComplete()) {
+                    // Same rule as the pass button: a right on the last question ends the game
+                    // instead of moving on.
+                    if (round.getSession().recordRight()) {
                         round.completeGame();
                     } else {
                         SoundManager.getInstance(context).playRight();

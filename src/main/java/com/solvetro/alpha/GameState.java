@@ -59,12 +59,12 @@ public enum GameState {
     /**
      * Argument order differs from the field order: weight comes before priority and timeout.
      */
-    private GameState(String key, String label,double weight, int priority, double timeout, int it) {
+    private GameState(String key, String label,double weight, int priority, double timeout, int interactive) {
         this.key = key;
         this.label = label;
         this.weight = weight;
         this.priority = priority;
         this.timeout = timeout;
-        this.interactive = it;
+        this.interactive = interactive;
     }
 }

@@ -21,7 +21,7 @@ public class GamePlayerFactory {
     // ==================================
     public static class GamePlayer extends GameEventHandler {
 
-        private ActGame.GameScreen game;
+        private ActGame.GameScreen screen;
         private RoundFactory.RoundRunner round;
 
         private GamePlayer(Context c) {
@@ -47,8 +47,8 @@ public class GamePlayerFactory {
                 round = this.round;
             }
 
-            if (game != null) {
-                game.onRoundEvent(round);
+            if (screen != null) {
+                screen.onRoundEvent(round);
             }
         }
 
@@ -56,10 +56,10 @@ public class GamePlayerFactory {
          * The screen's config is applied before the round is built. prepare() runs only after
          * begin() has set the listener and host, so round states reach applyState.
          */
-        public GamePlayer start(ActGame.GameScreen game) {
-            this.game = game;
-            configure(this.game.getConfig());
-            round = RoundFactory.create(context).begin(this.game, new RoundFactory.RoundRunner.RoundListener() {
+        public GamePlayer start(ActGame.GameScreen screen) {
+            this.screen = screen;
+            configure(this.screen.getConfig());
+            round = RoundFactory.create(context).begin(this.screen, new RoundFactory.RoundRunner.RoundListener() {
                 @Override
                 public void onRound(GameState state, int secs) {
                     applyState(state);

@@ -36,8 +36,8 @@ public class QuestionSessionFactory {
         QuestionListener listener;
         Context context;
         int index;
-        int correctCount;
-        int wrongCount;
+        int passCount;
+        int rightCount;
 
         private QuestionSession(Context c) {
             context = c;
@@ -54,9 +54,9 @@ public class QuestionSessionFactory {
          * index then stays on it. With 5 questions, the fifth call returns true and index remains
          * 4.
          */
-        public boolean isPassComplete() {
+        public boolean recordPass() {
             questions.get(index).setState(0);
-            correctCount++;
+            passCount++;
             index++;
             // stays on the last question once the list is exhausted
             if (index >= questions.size()) {
@@ -67,12 +67,12 @@ public class QuestionSessionFactory {
         }
 
         /**
-         * Same as isPassComplete, but records result 1 and starts the tween first.
+         * Same as recordPass, but records result 1 and starts the tween first.
          */
-        public boolean isRightComplete() {
+        public boolean recordRight() {
             TweenManager.getInstance(context).start();
             questions.get(index).setState(1);
-            wrongCount++;
+            rightCount++;
             index++;
             if (index >= questions.size()) {
                 index--;
@@ -88,15 +88,15 @@ public class QuestionSessionFactory {
          * stored as the stage score in the database, in ScoreManager and as the last score.
          */
         public void advance() {
-            int gameSession = TweenManager.getInstance(context).getValue();
+            int score = TweenManager.getInstance(context).getValue();
             GameEntry entry = GameProgressManager.getInstance(context).getCurrentEntry();
 
             int stage = entry.getGame().getStage();
             if(stage != 0) {
                 GameEty game = AppDatabaseHelper.getInstance(context).getGDao().createStage(entry.getId(), stage, LanguageManager.getInstance(context).getLanguageCode());
-                AppDatabaseHelper.getInstance(context).getGDao().updateScore(game.getGame(), game.getStage(), gameSession);
-                ScoreManager.getInstance(context).setCurrentScore(gameSession);
-                GameProgressManager.getInstance(context).setLastScore(gameSession);
+                AppDatabaseHelper.getInstance(context).getGDao().updateScore(game.getGame(), game.getStage(), score);
+                ScoreManager.getInstance(context).setCurrentScore(score);
+                GameProgressManager.getInstance(context).setLastScore(score);
 
                 // unlock the next stage only if it exists
                 if(AppDatabaseHelper.getInstance(context).getGDao().createStage(entry.getId(), ++stage, LanguageManager.getInstance(context).getLanguageCode()) != null) {
@@ -118,8 +118,8 @@ public class QuestionSessionFactory {
             ScoreManager.getInstance(context).setCurrentScore(0);
             GoldManager.getInstance(context).setGoldIng(0);
             index = 0;
-            correctCount = 0;
-            wrongCount = 0;
+            passCount = 0;
+            rightCount = 0;
 
             GameEntry entry = GameProgressManager.getInstance(context).getCurrentEntry();
             if(entry.getGame().getStage() == 0) {
@@ -142,9 +142,9 @@ public class QuestionSessionFactory {
 
         public int getIndex(){ return index; }
 
-        public int getPassCount(){ return correctCount; }
+        public int getPassCount(){ return passCount; }
 
-        public int getRightCount(){ return wrongCount; }
+        public int getRightCount(){ return rightCount; }
 
         public ArrayList<GameEty> getItems() { return questions; }
 

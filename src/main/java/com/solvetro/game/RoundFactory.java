@@ -47,10 +47,10 @@ public class RoundFactory {
         }
 
         @Override
-        public RoundRunner transition(GameState gs) {
-            setState(gs);
+        public RoundRunner transition(GameState next) {
+            setState(next);
 
-            notifyListener(gs, 0);
+            notifyListener(next, 0);
 
             return this;
         }
@@ -59,9 +59,9 @@ public class RoundFactory {
          * Sets the listener and host, so transitions before this call notify no one. Call it
          * before pause() or resume(), which go through the host.
          */
-        public RoundRunner begin(ActGame.GameScreen swapper, RoundListener listener) {
+        public RoundRunner begin(ActGame.GameScreen screen, RoundListener listener) {
             this.listener = listener;
-            setHost(swapper);
+            setHost(screen);
             return this;
         }
 
