@@ -6,10 +6,10 @@ import java.util.ArrayList;
 
 public class ActionCodes {
 
-    public static final int CODE_NINE = 9;
-    public static final int CODE_SIX = 6;
-    public static final int CODE_THREE = 3;
-    public static final int CODE_ZERO = 0;
+    public static final int ACTION_LEFT = 9;
+    public static final int ACTION_DOWN = 6;
+    public static final int ACTION_RIGHT = 3;
+    public static final int ACTION_UP = 0;
     public static final int ACTION_PASS = -2;
     public static final int ACTION_NONE = -1;
 
@@ -19,24 +19,24 @@ public class ActionCodes {
         private ActionListBuilder() {}
 
         /**
-         * Always adds ACTION_PASS and CODE_SIX first. A positive nineCount adds CODE_NINE and
-         * CODE_THREE, so threeCount counts only when nineCount is 0. build(0, 2, 1) adds -2, 6, 3,
+         * Always adds ACTION_PASS and ACTION_DOWN first. A positive leftCount adds ACTION_LEFT and
+         * ACTION_RIGHT, so rightCount counts only when leftCount is 0. build(0, 2, 1) adds -2, 6, 3,
          * 0.
          */
-        public ActionListBuilder build(int nineCount, int threeCount, int zeroCount) {
+        public ActionListBuilder build(int leftCount, int rightCount, int upCount) {
 
             codes.add(ACTION_PASS);
-            codes.add(CODE_SIX);
+            codes.add(ACTION_DOWN);
 
-            if(nineCount > 0) {
-                codes.add(CODE_NINE);
-                codes.add(CODE_THREE);
-            } else if(threeCount > 0) {
-                codes.add(CODE_THREE);
+            if(leftCount > 0) {
+                codes.add(ACTION_LEFT);
+                codes.add(ACTION_RIGHT);
+            } else if(rightCount > 0) {
+                codes.add(ACTION_RIGHT);
             }
 
-            if(zeroCount > 0) {
-                codes.add(CODE_ZERO);
+            if(upCount > 0) {
+                codes.add(ACTION_UP);
             }
 
             codes = ListTool.wrap(codes).values();

@@ -27,11 +27,11 @@ public class PathSearch
          */
         public Path extendWith(int val)
         {
-            Path p = new Path();
+            Path path = new Path();
             for (int i = 0; i < nodes.size();i++)
-                p.addNode(nodes.get(i));
-            p.addNode(val);
-            return p;
+                path.addNode(nodes.get(i));
+            path.addNode(val);
+            return path;
         }
         /**
          * Removes in place from the argument and returns that same list; walking backwards keeps
@@ -94,36 +94,36 @@ public class PathSearch
         ArrayList<Path> frontier;
         ArrayList<Path> found;
         ArrayList<Integer> targets;
-        int lowerBound;
-        int upperBound;
+        int width;
+        int height;
 
-        private PathSearcher(int lower, int upper)
+        private PathSearcher(int width, int height)
         {
-            lowerBound = lower;
-            upperBound = upper;
+            this.width = width;
+            this.height = height;
         }
 
         // extends every frontier path by one unvisited target neighbour, repeating until none can grow
         private void extendPaths()
         {
-            ArrayList<Path> f = new ArrayList<>();
+            ArrayList<Path> next = new ArrayList<>();
             for (int i = 0; i < frontier.size();i++)
             {
                 // Complete paths are recorded when they reach the frontier, so the last level is
                 // checked by the call that then finds nothing left to extend.
                 if (frontier.get(i).sameNodesAs(targets))
                     found.add(frontier.get(i));
-                ArrayList<Integer> l1 = GridNeighbors.forSize(lowerBound,upperBound).around(frontier.get(i).last());
-                l1 = frontier.get(i).removeNodesIn(l1);
-                for (int l = 0; l < l1.size();l++)
+                ArrayList<Integer> neighbours = GridNeighbors.forSize(width,height).around(frontier.get(i).last());
+                neighbours = frontier.get(i).removeNodesIn(neighbours);
+                for (int l = 0; l < neighbours.size();l++)
                     for (int j = 0; j < targets.size();j++)
-                        if (l1.get(l).equals(targets.get(j)))
-                            f.add(frontier.get(i).extendWith(l1.get(l)));
+                        if (neighbours.get(l).equals(targets.get(j)))
+                            next.add(frontier.get(i).extendWith(neighbours.get(l)));
             }
             // Each level replaces the frontier, giving a level-by-level walk with one recursive
             // call per level.
-            if (f.size() > 0) {
-                frontier = f;
+            if (next.size() > 0) {
+                frontier = next;
                 extendPaths();
             }
         }
@@ -156,17 +156,17 @@ public class PathSearch
         }
         public ArrayList<Path> getPath()
         {
-            ArrayList<Path> m = new ArrayList<>();
+            ArrayList<Path> matches = new ArrayList<>();
             for (int i = 0; i < found.size();i++)
                 if (found.get(i).sameNodesAs(targets))
-                    m.add(found.get(i));
-            return m;
+                    matches.add(found.get(i));
+            return matches;
         }
     }
 
-    public static PathSearcher create(int lowerBound, int upperBound)
+    public static PathSearcher create(int width, int height)
     {
-        return new PathSearcher(lowerBound,upperBound);
+        return new PathSearcher(width,height);
     }
 
     private PathSearch ()

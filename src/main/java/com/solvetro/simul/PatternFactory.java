@@ -192,9 +192,9 @@ public class PatternFactory
          */
         public Pattern addTerms(String... items)
         {
-            ArrayList<String> ar = ArrayLists.fromArray(items).toList();
-            for (int i = 0; i < ar.size(); i++)
-                terms.add(ar.get(i));
+            ArrayList<String> added = ArrayLists.fromArray(items).toList();
+            for (int i = 0; i < added.size(); i++)
+                terms.add(added.get(i));
             return this;
         }
         public String join( )
@@ -217,12 +217,12 @@ public class PatternFactory
          */
         public String toLikePattern ()
         {
-            String s = "%";
+            String like = "%";
             for (int i = 0; i < terms.size();i++)
             {
-                s += terms.get(i) + "%";
+                like += terms.get(i) + "%";
             }
-            return s;
+            return like;
         }
         /**
          * Formats the source words given to the constructor, not the terms.
@@ -237,9 +237,9 @@ public class PatternFactory
          */
         public boolean covers( Pattern item )
         {
-            ArrayList<String> s1 = this.getTermList();
-            ArrayList<String> s2 = item.getTermList();
-            if (ListTool.wrap(s1).matches(s2)) {
+            ArrayList<String> ownTerms = this.getTermList();
+            ArrayList<String> otherTerms = item.getTermList();
+            if (ListTool.wrap(ownTerms).matches(otherTerms)) {
                 return true;
             }
             return false;
@@ -247,12 +247,12 @@ public class PatternFactory
         /**
          * Copies the given words into its own list; terms stay empty until addTerms is called.
          */
-        public Pattern(ArrayList<String> word)
+        public Pattern(ArrayList<String> words)
         {
             this.terms = new ArrayList<>();
             this.sourceWords = new ArrayList<>();
-            for (int i = 0; i < word.size();i++)
-                sourceWords.add(word.get(i));
+            for (int i = 0; i < words.size();i++)
+                sourceWords.add(words.get(i));
         }
     }
 }

@@ -21,9 +21,9 @@ public class SimulationFactory {
          * Starts a simulation whose first round is built from the inputs. Its action slot holds
          * ACTION_NONE, since no move led to it.
          */
-        public SimulationBuilder build(ArrayList<String> cs, ArrayList<String> ps, ArrayList<String> ts, int seed, int mode, int actionCount) {
-            QuizRecord round = QuizDao.create().init(cs, ps, ts, seed, mode).build();
-            simulation = new Simulation(seed, actionCount, actionCount, mode, cs, ps, ts).addRound(round, ActionCodes.ACTION_NONE);
+        public SimulationBuilder build(ArrayList<String> names, ArrayList<String> tags, ArrayList<String> labels, int seed, int mode, int actionCount) {
+            QuizRecord round = QuizDao.create().init(names, tags, labels, seed, mode).build();
+            simulation = new Simulation(seed, actionCount, actionCount, mode, names, tags, labels).addRound(round, ActionCodes.ACTION_NONE);
             return this;
         }
 
@@ -87,8 +87,8 @@ public class SimulationFactory {
             actions.add(action);
         }
 
-        public Simulation addRound(QuizRecord r, int action) {
-            rounds.add(r);
+        public Simulation addRound(QuizRecord round, int action) {
+            rounds.add(round);
             actions.add(action);
             return this;
         }
@@ -108,10 +108,10 @@ public class SimulationFactory {
          * count. Needs at least one round.
          */
         public int logState(int maxStep) {
-            QuizRecord r = rounds.get(rounds.size() - 1);
+            QuizRecord last = rounds.get(rounds.size() - 1);
             if(actions.size() <= maxStep) {
                 TestLog.logCase(seed, level, mode, ListJoiner.ofStrings(names).join(), ListJoiner.ofStrings(tags).join(),
-                        ListJoiner.ofStrings(r.getItems()).join(), ListJoiner.ofInts(actions).join());
+                        ListJoiner.ofStrings(last.getItems()).join(), ListJoiner.ofInts(actions).join());
             }
             return actions.size();
         }
@@ -120,7 +120,7 @@ public class SimulationFactory {
             TestLog.print(ListJoiner.ofInts(actions).join());
         }
 
-        public void addRoundObject(QuizRecord r) { rounds.add(r); }
+        public void addRoundObject(QuizRecord round) { rounds.add(round); }
 
         public Simulation decreaseRemaining() { remaining--; return this; }
 
@@ -198,14 +198,14 @@ public class SimulationFactory {
          * the items of each last round. Labels are not compared. Both must hold at least one round
          * once the first checks pass.
          */
-        public boolean sameAs(Simulation s) {
-            if(s.getSeed() == seed && 
-                    s.getLevel() == level && 
-                    s.getMode() == mode &&
-                    TextMatcher.matches(ListJoiner.ofStrings(s.getNames()).join(), ListJoiner.ofStrings(names).join()) &&
-                    TextMatcher.matches(ListJoiner.ofStrings(s.getTags()).join(), ListJoiner.ofStrings(tags).join()) &&
-                    TextMatcher.matches(ListJoiner.ofInts(s.getActions()).join(), ListJoiner.ofInts(actions).join())) {
-                QuizRecord last = s.getRounds().get(s.getRounds().size() - 1);
+        public boolean sameAs(Simulation other) {
+            if(other.getSeed() == seed && 
+                    other.getLevel() == level && 
+                    other.getMode() == mode &&
+                    TextMatcher.matches(ListJoiner.ofStrings(other.getNames()).join(), ListJoiner.ofStrings(names).join()) &&
+                    TextMatcher.matches(ListJoiner.ofStrings(other.getTags()).join(), ListJoiner.ofStrings(tags).join()) &&
+                    TextMatcher.matches(ListJoiner.ofInts(other.getActions()).join(), ListJoiner.ofInts(actions).join())) {
+                QuizRecord last = other.getRounds().get(other.getRounds().size() - 1);
                 QuizRecord mine = rounds.get(rounds.size() - 1);
                 return TextMatcher.matches(ListJoiner.ofStrings(last.getItems()).join(), ListJoiner.ofStrings(mine.getItems()).join());
             }

@@ -28,12 +28,12 @@ public class WordRelationFinder
          */
         public ArrayList<String> filterRelated(String filter)
         {
-            ArrayList<String> fi = new ArrayList<>();
-            ArrayList<String> filt = ListTool.wrap(related).values();
-            for (int i = 0; i < filt.size(); i++)
-                if (filt.get(i).contains(filter))
-                    fi.add(filt.get(i));
-            return fi;
+            ArrayList<String> matches = new ArrayList<>();
+            ArrayList<String> all = ListTool.wrap(related).values();
+            for (int i = 0; i < all.size(); i++)
+                if (all.get(i).contains(filter))
+                    matches.add(all.get(i));
+            return matches;
         }
         public ArrayList<String> getParts()
         {
@@ -64,10 +64,10 @@ public class WordRelationFinder
          */
         public ArrayList<WordNode> buildRelations(ArrayList<String> words)
         {
-            ArrayList<WordNode> wn = new ArrayList<>();
+            ArrayList<WordNode> nodes = new ArrayList<>();
             for (int i = 0; i < words.size();i++)
-                wn.add(buildRelation(words.get(i), words));
-            return wn;
+                nodes.add(buildRelation(words.get(i), words));
+            return nodes;
         }
         /**
          * Adds a word once for each part it contains, so related can hold the same word several
@@ -76,15 +76,15 @@ public class WordRelationFinder
          */
         public WordNode buildRelation(String word, ArrayList<String> words)
         {
-            WordNode w = new WordNode(word);
-            for (int part = 0; part < w.getParts().size();part++)
-                for (int wordList = 0; wordList < words.size();wordList++) {
-                    if (words.get(wordList).contains(w.getParts().get(part))) {
-                        if (!TextMatcher.same(word, words.get(wordList)))
-                            w.addRelated(words.get(wordList));
+            WordNode node = new WordNode(word);
+            for (int part = 0; part < node.getParts().size();part++)
+                for (int i = 0; i < words.size();i++) {
+                    if (words.get(i).contains(node.getParts().get(part))) {
+                        if (!TextMatcher.same(word, words.get(i)))
+                            node.addRelated(words.get(i));
                     }
                 }
-            return w;
+            return node;
         }
     }
 
