@@ -26,19 +26,19 @@ public class PathIconFactory {
      * The shared factory exists because PathIconUpdater is an inner class and needs an enclosing
      * instance. Every call still returns a new updater.
      */
-    public static PathIconUpdater obtain(Context para1, int para2, int para3) {
+    public static PathIconUpdater obtain(Context context, int width, int height) {
         if (instance == null) {
             instance = new PathIconFactory();
         }
-        return instance.build(para1,para2,para3);
+        return instance.build(context,width,height);
     }
 
     private static PathIconFactory instance;
     private PathIconFactory() {
     }
 
-    private PathIconUpdater build(Context para1, int para2, int para3) {
-        return new PathIconUpdater(para1,para2,para3);
+    private PathIconUpdater build(Context context, int width, int height) {
+        return new PathIconUpdater(context,width,height);
     }
 
     public class PathIconUpdater {
@@ -46,193 +46,193 @@ public class PathIconFactory {
         Context context;
         int width, height;
 
-        private PathIconUpdater(Context para1, int para2, int para3) {
-            context = para1;
-            width = para2;
-            height = para3;
+        private PathIconUpdater(Context context, int width, int height) {
+            this.context = context;
+            this.width = width;
+            this.height = height;
         }
 
         /**
          * Direction code between two group ids on a width-by-height grid. Callers treat any
          * negative result as no direction.
          */
-        private int gapBetween(int para1, int para2) {
-            return GridMath.of(width, height).direction(para1,para2);
+        private int directionBetween(int from, int to) {
+            return GridMath.of(width, height).direction(from,to);
         }
 
         // update view icon for way by group id
-        public void updateIcons(ArrayList<BoardLayouts.CellView> para) {
+        public void updateIcons(ArrayList<BoardLayouts.CellView> cells) {
             // The key has two characters. The first cell uses s plus its outgoing code, and the
             // last cell uses its incoming code plus e. Middle cells use incoming then outgoing, so
             // codes 3 then 6 give "36". A non-empty list needs at least two cells, since the first
             // cell reads its successor.
-            int int_I = 0;
-            while(int_I < para.size()) {
-                ViewEffects.EffectBuilder eb = para.get(int_I).getView();
+            int i = 0;
+            while(i < cells.size()) {
+                ViewEffects.EffectBuilder view = cells.get(i).getView();
                 // Clear the image and text first, so a cell whose key matches nothing ends up
                 // blank.
-                eb.setTintValueAlt(R.drawable.empty).setTintCount("");
+                view.setTintValueAlt(R.drawable.empty).setTintCount("");
 
-                String String_S;
-                int int_K = 0;
+                String key;
+                int code = 0;
                 // S C E
-                if( int_I == 0 ) {
-                    int_K = gapBetween( para.get(int_I).getGroupId(), para.get(int_I+ 1).getGroupId() );
+                if( i == 0 ) {
+                    code = directionBetween( cells.get(i).getGroupId(), cells.get(i+ 1).getGroupId() );
                     // A negative code becomes "5", so the key stays two characters and matches no
                     // image.
-                    if( int_K < 0 )
-                        String_S=startMark+"5";
+                    if( code < 0 )
+                        key=startMark+blankMark;
                     else
-                        String_S=startMark+""+int_K;
+                        key=startMark+""+code;
                 }
-                else if( int_I == para.size() - 1 ) {
-                    int_K = gapBetween( para.get(int_I- 1).getGroupId(), para.get(int_I).getGroupId() );
-                    if( int_K < 0 )
-                        String_S="5"+endMark;
+                else if( i == cells.size() - 1 ) {
+                    code = directionBetween( cells.get(i- 1).getGroupId(), cells.get(i).getGroupId() );
+                    if( code < 0 )
+                        key=blankMark+endMark;
                     else
-                        String_S=""+int_K + endMark;
+                        key=""+code + endMark;
                 }
                 else {
-                    int int_J = -1;
-                    int_K = gapBetween( para.get(int_I- 1).getGroupId(), para.get(int_I).getGroupId() );
-                    if( int_K < 0 )
-                        String_S=blankMark;
+                    int nextCode = -1;
+                    code = directionBetween( cells.get(i- 1).getGroupId(), cells.get(i).getGroupId() );
+                    if( code < 0 )
+                        key=blankMark;
                     else
-                        String_S=""+int_K;
-                    int_J = gapBetween( para.get(int_I).getGroupId(), para.get(int_I+ 1).getGroupId() );
-                    if( int_J < 0 )
-                        String_S+=blankMark;
+                        key=""+code;
+                    nextCode = directionBetween( cells.get(i).getGroupId(), cells.get(i+ 1).getGroupId() );
+                    if( nextCode < 0 )
+                        key+=blankMark;
                     else
-                        String_S+=""+int_J;
+                        key+=""+nextCode;
                 }
 
-                int int_img=0;
+                int image=0;
 
                 // pick the road image for the pair of directions
-                if (TextMatcher.same(String_S, "s0")) {
-                    int_img = R.drawable.way_white_start_0;
-                } else if (TextMatcher.same(String_S, "s3")) {
-                    int_img = R.drawable.way_white_start_3;
-                } else if (TextMatcher.same(String_S, "s6")) {
-                    int_img = R.drawable.way_white_start_6;
-                } else if (TextMatcher.same(String_S, "s9")) {
-                    int_img = R.drawable.way_white_start_9;
+                if (TextMatcher.same(key, "s0")) {
+                    image = R.drawable.way_white_start_0;
+                } else if (TextMatcher.same(key, "s3")) {
+                    image = R.drawable.way_white_start_3;
+                } else if (TextMatcher.same(key, "s6")) {
+                    image = R.drawable.way_white_start_6;
+                } else if (TextMatcher.same(key, "s9")) {
+                    image = R.drawable.way_white_start_9;
                 }
-                else if (TextMatcher.same(String_S, "6e")) {
-                    int_img = R.drawable.way_white_end_0;
-                } else if (TextMatcher.same(String_S, "9e")) {
-                    int_img = R.drawable.way_white_end_3;
-                } else if (TextMatcher.same(String_S, "0e")) {
-                    int_img = R.drawable.way_white_end_6;
-                } else if (TextMatcher.same(String_S, "3e")) {
-                    int_img = R.drawable.way_white_end_9;
+                else if (TextMatcher.same(key, "6e")) {
+                    image = R.drawable.way_white_end_0;
+                } else if (TextMatcher.same(key, "9e")) {
+                    image = R.drawable.way_white_end_3;
+                } else if (TextMatcher.same(key, "0e")) {
+                    image = R.drawable.way_white_end_6;
+                } else if (TextMatcher.same(key, "3e")) {
+                    image = R.drawable.way_white_end_9;
                 }
-                else if (TextMatcher.same(String_S, "33") || TextMatcher.same(String_S, "99")) {
-                    int_img = R.drawable.way_white_road_39;
-                } else if (TextMatcher.same(String_S, "00") || TextMatcher.same(String_S, "66")) {
-                    int_img = R.drawable.way_white_road_06;
-                } else if (TextMatcher.same(String_S, "63") || TextMatcher.same(String_S, "90")) {
-                    int_img = R.drawable.way_white_road_03;
-                } else if (TextMatcher.same(String_S, "69") || TextMatcher.same(String_S, "30")) {
-                    int_img = R.drawable.way_white_road_09;
-                } else if (TextMatcher.same(String_S, "96") || TextMatcher.same(String_S, "03")) {
-                    int_img = R.drawable.way_white_road_36;
-                } else if (TextMatcher.same(String_S, "36") || TextMatcher.same(String_S, "09")) {
-                    int_img = R.drawable.way_white_road_69;
+                else if (TextMatcher.same(key, "33") || TextMatcher.same(key, "99")) {
+                    image = R.drawable.way_white_road_39;
+                } else if (TextMatcher.same(key, "00") || TextMatcher.same(key, "66")) {
+                    image = R.drawable.way_white_road_06;
+                } else if (TextMatcher.same(key, "63") || TextMatcher.same(key, "90")) {
+                    image = R.drawable.way_white_road_03;
+                } else if (TextMatcher.same(key, "69") || TextMatcher.same(key, "30")) {
+                    image = R.drawable.way_white_road_09;
+                } else if (TextMatcher.same(key, "96") || TextMatcher.same(key, "03")) {
+                    image = R.drawable.way_white_road_36;
+                } else if (TextMatcher.same(key, "36") || TextMatcher.same(key, "09")) {
+                    image = R.drawable.way_white_road_69;
                 } 
                 else {
                     // not update view icon for other ways
-                    if( int_I == para.size() - 1 ) {
+                    if( i == cells.size() - 1 ) {
                         // Only the last cell with an unmatched key, such as "5e", shows a number:
                         // its index plus one, so index 4 shows "5".
-                        eb.setTintCount(""+(para.get(int_I).getIndex()+1));
+                        view.setTintCount(""+(cells.get(i).getIndex()+1));
                     }
                 }
 
                 // Zero means no key matched, so the cleared image stays.
-                if( int_img!=0 )
-                    eb.setTintValueAlt(int_img);
+                if( image!=0 )
+                    view.setTintValueAlt(image);
 
-                int_I++;
+                i++;
             }
         }
 
         // get list index for a specific group id
-        public int indexOfStep(int para1, ArrayList<BoardLayouts.CellView> para2) {
-            // Returns the first position whose group id equals para1. Returns -1 when none does or
-            // the list is empty.
-            int count = -1;
-            for (int int_I = 0; int_I < para2.size(); int_I++) {
-                if (para2.get(int_I).getGroupId() == para1) {
-                    count = int_I;
+        public int indexOfStep(int groupId, ArrayList<BoardLayouts.CellView> cells) {
+            // Returns the first position whose group id equals groupId. Returns -1 when none does
+            // or the list is empty.
+            int index = -1;
+            for (int i = 0; i < cells.size(); i++) {
+                if (cells.get(i).getGroupId() == groupId) {
+                    index = i;
                     break;
                 }
                 else {
-                    count = -1;
+                    index = -1;
                 }
             }
-            return count;
+            return index;
         }// paire path-way and group id
         /**
          * Counts runs of equal group ids, and tail is runs plus one. From position tail-1 on,
-         * every cell gets group para1 and indices from 0. For example, ids a,a,b,b,b are two runs,
-         * so tail is 3 and positions 2 to 4 get indices 0, 1 and 2. Returns -1 and changes nothing
+         * every cell gets groupId and indices from 0. For example, ids a,a,b,b,b are two runs, so
+         * tail is 3 and positions 2 to 4 get indices 0, 1 and 2. Returns -1 and changes nothing
          * when tail exceeds the list size.
          */
-        public int assignGroups(int para1, ArrayList<BoardLayouts.CellView> para2) {
+        public int assignGroups(int groupId, ArrayList<BoardLayouts.CellView> cells) {
             int counter=1;
-            int int_I=0;
+            int i=0;
 
-            for(int_I=1;int_I<para2.size();int_I++) {
-                if(para2.get(int_I-1).getGroupId()!=para2.get(int_I).getGroupId())
+            for(i=1;i<cells.size();i++) {
+                if(cells.get(i-1).getGroupId()!=cells.get(i).getGroupId())
                     counter++;
             }
 
             int tail=counter+1;
-            if(tail>para2.size())
+            if(tail>cells.size())
                 return -1;
-            for(int_I=tail-1;int_I<para2.size();int_I++)
+            for(i=tail-1;i<cells.size();i++)
             {
-                BoardLayouts.CellView sp= para2.get(int_I);
-                sp.setGroupId(para1);
-                sp.setIndex(int_I-tail+1);
+                BoardLayouts.CellView cell= cells.get(i);
+                cell.setGroupId(groupId);
+                cell.setIndex(i-tail+1);
             }
 
             // One left-to-right pass. A cell that shares both group and index with its predecessor
             // is bumped by one, and the bump can cascade to the next cell.
-            for(int_I=0;int_I<para2.size();int_I++){
-                if(int_I==0) continue;
-                boolean isPre=para2.get(int_I-1).getGroupId()==para2.get(int_I).getGroupId() && para2.get(int_I-1).getIndex()==para2.get(int_I).getIndex();
-                if( isPre )
-                    para2.get(int_I).setIndex(
-                            para2.get(int_I).getIndex()+1);
+            for(i=0;i<cells.size();i++){
+                if(i==0) continue;
+                boolean sameAsPrevious=cells.get(i-1).getGroupId()==cells.get(i).getGroupId() && cells.get(i-1).getIndex()==cells.get(i).getIndex();
+                if( sameAsPrevious )
+                    cells.get(i).setIndex(
+                            cells.get(i).getIndex()+1);
             }
-            updateIcons(para2);
+            updateIcons(cells);
             return tail;
         }
 
         /**
-         * Cell para2 keeps its group and gets index 0. Each later cell takes group para1 and its
-         * distance from para2, so para2 = 2 gives positions 3 and 4 indices 1 and 2. Icons are
-         * redrawn even when para2 is past the end.
+         * The cell at start keeps its group and gets index 0. Each later cell takes groupId and its
+         * distance from start, so start = 2 gives positions 3 and 4 indices 1 and 2. Icons are
+         * redrawn even when start is past the end.
          */
-        public void reassignFrom(int para1, int para2, ArrayList<BoardLayouts.CellView> para3) {
-            for(int int_I=para2;int_I<para3.size();int_I++)
+        public void reassignFrom(int groupId, int start, ArrayList<BoardLayouts.CellView> cells) {
+            for(int i=start;i<cells.size();i++)
             {
-                BoardLayouts.CellView sp;
-                if(int_I==para2) {
-                    sp=para3.get(int_I);
-                    sp.setIndex(0);
+                BoardLayouts.CellView cell;
+                if(i==start) {
+                    cell=cells.get(i);
+                    cell.setIndex(0);
                     continue;
                 }
 
-                sp=para3.get(int_I);
-                sp.setGroupId(para1);
+                cell=cells.get(i);
+                cell.setGroupId(groupId);
 
-                sp=para3.get(int_I);
-                sp.setIndex(int_I-para2);
+                cell=cells.get(i);
+                cell.setIndex(i-start);
             }
-            updateIcons(para3);
+            updateIcons(cells);
         }
     }
 }
