@@ -12,8 +12,8 @@ import java.util.ArrayList;
  */
 public class SolverFactory {
 
-    private Solver newSolver(int w, int h, ArrayList<BoardLayouts.StoryGroup> ts) {
-        return new Solver(w, h, ts);
+    private Solver newSolver(int width, int height, ArrayList<BoardLayouts.StoryGroup> groups) {
+        return new Solver(width, height, groups);
     }
 
     private static SolverFactory last;
@@ -22,11 +22,11 @@ public class SolverFactory {
      * Lazily creates the one shared factory. Every call still returns a fresh Solver, which as an
      * inner class needs that enclosing instance.
      */
-    public static Solver getSolver(int w, int h, ArrayList<BoardLayouts.StoryGroup> ts) {
+    public static Solver getSolver(int width, int height, ArrayList<BoardLayouts.StoryGroup> groups) {
         if (last == null) {
             last = new SolverFactory();
         }
-        return last.newSolver(w, h, ts);
+        return last.newSolver(width, height, groups);
     }
 
     private SolverFactory() {
@@ -42,36 +42,36 @@ public class SolverFactory {
         int firstIndex;
         int firstValue;
 
-        private Solver(int w, int h, ArrayList<BoardLayouts.StoryGroup> ts) {
-            this.width = w;
-            this.height = h;
-            this.blocks = ts;
+        private Solver(int width, int height, ArrayList<BoardLayouts.StoryGroup> groups) {
+            this.width = width;
+            this.height = height;
+            this.blocks = groups;
         }
 
         // Position of path[idx] once repeated loops before it are cut out
         private int reducedIndex(ArrayList<Integer> path, int idx) {
             // Works on a copy of the prefix through idx, so the caller's path is never changed.
-            ArrayList<Integer> ns = new ArrayList<>();
+            ArrayList<Integer> prefix = new ArrayList<>();
             for (int i = 0; i <= idx; i++) {
-                ns.add(path.get(i));
+                prefix.add(path.get(i));
             }
             while (true) {
-                RangeUtil.Range r = findRepeatRange(ns);
-                if (r == null) {
+                RangeUtil.Range repeat = findRepeatRange(prefix);
+                if (repeat == null) {
                     break;
                 }
                 // Removes start+1 through end from the back so lower indices stay valid and the
                 // first occurrence is kept. For example, [4,7,9,7,2] with idx 4 becomes [4,7,2]
                 // and the method returns 2.
-                for (int i = ns.size() + 1; i >= 0; i--) {
-                    if (i <= r.getStart() || i > r.getEnd()) {
+                for (int i = prefix.size() + 1; i >= 0; i--) {
+                    if (i <= repeat.getStart() || i > repeat.getEnd()) {
                         continue;
                     }
-                    ns.remove(i);
+                    prefix.remove(i);
                 }
             }
-            for (int i = 0; i < ns.size(); i++) {
-                if (ns.get(i).equals(path.get(idx))) {
+            for (int i = 0; i < prefix.size(); i++) {
+                if (prefix.get(i).equals(path.get(idx))) {
                     return i;
                 }
             }
@@ -82,11 +82,11 @@ public class SolverFactory {
          * Path entries are tried in order, and the groups in order for each entry, so the earliest
          * matching path entry decides. Returns -1 if nothing matches.
          */
-        private int findFirstMatch(ArrayList<BoardLayouts.StoryGroup> ts, ArrayList<Integer> path) {
+        private int findFirstMatch(ArrayList<BoardLayouts.StoryGroup> groups, ArrayList<Integer> path) {
             for (int i = 0; i < path.size(); i++) {
-                int v = path.get(i);
-                for (int j = 0; j < ts.size(); j++) {
-                    int pos = ts.get(j).indexOfKind(v);
+                int entry = path.get(i);
+                for (int j = 0; j < groups.size(); j++) {
+                    int pos = groups.get(j).indexOfKind(entry);
                     if (pos >= 0) {
                         return j;
                     }
@@ -98,11 +98,11 @@ public class SolverFactory {
         /**
          * Must search in the same order as findFirstMatch so both results describe the same cell.
          */
-        private int findFirstMatchValue(ArrayList<BoardLayouts.StoryGroup> ts, ArrayList<Integer> path) {
+        private int findFirstMatchValue(ArrayList<BoardLayouts.StoryGroup> groups, ArrayList<Integer> path) {
             for (int i = 0; i < path.size(); i++) {
-                int v = path.get(i);
-                for (int j = 0; j < ts.size(); j++) {
-                    int pos = ts.get(j).indexOfKind(v);
+                int entry = path.get(i);
+                for (int j = 0; j < groups.size(); j++) {
+                    int pos = groups.get(j).indexOfKind(entry);
                     if (pos >= 0) {
                         return pos;
                     }
@@ -130,30 +130,30 @@ public class SolverFactory {
         }
 
         // Index in the path from which it has to be cut back, or -1
-        private int findRemovableIndex(ArrayList<BoardLayouts.StoryGroup> ts, ArrayList<Integer> path) {
+        private int findRemovableIndex(ArrayList<BoardLayouts.StoryGroup> groups, ArrayList<Integer> path) {
             // Reads firstValue, so solve has to set it before this runs.
-            int fi = findFirstMatch(ts, path);
+            int first = findFirstMatch(groups, path);
             int found = -1;
-            if (fi >= 0) {
+            if (first >= 0) {
                 // An entry j is removable when another group has a cell on it that is empty (kind
                 // 0), or whose kind cannot pair with the start group's cell at j's loop-free
                 // position.
-                ArrayList<BoardLayouts.CellView> scs = ts.get(fi).cellsFrom(firstValue);
-                for (int i = 0; i < ts.size(); i++) {
-                    if (i == fi) {
+                ArrayList<BoardLayouts.CellView> startCells = groups.get(first).cellsFrom(firstValue);
+                for (int i = 0; i < groups.size(); i++) {
+                    if (i == first) {
                         continue;
                     }
                     for (int j = 0; j < path.size(); j++) {
-                        ArrayList<BoardLayouts.CellView> cs = ts.get(i).getCells();
-                        for (int k = 0; k < cs.size(); k++) {
-                            if (cs.get(k).getGroupId() != path.get(j)) {
+                        ArrayList<BoardLayouts.CellView> cells = groups.get(i).getCells();
+                        for (int k = 0; k < cells.size(); k++) {
+                            if (cells.get(k).getGroupId() != path.get(j)) {
                                 continue;
                             }
-                            if (cs.get(k).getKind() != 0) {
-                                int ri = reducedIndex(path, j);
+                            if (cells.get(k).getKind() != 0) {
+                                int reduced = reducedIndex(path, j);
                                 // A start group too short to reach that position also counts as a
                                 // fit.
-                                if (scs.size() <= ri || canPair(ts, path.get(j), scs.get(ri).getKind())) {
+                                if (startCells.size() <= reduced || canPair(groups, path.get(j), startCells.get(reduced).getKind())) {
                                     break;
                                 }
                             }
@@ -170,55 +170,53 @@ public class SolverFactory {
         }
 
         /**
-         * Collects, per group, the kind of the first cell on gid. Three or more kinds never fit.
-         * With two, the passed kind is ignored and only those two are checked.
+         * Collects, per group, the kind of the first cell on groupId. Three or more kinds never
+         * fit. With two, the passed kind is ignored and only those two are checked.
          */
-        private boolean canPair(ArrayList<BoardLayouts.StoryGroup> ts, int gid, int kind) {
-            ArrayList<Integer> interList = new ArrayList<>();
-            for (int i = 0; i < ts.size(); i++) {
-                ArrayList<BoardLayouts.CellView> cs = ts.get(i).getCells();
-                for (int j = 0; j < cs.size(); j++) {
-                    if (cs.get(j).getGroupId() == gid) {
-                        interList.add(cs.get(j).getKind());
+        private boolean canPair(ArrayList<BoardLayouts.StoryGroup> groups, int groupId, int kind) {
+            ArrayList<Integer> kinds = new ArrayList<>();
+            for (int i = 0; i < groups.size(); i++) {
+                ArrayList<BoardLayouts.CellView> cells = groups.get(i).getCells();
+                for (int j = 0; j < cells.size(); j++) {
+                    if (cells.get(j).getGroupId() == groupId) {
+                        kinds.add(cells.get(j).getKind());
                         break;
                     }
                 }
             }
-            if (interList.size() > 2) {
+            if (kinds.size() > 2) {
                 return false;
-            } else if (interList.size() == 2) {
-                int e0 = interList.get(0);
-                int e1 = interList.get(1);
-                return isAllowedPair(e0, e1);
+            } else if (kinds.size() == 2) {
+                return isAllowedPair(kinds.get(0), kinds.get(1));
             } else {
-                // findRemovableIndex calls this only after finding a cell on gid, so the list is
-                // not empty there. An empty list would throw.
-                return isAllowedPair(interList.get(0), kind);
+                // findRemovableIndex calls this only after finding a cell on groupId, so the list
+                // is not empty there. An empty list would throw.
+                return isAllowedPair(kinds.get(0), kind);
             }
         }
 
         // Only the kinds 3/7 and 5/9 may share a cell
-        private boolean isAllowedPair(int e0, int e1) {
-            if ((e0 == 3 && e1 == 7)) {
+        private boolean isAllowedPair(int first, int second) {
+            if ((first == 3 && second == 7)) {
                 return true;
             }
-            if ((e1 == 3 && e0 == 7)) {
+            if ((second == 3 && first == 7)) {
                 return true;
             }
-            if ((e0 == 9 && e1 == 5)) {
+            if ((first == 9 && second == 5)) {
                 return true;
             }
-            return e0 == 5 && e1 == 9;
+            return first == 5 && second == 9;
         }
 
         /**
          * True when any cell of any block sits on the given group id.
          */
-        private boolean containsValue(int jni) {
+        private boolean containsValue(int groupId) {
             for (int i = 0; i < blocks.size(); i++) {
-                ArrayList<BoardLayouts.CellView> cs = blocks.get(i).getCells();
-                for (int j = 0; j < cs.size(); j++) {
-                    if (cs.get(j).getGroupId() == jni) {
+                ArrayList<BoardLayouts.CellView> cells = blocks.get(i).getCells();
+                for (int j = 0; j < cells.size(); j++) {
+                    if (cells.get(j).getGroupId() == groupId) {
                         return true;
                     }
                 }
@@ -227,35 +225,36 @@ public class SolverFactory {
         }
 
         /**
-         * Looks for a value before ri that recurs at or after ri; the largest such earlier index
-         * wins. Cutting l+1..r keeps the first occurrence, e.g. [3,8,5,8,1] with ri 2 becomes
-         * [3,8,1]. Without a match everything from ri on is dropped, e.g. [3,8,5,1] becomes [3,8].
+         * Looks for a value before index that recurs at or after index; the largest such earlier
+         * index wins. Cutting start+1..end keeps the first occurrence, e.g. [3,8,5,8,1] with index
+         * 2 becomes [3,8,1]. Without a match everything from index on is dropped, e.g. [3,8,5,1]
+         * becomes [3,8].
          */
-        private void removeRange(int ri, ArrayList<Integer> natures) {
-            int l = -1;
-            int r = -1;
-            for (int i = 0; i < ri; i++) {
-                for (int j = ri; j < natures.size(); j++) {
-                    if (natures.get(i).equals(natures.get(j))) {
-                        l = i;
-                        r = j;
+        private void removeRange(int index, ArrayList<Integer> path) {
+            int start = -1;
+            int end = -1;
+            for (int i = 0; i < index; i++) {
+                for (int j = index; j < path.size(); j++) {
+                    if (path.get(i).equals(path.get(j))) {
+                        start = i;
+                        end = j;
                         break;
                     }
                 }
             }
-            if (l >= 0 && r >= 0) {
-                for (int i = natures.size() - 1; i >= 0; i--) {
-                    if (i <= l || i > r) {
+            if (start >= 0 && end >= 0) {
+                for (int i = path.size() - 1; i >= 0; i--) {
+                    if (i <= start || i > end) {
                         continue;
                     }
-                    natures.remove(i);
+                    path.remove(i);
                 }
             } else {
-                for (int i = natures.size() - 1; i >= 0; i--) {
-                    if (i < ri) {
+                for (int i = path.size() - 1; i >= 0; i--) {
+                    if (i < index) {
                         continue;
                     }
-                    natures.remove(i);
+                    path.remove(i);
                 }
             }
         }
@@ -264,11 +263,11 @@ public class SolverFactory {
          * Mutates and returns the same list. Keeps entries up to the cut index, and leaves the
          * path whole when cutIndex is negative.
          */
-        public ArrayList<Integer> trimToHeight(ArrayList<Integer> path) {
-            int pi = PathChecker.get(width, height).cutIndex(path);
-            if (pi >= 0) {
+        public ArrayList<Integer> trimToConnected(ArrayList<Integer> path) {
+            int cut = PathChecker.get(width, height).cutIndex(path);
+            if (cut >= 0) {
                 for (int i = path.size() - 1; i >= 0; i--) {
-                    if (i <= pi) {
+                    if (i <= cut) {
                         continue;
                     }
                     path.remove(i);
@@ -277,15 +276,15 @@ public class SolverFactory {
             return path;
         }
 
-        public ArrayList<Integer> solve(ArrayList<BoardLayouts.StoryGroup> ts, ArrayList<Integer> path) {
-            firstIndex = findFirstMatch(ts, path);
-            firstValue = findFirstMatchValue(ts, path);
+        public ArrayList<Integer> solve(ArrayList<BoardLayouts.StoryGroup> groups, ArrayList<Integer> path) {
+            firstIndex = findFirstMatch(groups, path);
+            firstValue = findFirstMatchValue(groups, path);
             // Each pass removes at least one entry, so the loop ends. The path is changed in
             // place.
             while (true) {
-                int ri = findRemovableIndex(ts, path);
-                if (ri >= 0) {
-                    removeRange(ri, path);
+                int removable = findRemovableIndex(groups, path);
+                if (removable >= 0) {
+                    removeRange(removable, path);
                     continue;
                 }
                 break;
@@ -339,47 +338,47 @@ public class SolverFactory {
          * occupied, -1 when cells conflict, and 0 otherwise. The neighbour check runs before any
          * conflict is looked at. Every group needs at least one cell.
          */
-        public int validate(BoardLayouts.BoardBuilder b) {
+        public int validate(BoardLayouts.BoardBuilder board) {
             for (int i = 0; i < blocks.size(); i++) {
-                BoardLayouts.CellView f = blocks.get(i).getCells().get(0);
+                BoardLayouts.CellView first = blocks.get(i).getCells().get(0);
                 if (blocks.get(i).countMatching() > 1) {
-                    ArrayList<Integer> jnis = GridNeighbors.forSize(width, height).around(f.getGroupId());
-                    boolean no = false;
-                    for (int j = 0; j < jnis.size(); j++) {
-                        if (!containsValue(jnis.get(j))) {
-                            no = true;
+                    ArrayList<Integer> neighbours = GridNeighbors.forSize(width, height).around(first.getGroupId());
+                    boolean anyFree = false;
+                    for (int j = 0; j < neighbours.size(); j++) {
+                        if (!containsValue(neighbours.get(j))) {
+                            anyFree = true;
                             break;
                         }
                     }
-                    if (!no) {
+                    if (!anyFree) {
                         return 1;
                     }
                 }
             }
-            ArrayList<Integer> doubleChecks = new ArrayList<>();
+            ArrayList<Integer> occupancy = new ArrayList<>();
             // One slot per board position, so every group id must lie in 0..width*height-1. A slot
             // holds 0 for free, 1 for half-shared and 2 for full.
             for (int i = 0; i < width * height; i++) {
-                doubleChecks.add(0);
+                occupancy.add(0);
             }
             for (int i = 0; i < blocks.size(); i++) {
-                ArrayList<BoardLayouts.CellView> cs = blocks.get(i).getCells();
-                for (int j = 0; j < cs.size(); j++) {
-                    int jni = cs.get(j).getGroupId();
+                ArrayList<BoardLayouts.CellView> cells = blocks.get(i).getCells();
+                for (int j = 0; j < cells.size(); j++) {
+                    int groupId = cells.get(j).getGroupId();
                     // Empty cells and the even kinds 2, 4, 6 and 8 must sit alone on their id.
                     // Even kinds must also match the builder's value there.
-                    if (cs.get(j).getKind() == 0) {
-                        if (doubleChecks.get(jni) == 0) {
-                            doubleChecks.set(jni, 2);
+                    if (cells.get(j).getKind() == 0) {
+                        if (occupancy.get(groupId) == 0) {
+                            occupancy.set(groupId, 2);
                         } else {
                             return -1;
                         }
                         continue;
                     }
-                    if (IntCheck.of(cs.get(j).getKind()).isAnyOf(2, 4, 6, 8)) {
-                        if (doubleChecks.get(jni) == 0) {
-                            doubleChecks.set(jni, 2);
-                            if (b.valueAt(jni) != cs.get(j).getKind()) {
+                    if (IntCheck.of(cells.get(j).getKind()).isAnyOf(2, 4, 6, 8)) {
+                        if (occupancy.get(groupId) == 0) {
+                            occupancy.set(groupId, 2);
+                            if (board.valueAt(groupId) != cells.get(j).getKind()) {
                                 return -1;
                             }
                         } else {
@@ -388,11 +387,11 @@ public class SolverFactory {
                     } else {
                         // Other kinds may share an id with exactly one more such kind; a third
                         // occupant fails.
-                        if (doubleChecks.get(jni) == 0) {
-                            doubleChecks.set(jni, 1);
+                        if (occupancy.get(groupId) == 0) {
+                            occupancy.set(groupId, 1);
                         } else {
-                            if (doubleChecks.get(jni) == 1) {
-                                doubleChecks.set(jni, 2);
+                            if (occupancy.get(groupId) == 1) {
+                                occupancy.set(groupId, 2);
                             } else {
                                 return -1;
                             }

@@ -140,7 +140,7 @@ public class StackManager
             if (direction != 1) {
                 // Clears earlier solver state so a stale first index cannot drive placement.
                 tracker.reset();
-                ArrayList<Integer> temp = tracker.trimToHeight(selection);
+                ArrayList<Integer> temp = tracker.trimToConnected(selection);
                 ArrayList<Integer> col = tracker.solve(items, temp);
                 // A negative first index means nothing was solved, and no cell is placed.
                 if (tracker.getFirstIndex() < 0)
