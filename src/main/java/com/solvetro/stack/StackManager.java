@@ -32,10 +32,10 @@ public class StackManager
         View        view;
 
         BoardLayouts.BoardBuilder           grid;
-        SolverFactory.Solver                tracker;
+        SolverFactory.Solver                solver;
         AnimatorFactory.BoardAnimator       animator;
-        JewelLayout.JewelAnimator           renderer;
-        PathIconFactory.PathIconUpdater     slots;
+        JewelLayout.JewelAnimator           jewelAnimator;
+        PathIconFactory.PathIconUpdater     pathIcons;
 
         ArrayList<BoardLayouts.StoryGroup>  items;
 
@@ -49,21 +49,21 @@ public class StackManager
          */
         private void processMove(int cell)
         {
-            int col = slots.indexOfStep(cell, items.get(tracker.getFirstIndex()).getCells());
+            int col = pathIcons.indexOfStep(cell, items.get(solver.getFirstIndex()).getCells());
             if (col >= 0)
                 placeItem(cell, col);
-            col = slots.assignGroups(cell, items.get(tracker.getFirstIndex()).getCells());
+            col = pathIcons.assignGroups(cell, items.get(solver.getFirstIndex()).getCells());
             if (col >= 0)
-                animator.animateRows(false, tracker.getFirstIndex(), col - 1);
+                animator.animateRows(false, solver.getFirstIndex(), col - 1);
         }
         private void placeItem(int cell, int column)
         {
-            slots.reassignFrom(cell, column, items.get(tracker.getFirstIndex()).getCells());
-            animator.animateRows(false, tracker.getFirstIndex(), column);
+            pathIcons.reassignFrom(cell, column, items.get(solver.getFirstIndex()).getCells());
+            animator.animateRows(false, solver.getFirstIndex(), column);
         }
         /**
-         * Runs animateAll(false) at once, then animateRows(true, 0, 0) once a TaskDelay of 1
-         * finishes.
+         * Runs animateAll(false) at once, then animateRows(true, 0, 0) once a DelayedTask of one
+         * tick finishes.
          */
         public StackSession start ( )
         {
@@ -81,26 +81,26 @@ public class StackManager
             this.view = v;
             grid.layout(v);
 
-            ArrayList<ViewEffects.EffectBuilder> clears = grid.getCellViews();
+            ArrayList<ViewEffects.EffectBuilder> cellViews = grid.getCellViews();
 
             for (int i = 0; i < items.size();i++) {
-                slots.updateIcons(items.get(i).getCells());
+                pathIcons.updateIcons(items.get(i).getCells());
             }
 
-            animator.setData(clears, items);
-            // The renderer exists only after this, so useBooster needs attachView first.
-            renderer = JewelLayout.getBuilder(context).createJewels(v);
+            animator.setData(cellViews, items);
+            // The jewel animator exists only after this, so useBooster needs attachView first.
+            jewelAnimator = JewelLayout.getBuilder(context).createJewels(v);
             return this;
         }
         public StackSession loadLevel(String level)
         {
             grid = BoardLayouts.getBuilder(context).load(level);
             items = grid.getGroups();
-            tracker = SolverFactory.getSolver(grid.getLayoutInfo().getRowCount(),
-                                              grid.getLayoutInfo().getColumnCount(),
-                                              items);
+            solver = SolverFactory.getSolver(grid.getLayoutInfo().getRowCount(),
+                                             grid.getLayoutInfo().getColumnCount(),
+                                             items);
 
-            slots = PathIconFactory.obtain(context, grid.getLayoutInfo().getRowCount(), grid.getLayoutInfo().getColumnCount());
+            pathIcons = PathIconFactory.obtain(context, grid.getLayoutInfo().getRowCount(), grid.getLayoutInfo().getColumnCount());
             animator = AnimatorFactory.getInstance(context);
             return this;
         }
@@ -116,9 +116,9 @@ public class StackManager
         {
             return animator.animateAll(true);
         }
-        public void useBooster(int amount)
+        public void useBooster(int hintIndex)
         {
-            renderer.showHint(amount, items, grid);
+            jewelAnimator.showHint(hintIndex, items, grid);
         }
         public ArrayList<BoardLayouts.StoryGroup> getItems ( )
         {
@@ -130,7 +130,7 @@ public class StackManager
         }
         public int getScore( )
         {
-            return tracker.validate(grid);
+            return solver.validate(grid);
         }
         public void processSelection(int direction, ArrayList<Integer> selection, boolean exclude)
         {
@@ -139,17 +139,17 @@ public class StackManager
                 selection = grid.filterCells(selection,grid.getCells());
             if (direction != 1) {
                 // Clears earlier solver state so a stale first index cannot drive placement.
-                tracker.reset();
-                ArrayList<Integer> temp = tracker.trimToConnected(selection);
-                ArrayList<Integer> col = tracker.solve(items, temp);
+                solver.reset();
+                ArrayList<Integer> trimmed = solver.trimToConnected(selection);
+                ArrayList<Integer> path = solver.solve(items, trimmed);
                 // A negative first index means nothing was solved, and no cell is placed.
-                if (tracker.getFirstIndex() < 0)
+                if (solver.getFirstIndex() < 0)
                     return;
                 // the first cell is placed directly, the rest are handled as follow-up moves
-                for (int a = 0; a < col.size(); a++) {
-                    int cell = col.get(a);
+                for (int a = 0; a < path.size(); a++) {
+                    int cell = path.get(a);
                     if (a == 0) {
-                        placeItem(cell, tracker.getFirstValue());
+                        placeItem(cell, solver.getFirstValue());
                     }
                     else
                         processMove(cell);
@@ -160,8 +160,7 @@ public class StackManager
 
     private StackSession newSession(Context context)
     {
-        StackSession sess = new StackSession(context);
-        return sess;
+        return new StackSession(context);
     }
     public static StackSession getSession(Context context)
     {
