@@ -79,29 +79,29 @@ public class BoardLayouts {
                 // -1 marks a blocked cell, 0 an empty one
                 if (slot.getType()==-1) {
 
-                    int gridFrontId=uzuTheme.getGridBlockId();
-                    slot.getView().setTintValue(gridFrontId);
+                    int gridBlockId=uzuTheme.getGridBlockId();
+                    slot.getView().setTintValue(gridBlockId);
                 } else if (slot.getType()==0){
                     slot.getView().setTintValue(R.drawable.empty);
 
                 } else {
 
                     int gridId=uzuTheme.getGridBackId();
-                    int gridFrontId;
+                    int gridBottomId;
                     int gridTopId;
                     // Only slots built with an icon above zero get icon-specific bottom and top
                     // art. The others use the theme defaults.
                     if (slot.getIcon()>0) {
-                        gridFrontId=uzuTheme.getGridBottomIdFor(slot.getIcon());
+                        gridBottomId=uzuTheme.getGridBottomIdFor(slot.getIcon());
                         gridTopId=uzuTheme.getGridTopIdFor(slot.getIcon());
                     } else {
-                        gridFrontId=uzuTheme.getGridBottomId();
+                        gridBottomId=uzuTheme.getGridBottomId();
                         gridTopId=uzuTheme.getGridTopId();
                     }
 
 
                     slot.getView().setTintValue(gridId);
-                    slot.getView().setTintValueAlt(gridFrontId);
+                    slot.getView().setTintValueAlt(gridBottomId);
                     slot.getView().setAlphaFlat(gridTopId);
                     slot.getView().startCancelCheck(Animations.create().timing(0.5, 0.0).appear(),null);
 
@@ -219,10 +219,10 @@ public class BoardLayouts {
          * Works on a copy, so the caller's list is left untouched. Board indices go in and bounds
          * indices come out.
          */
-        public ArrayList<Integer> filterCells(ArrayList<Integer> oposCells, ArrayList<Slot> gridCopy) {
+        public ArrayList<Integer> filterCells(ArrayList<Integer> boardIndices, ArrayList<Slot> slots) {
             ArrayList<Integer> positions=new ArrayList<>();
-            for (int loop=0;loop<oposCells.size();loop++){
-                positions.add(oposCells.get(loop));
+            for (int loop=0;loop<boardIndices.size();loop++){
+                positions.add(boardIndices.get(loop));
             }
 
             // keep cells inside the bounds that are not blocked, mapped to bounds coordinates
@@ -236,7 +236,7 @@ public class BoardLayouts {
                 // The blocked check reads the board index, so it must run before set() overwrites
                 // the entry. Walking backwards keeps remove() from shifting entries not yet
                 // visited.
-                if (modCellX<0 || modCellY<0 || modCellX>=layoutInfo.getWidth() || modCellY>=layoutInfo.getHeight() || gridCopy.get(positions.get(loop)).getType()==-1){
+                if (modCellX<0 || modCellY<0 || modCellX>=layoutInfo.getWidth() || modCellY>=layoutInfo.getHeight() || slots.get(positions.get(loop)).getType()==-1){
                     positions.remove(loop);
 
                 } else {
@@ -246,10 +246,10 @@ public class BoardLayouts {
 
             // Only neighbouring entries are compared, so a repeat that is not next to its twin
             // stays in the list.
-            for (int loop4=positions.size()-1;loop4>=0;loop4--){
-                if (loop4!=0){
-                    if (positions.get(loop4)==positions.get(loop4-1)){
-                        positions.remove(loop4);
+            for (int loop=positions.size()-1;loop>=0;loop--){
+                if (loop!=0){
+                    if (positions.get(loop)==positions.get(loop-1)){
+                        positions.remove(loop);
                     }
                 }
             }
@@ -397,20 +397,20 @@ public class BoardLayouts {
          * The view is named baseName + (startIndex + position). Margins are set before
          * ViewStyler runs on the view.
          */
-        public CellView(Context context, View parentView, String baseName, int position, int groupId, int index, int startIndex, int viewId, int kindInt) {
+        public CellView(Context context, View parentView, String baseName, int position, int groupId, int index, int startIndex, int viewId, int kind) {
             view=ViewEffects.find(context, parentView, ResourceHelper.get(context).getId(baseName + (startIndex + position)));
             // kinds 3, 5, 7 and 9 get their own margins
-            if (kindInt==3) view.setMargins(Dimensions.getInstance(context).toPx(60),0,0,Dimensions.getInstance(context).toPx(40));
-            else if (kindInt==5) view.setMargins(Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0,0);
-            else if (kindInt==7) view.setMargins(0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0);
-            else if (kindInt==9) view.setMargins(0,0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(40));
+            if (kind==3) view.setMargins(Dimensions.getInstance(context).toPx(60),0,0,Dimensions.getInstance(context).toPx(40));
+            else if (kind==5) view.setMargins(Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0,0);
+            else if (kind==7) view.setMargins(0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0);
+            else if (kind==9) view.setMargins(0,0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(40));
             else view.setMargins(0,0,0,0);
 
             ViewStyler.with(context).apply(view);
             this.view.setTintValue(viewId);
             this.groupId=groupId;
             this.index=index;
-            this.kind=kindInt;
+            this.kind=kind;
 
         }
 
@@ -558,11 +558,11 @@ public class BoardLayouts {
             this.icon =value;
 
         }
-        public Slot(int kind, int partnerKind, int firstInt, int secondInt){
+        public Slot(int kind, int partnerKind, int first, int second){
             this.type=kind;
             this.partner=partnerKind;
-            firstOffset=firstInt;
-            secondOffset=secondInt;
+            firstOffset=first;
+            secondOffset=second;
 
         }
     }

@@ -57,54 +57,54 @@ public class LevelCodes {
 
             groups=new ArrayList<>();
 
-            ArrayList<String> splitCode= CodeTokens.of(code).toList();
-            ArrayList<String> perKey;
-            for (int kloop=0;kloop<splitCode.size();kloop++){
+            ArrayList<String> tokens= CodeTokens.of(code).toList();
+            ArrayList<String> parts;
+            for (int kloop=0;kloop<tokens.size();kloop++){
                 int keyValue;
-                if (splitCode.get(kloop).contains("s")){
+                if (tokens.get(kloop).contains("s")){
                     // The s is removed in place, so the second pass reads sp tokens as p tokens
                     // and plain s tokens as plain types.
-                    splitCode.set(kloop,splitCode.get(kloop).replace("s",""));
+                    tokens.set(kloop,tokens.get(kloop).replace("s",""));
 
-                    if (splitCode.get(kloop).contains("p")) {
-                        perKey= TextSplit.of(splitCode.get(kloop)).split("p");
+                    if (tokens.get(kloop).contains("p")) {
+                        parts= TextSplit.of(tokens.get(kloop)).split("p");
                         // Each character goes through Integer.parseInt on its own, so every type
                         // and value must be a single digit. Anything else throws
                         // NumberFormatException.
-                        keyValue= Integer.parseInt(TextChars.of(perKey.get(1)).at(0));
+                        keyValue= Integer.parseInt(TextChars.of(parts.get(1)).at(0));
                         groups.add(new BoardLayouts.StoryGroup(kloop, keyValue));
-                    } else groups.add(new BoardLayouts.StoryGroup(kloop, Integer.parseInt(splitCode.get(kloop))));
+                    } else groups.add(new BoardLayouts.StoryGroup(kloop, Integer.parseInt(tokens.get(kloop))));
 
                 }
             }
 
-            for (int kloop=0;kloop<splitCode.size();kloop++){
+            for (int kloop=0;kloop<tokens.size();kloop++){
                 int type=0;
-                if (splitCode.get(kloop).contains("t")){
+                if (tokens.get(kloop).contains("t")){
                     // After splitting on t, index 1 holds the first pair and index 2 the partner
                     // pair, each written as type digit then value digit.
-                    perKey= TextSplit.of(splitCode.get(kloop)).split("t");
+                    parts= TextSplit.of(tokens.get(kloop)).split("t");
 
-                    int oneType=Integer.parseInt(TextChars.of(perKey.get(1)).at(0));
+                    int firstType=Integer.parseInt(TextChars.of(parts.get(1)).at(0));
 
-                    int oneValue=Integer.parseInt(TextChars.of(perKey.get(1)).at(1));
+                    int firstValue=Integer.parseInt(TextChars.of(parts.get(1)).at(1));
 
-                    int twoType=Integer.parseInt(TextChars.of(perKey.get(2)).at(0));
+                    int partnerType=Integer.parseInt(TextChars.of(parts.get(2)).at(0));
 
-                    int descValue=Integer.parseInt(TextChars.of(perKey.get(2)).at(1));
+                    int partnerValue=Integer.parseInt(TextChars.of(parts.get(2)).at(1));
 
                     for (int loop=0;loop<groups.size();loop++){
-                        groups.get(loop).addValue(oneType, oneValue);
-                        groups.get(loop).addValue(twoType, descValue);
+                        groups.get(loop).addValue(firstType, firstValue);
+                        groups.get(loop).addValue(partnerType, partnerValue);
                     }
 
 
-                    slots.add(new BoardLayouts.Slot(oneType,twoType, oneValue, descValue));
-                } else if (splitCode.get(kloop).contains("p")) {
-                    perKey=TextSplit.of(splitCode.get(kloop)).split("p");
+                    slots.add(new BoardLayouts.Slot(firstType,partnerType, firstValue, partnerValue));
+                } else if (tokens.get(kloop).contains("p")) {
+                    parts=TextSplit.of(tokens.get(kloop)).split("p");
 
-                    type=Integer.parseInt(TextChars.of(perKey.get(1)).at(0));
-                    int keyValue=Integer.parseInt(TextChars.of(perKey.get(1)).at(1));
+                    type=Integer.parseInt(TextChars.of(parts.get(1)).at(0));
+                    int keyValue=Integer.parseInt(TextChars.of(parts.get(1)).at(1));
 
                     for (int loop=0;loop<groups.size();loop++){
                         groups.get(loop).addValue(type, keyValue);
@@ -114,7 +114,7 @@ public class LevelCodes {
                 } else {
 
                     // The whole token is parsed, so -1 gives a blocked slot and 0 an empty one.
-                    type=Integer.parseInt(splitCode.get(kloop));
+                    type=Integer.parseInt(tokens.get(kloop));
                     for (int loop=0;loop<groups.size();loop++){
                         groups.get(loop).addValue(type,0);
                     }
