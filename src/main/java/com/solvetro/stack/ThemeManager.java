@@ -1,6 +1,7 @@
 package com.solvetro.stack;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.comm.game.PrefsManager;
 import com.lib.with.util.ResourceHelper;
@@ -55,19 +56,19 @@ public class ThemeManager {
         private int lookupId(String key) {
             // Resource names are key_skin, e.g. "block_grid_back_dark". An id of 0 is treated as
             // missing.
-            String fin = key + "_" + getSkin();
-            int id = ResourceHelper.get(context).findId(fin);
+            String name = key + "_" + getSkin();
+            int id = ResourceHelper.get(context).findId(name);
             if (id == 0) {
                 if (TextMatcher.matches(getSkin(), SKIN_WALK)) {
-                    fin = key + "_" + SKIN_DARK;
-                    id = ResourceHelper.get(context).findId(fin);
+                    name = key + "_" + SKIN_DARK;
+                    id = ResourceHelper.get(context).findId(name);
                     if (id != 0) {
                         return id;
                     }
                 }
                 // White is the last fallback; if it is missing too, 0 is returned.
-                fin = key + "_" + SKIN_WHITE;
-                id = ResourceHelper.get(context).findId(fin);
+                name = key + "_" + SKIN_WHITE;
+                id = ResourceHelper.get(context).findId(name);
             }
             return id;
         }
@@ -99,15 +100,15 @@ public class ThemeManager {
         /**
          * Kinds 2, 4, 6 and 8 each have an icon; any other value falls back to the round one.
          */
-        public int getGridIconId(int info) {
+        public int getGridIconId(int kind) {
             int id;
-            if (info == 2) {
+            if (kind == 2) {
                 id = lookupId("block_grid_round");
-            } else if (info == 4) {
+            } else if (kind == 4) {
                 id = lookupId("block_grid_ploy");
-            } else if (info == 6) {
+            } else if (kind == 6) {
                 id = lookupId("block_grid_star");
-            } else if (info == 8) {
+            } else if (kind == 8) {
                 id = lookupId("block_grid_time");
             } else {
                 id = lookupId("block_grid_round");
@@ -118,25 +119,25 @@ public class ThemeManager {
         /**
          * Kinds 1 to 9 map to a colour name; anything else returns 0 without a lookup.
          */
-        public int getStoryBlockId(int info) {
+        public int getStoryBlockId(int kind) {
             String name = null;
-            if (info == 1) {
+            if (kind == 1) {
                 name = "block_story_red";
-            } else if (info == 2) {
+            } else if (kind == 2) {
                 name = "block_story_yel";
-            } else if (info == 3) {
+            } else if (kind == 3) {
                 name = "block_story_green";
-            } else if (info == 4) {
+            } else if (kind == 4) {
                 name = "block_story_blue";
-            } else if (info == 5) {
+            } else if (kind == 5) {
                 name = "block_story_purple";
-            } else if (info == 6) {
+            } else if (kind == 6) {
                 name = "block_story_army";
-            } else if (info == 7) {
+            } else if (kind == 7) {
                 name = "block_story_gray";
-            } else if (info == 8) {
+            } else if (kind == 8) {
                 name = "block_story_white";
-            } else if (info == 9) {
+            } else if (kind == 9) {
                 name = "block_story_sky";
             } else {
                 return 0;
@@ -148,28 +149,28 @@ public class ThemeManager {
          * Suffix 0 means the plain name. Otherwise the suffix goes before the skin, e.g. kind 3
          * with suffix 2 on the dark skin looks up "block_story_green2_dark".
          */
-        public int getStoryBlockIdWithSuffix(int info, int suffix) {
+        public int getStoryBlockIdWithSuffix(int kind, int suffix) {
             if (suffix == 0) {
-                return getStoryBlockId(info);
+                return getStoryBlockId(kind);
             }
             String name = null;
-            if (info == 1) {
+            if (kind == 1) {
                 name = "block_story_red" + suffix;
-            } else if (info == 2) {
+            } else if (kind == 2) {
                 name = "block_story_yel" + suffix;
-            } else if (info == 3) {
+            } else if (kind == 3) {
                 name = "block_story_green" + suffix;
-            } else if (info == 4) {
+            } else if (kind == 4) {
                 name = "block_story_blue" + suffix;
-            } else if (info == 5) {
+            } else if (kind == 5) {
                 name = "block_story_purple" + suffix;
-            } else if (info == 6) {
+            } else if (kind == 6) {
                 name = "block_story_army" + suffix;
-            } else if (info == 7) {
+            } else if (kind == 7) {
                 name = "block_story_gray" + suffix;
-            } else if (info == 8) {
+            } else if (kind == 8) {
                 name = "block_story_white" + suffix;
-            } else if (info == 9) {
+            } else if (kind == 9) {
                 name = "block_story_sky" + suffix;
             } else {
                 return 0;
@@ -177,25 +178,25 @@ public class ThemeManager {
             return lookupId(name);
         }
 
-        public int getJewelId(int info) {
+        public int getJewelId(int kind) {
             String name = null;
-            if (info == 1) {
+            if (kind == 1) {
                 name = "jewel_red";
-            } else if (info == 2) {
+            } else if (kind == 2) {
                 name = "jewel_yel";
-            } else if (info == 3) {
+            } else if (kind == 3) {
                 name = "jewel_green";
-            } else if (info == 4) {
+            } else if (kind == 4) {
                 name = "jewel_blue";
-            } else if (info == 5) {
+            } else if (kind == 5) {
                 name = "jewel_purple";
-            } else if (info == 6) {
+            } else if (kind == 6) {
                 name = "jewel_army";
-            } else if (info == 7) {
+            } else if (kind == 7) {
                 name = "jewel_gray";
-            } else if (info == 8) {
+            } else if (kind == 8) {
                 name = "jewel_white";
-            } else if (info == 9) {
+            } else if (kind == 9) {
                 name = "jewel_sky";
             } else {
                 return 0;
@@ -204,11 +205,11 @@ public class ThemeManager {
         }
 
         /**
-         * Packed ARGB ints: -1 is opaque white, and an unknown skin yields 0, fully transparent.
+         * Packed ARGB ints; an unknown skin yields 0, fully transparent.
          */
         public int getBackgroundColor() {
             if (TextMatcher.matches(getSkin(), SKIN_WHITE)) {
-                return -1;
+                return Color.WHITE;
             } else if (TextMatcher.matches(getSkin(), SKIN_DARK)) {
                 return -12697273;
             } else if (TextMatcher.matches(getSkin(), SKIN_WALK)) {
@@ -218,15 +219,15 @@ public class ThemeManager {
         }
 
         /**
-         * -16777216 is opaque black and -1 opaque white; an unknown skin yields 0.
+         * An unknown skin yields 0.
          */
         public int getTextColor() {
             if (TextMatcher.matches(getSkin(), SKIN_WHITE)) {
-                return -16777216;
+                return Color.BLACK;
             } else if (TextMatcher.matches(getSkin(), SKIN_DARK)) {
-                return -1;
+                return Color.WHITE;
             } else if (TextMatcher.matches(getSkin(), SKIN_WALK)) {
-                return -1;
+                return Color.WHITE;
             }
             return 0;
         }
@@ -257,15 +258,15 @@ public class ThemeManager {
         }
         public ArrayList<Integer> getEndBadgeIds() {
             // The order is fixed, so any index into the result depends on it.
-            ArrayList<Integer> ns = new ArrayList<>();
-            ns.add(lookupId("game_end_fantastic"));
-            ns.add(lookupId("game_end_great"));
-            ns.add(lookupId("game_end_cool"));
-            ns.add(lookupId("game_end_fabulous"));
-            ns.add(lookupId("game_end_terrific"));
-            ns.add(lookupId("game_end_brilliant"));
-            ns.add(lookupId("game_end_awesome"));
-            return ns;
+            ArrayList<Integer> ids = new ArrayList<>();
+            ids.add(lookupId("game_end_fantastic"));
+            ids.add(lookupId("game_end_great"));
+            ids.add(lookupId("game_end_cool"));
+            ids.add(lookupId("game_end_fabulous"));
+            ids.add(lookupId("game_end_terrific"));
+            ids.add(lookupId("game_end_brilliant"));
+            ids.add(lookupId("game_end_awesome"));
+            return ids;
         }
         /**
          * The order here decides the indices syncSkinIndex returns.
