@@ -29,16 +29,16 @@ public class EndStarDialogFactory {
      * 9 for back.
      */
     public static class EndStarDialog extends BasePopup {
-        ViewEffects.EffectBuilder showSectionOne;
+        ViewEffects.EffectBuilder mainGroup;
         com.comm.adview.AdViewFactory.AdView adView;
         FireworkManager.FireworkBuilder endStarView;
-        ViewEffects.EffectBuilder showGreatSection;
+        ViewEffects.EffectBuilder badgeGroup;
 
         private EndStarDialog(Context context) {
-            super(context, R.layout.gameview_dit_adend_star, 2);
+            super(context, R.layout.gameview_dit_adend_star, STYLE_NO_FRAME);
             initPopup();
 
-            showSectionOne = ViewEffects.clickable(context, rootView, R.id.groMain)
+            mainGroup = ViewEffects.clickable(context, rootView, R.id.groMain)
                     .bindClickAction(new ViewEffects.EffectBuilder.ClickAction() {
                         @Override
                         public void onClick() {
@@ -46,7 +46,7 @@ public class EndStarDialogFactory {
                         }
                     });
 
-            showGreatSection = ViewEffects.of(context, rootView, R.id.groGreat);
+            badgeGroup = ViewEffects.of(context, rootView, R.id.groGreat);
 
             adView = com.comm.adview.AdViewFactory.create(context);
 
@@ -72,7 +72,7 @@ public class EndStarDialogFactory {
         public EndStarDialog showGreatStar() {
             endStarView.launch(0.1);
             ArrayList<Integer> badges = ThemeManager.getInstance(context).getEndBadgeIds();
-            showGreatSection.setTintValue(badges.get(AnimFactory.getInstance().nextInt(badges.size())));
+            badgeGroup.setTintValue(badges.get(AnimFactory.getInstance().nextInt(badges.size())));
             return this;
         }
 
@@ -86,14 +86,14 @@ public class EndStarDialogFactory {
         /**
          * Static, like pauseSeconds, so every dialog instance shares the value.
          */
-        private static double bounceScale = 1.5;
+        private static double adDelaySeconds = 1.5;
 
         @Override
         public EndStarDialog show() {
             super.show();
-            adView.show(bounceScale);
+            adView.show(adDelaySeconds);
 
-            showGreatSection.startCancelCheck(Tween.create()
+            badgeGroup.startCancelCheck(Tween.create()
                             .fromTo(0.4, 0.0)
                             .build()
                     , null);

@@ -33,7 +33,7 @@ public class RewardDialogFactory {
         ListViewHelper.Binding listAdapter;
 
         private RewardDialog(Context context) {
-            super(context, R.layout.gameview_dit_reward, 2);
+            super(context, R.layout.gameview_dit_reward, STYLE_NO_FRAME);
             listAdapter = ListViewHelper.create(context,rootView,R.id.listView,R.layout.gameview_dit_reward_adapt);
 
             initBasicControls();
@@ -85,20 +85,20 @@ public class RewardDialogFactory {
 
             // Reset so that a repeated bindRound recomputes the flag from scratch.
             hasLongText=false;
-            String temp;
-            for(int int_I=0;int_I<items.size();int_I++) {
+            String summary;
+            for(int i=0;i<items.size();i++) {
                 // A summary is the question alone, or "Q: ...\nA: ..." when the answer is
                 // non-empty. "\nD: ..." is appended when the description is non-empty, even
                 // without an answer. setSummary writes into the session's items.
-                temp=items.get(int_I).getLocalizedQuestion(context);
-                if(TextUtil.isNotEmpty(items.get(int_I).getLocalizedAnswer(context)))
-                    temp="Q: "+temp+"\nA: "+items.get(int_I).getLocalizedAnswer(context);
-                if(TextUtil.isNotEmpty(items.get(int_I).getLocalizedDesc(context)))
-                    temp+="\nD: "+items.get(int_I).getLocalizedDesc(context);
-                items.get(int_I).setSummary(temp);
+                summary=items.get(i).getLocalizedQuestion(context);
+                if(TextUtil.isNotEmpty(items.get(i).getLocalizedAnswer(context)))
+                    summary="Q: "+summary+"\nA: "+items.get(i).getLocalizedAnswer(context);
+                if(TextUtil.isNotEmpty(items.get(i).getLocalizedDesc(context)))
+                    summary+="\nD: "+items.get(i).getLocalizedDesc(context);
+                items.get(i).setSummary(summary);
                 // One summary over 20 characters switches every row to the second text slot. "Q:
                 // Capital?\nA: Paris" is exactly 20 characters and does not.
-                if( temp.length()>20 )
+                if( summary.length()>20 )
                     hasLongText=true;
             }
 
@@ -119,10 +119,10 @@ public class RewardDialogFactory {
                              // Both slots are cleared before one is set, so a row never keeps text
                              // from an earlier bind.
                              titleGroup.setTintCount("").setText2("");
-                            String temp=items.get(index).getSummary();
+                            String summary=items.get(index).getSummary();
                             if(hasLongText)
-                                titleGroup.setText2(temp);
-                            else titleGroup.setTintCount(temp);
+                                titleGroup.setText2(summary);
+                            else titleGroup.setTintCount(summary);
                         }
                     })
                     ;

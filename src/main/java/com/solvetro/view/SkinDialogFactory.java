@@ -31,7 +31,7 @@ public class SkinDialogFactory {
                 = new ArrayList<ViewEffects.EffectBuilder>();
 
         private SkinDialog(Context context) {
-            super(context, R.layout.gameview_dit_skin, 2);
+            super(context, R.layout.gameview_dit_skin, STYLE_NO_FRAME);
             initBasicControls();
 
             mainGroup.bindClickAction(new ViewEffects.EffectBuilder.ClickAction() {
@@ -53,7 +53,7 @@ public class SkinDialogFactory {
                     .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
                                          @Override
                                          public void onClick() {
-                                             selectSkin("white");
+                                             selectSkin(ThemeManager.SKIN_WHITE);
                                          }
                                      }
             )
@@ -64,7 +64,7 @@ public class SkinDialogFactory {
                     .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
                                          @Override
                                          public void onClick() {
-                                             selectSkin("dark");
+                                             selectSkin(ThemeManager.SKIN_DARK);
                                          }
                                      }
             )
@@ -75,7 +75,7 @@ public class SkinDialogFactory {
                     .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
                                          @Override
                                          public void onClick() {
-                                             selectSkin("walk");
+                                             selectSkin(ThemeManager.SKIN_WALK);
                                          }
                                      }
             )
@@ -119,8 +119,8 @@ public class SkinDialogFactory {
             else
                 itemCountGroup.setTintCount("+");
 
-            for(int int_I=0;int_I<skinButtons.size();int_I++)
-                skinButtons.get(int_I).setAlphaFlat(R.drawable.empty);
+            for(int i=0;i<skinButtons.size();i++)
+                skinButtons.get(i).setAlphaFlat(R.drawable.empty);
             int index=ThemeManager.getInstance(context).syncSkinIndex();
             skinButtons.get(index).setAlphaFlat(R.drawable.game_theme_grix_check);
             return this;
@@ -130,13 +130,13 @@ public class SkinDialogFactory {
          * The skin changes only when the reward flow reports 0. Any other result leaves everything
          * as it was.
          */
-        private void selectSkin(final String theme) {
+        private void selectSkin(final String skin) {
             RewardFlowFactory.create(context).show(4, true, false,
                 new RewardFlowFactory.RewardFlow.FlowCallback() {
                         @Override
                         public void onResult(int result) {
                             if( result==0 ) {
-                                ThemeManager.getInstance(context).setSkin(theme);
+                                ThemeManager.getInstance(context).setSkin(skin);
                                 refreshSelection();
                                 // Notifies with 1 but leaves the dialog open, now showing the new
                                 // check mark.
