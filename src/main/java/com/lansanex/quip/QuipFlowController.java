@@ -22,7 +22,7 @@ import kotlin.Unit;
  */
 public class QuipFlowController {
     Context context;
-    QuipQuizScreen quizSource;
+    QuipStore store;
     EndScreen areaController;
     public GameResultPanel areaInfo;
 
@@ -46,8 +46,8 @@ public class QuipFlowController {
 
     protected QuipFlowController(Context context) {
         this.context = context;
-        quizSource = new QuipQuizScreen(context);
-        areaController = new EndScreen(context, quizSource.getProject())
+        store = new QuipStore(context);
+        areaController = new EndScreen(context, store.getProject())
                 .onBack(i -> handleDialogResult(context, i));
         areaInfo = new GameResultPanel(context);
     }
@@ -56,7 +56,7 @@ public class QuipFlowController {
      * Displays the round result overlay dialog.
      */
     public void showAreaDialog() {
-        new RoundScreen(context, quizSource.getProject()).show();
+        new RoundScreen(context, store.getProject()).show();
     }
 
     /**
@@ -184,7 +184,7 @@ public class QuipFlowController {
     private Unit handleDialogResult(Context context, Integer i) {
         if (i == 0 || i == 1) {
             if (i == 1) {
-                quizSource.next();
+                store.next();
             }
             restart();
         } else if (i == 2) {
@@ -211,7 +211,7 @@ public class QuipFlowController {
         if (isCleared) {
             // The score is stored only when the level is cleared. A retry keeps the earlier stored
             // score.
-            progressTracker.setScore(quizSource.syncCount(areaInfo.getScore()));
+            progressTracker.setScore(store.syncCount(areaInfo.getScore()));
         }
         // END matches neither END_RETRY nor END_NEXT, so the nested hook call does not finish a
         // second time.

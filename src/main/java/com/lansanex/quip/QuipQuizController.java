@@ -160,7 +160,7 @@ public class QuipQuizController {
         }
 
         public String getQuizImagePath() {
-            return quizSource.getUrl() + currentQuiz.getQuizId() + ".png";
+            return store.getUrl() + currentQuiz.getQuizId() + ".png";
         }
 
         public String getDifficultyLabel(int pos) {
@@ -188,7 +188,7 @@ public class QuipQuizController {
         public String getIconPath(int level) {
             // Out-of-range levels give an empty path instead of throwing.
             if (iconNames.size() > level) {
-                String url = quizSource.getUrl();
+                String url = store.getUrl();
                 String icon = iconNames.get(level);
                 return url + icon + ".png";
             }
@@ -278,7 +278,7 @@ public class QuipQuizController {
         public void initialize() {
             // progressTracker is first assigned here, and finishQuiz depends on it, so start must
             // run before any end state.
-            questionCount = (progressTracker = quizSource.current()).getPlay();
+            questionCount = (progressTracker = store.current()).getPlay();
             likeCount = progressTracker.getRows();
             correctCount = progressTracker.getCols();
             title = progressTracker.getKey();

@@ -258,7 +258,7 @@ public class QuipThemeViewFactory {
         private boolean submitSelection() {
             // The indexes are 0-based but the stored codes are 1-based and two digits, e.g.
             // subject 0 and level 4 give "01" and "05".
-            DaoProvider.QuizEntity quiz = new QuipQuizScreen(context).findQuiz(NumberPadder.digits(2)
+            DaoProvider.QuizEntity quiz = new QuipStore(context).findQuiz(NumberPadder.digits(2)
                     .format(subjectIndex + 1), NumberPadder.digits(2)
                     .format(levelIndex + 1));
             if (quiz == null) {

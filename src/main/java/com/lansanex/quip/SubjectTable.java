@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * The subject and difficulty pairs played, one row each, made on first use by
- * QuipQuizScreen.subjectEntry. An entry's num is its row id; updateFromNum sets its score.
+ * QuipStore.subjectEntry. An entry's num is its row id; updateFromNum sets its score.
  */
 public class SubjectTable {
 

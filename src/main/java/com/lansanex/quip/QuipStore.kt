@@ -7,7 +7,7 @@ import com.lib.with.util.Lang
 import com.mcu.game.puzzle.quiz.free.R
 import com.lansanex.area.SettingsStore
 
-class QuipQuizScreen(pCon: Context) : SettingsStore(pCon, "quip", "https://youtube.com/shorts/quipDemo01",
+class QuipStore(pCon: Context) : SettingsStore(pCon, "quip", "https://youtube.com/shorts/quipDemo01",
                 Lang.with("대국민 퀴즈"), R.drawable.main_game_game_ver11, R.color.this_navy, ActQuip::class.java
         ) {
 
@@ -20,11 +20,11 @@ class QuipQuizScreen(pCon: Context) : SettingsStore(pCon, "quip", "https://youtu
          */
         override val entries: ArrayList<DatabaseRow>
                 get() {
-                        val ary = quipDb.listRows()
-                        kotlin.repeat(ary.size) {
-                                ary[it].displayValue = (ary[it] as QuipTables.QuipRow).stage
+                        val rows = quipDb.listRows()
+                        kotlin.repeat(rows.size) {
+                                rows[it].displayValue = (rows[it] as QuipTables.QuipRow).stage
                         }
-                        return ary
+                        return rows
                 }
 
         private val quipDb : QuipTables.QuipTable
@@ -41,40 +41,40 @@ class QuipQuizScreen(pCon: Context) : SettingsStore(pCon, "quip", "https://youtu
         }
 
         fun current() : QuipTables.QuipRow {
-                var m = quipDb.findByPlayAndStage(loadInt(), getSaved())
+                var row = quipDb.findByPlayAndStage(loadInt(), getSaved())
                 // A saved play and stage with no row are reset to the defaults and read again. The
                 // !! throws if the defaults have no row either.
-                if(m == null){
+                if(row == null){
                         saveBoth(base, unit)
-                        m = quipDb.findByPlayAndStage(loadInt(), getSaved())
+                        row = quipDb.findByPlayAndStage(loadInt(), getSaved())
                 }
-                return m!!
+                return row!!
         }
 
-        fun syncCount(n: Int) : Int {
-                val m = current()
-                // A score of 0 means none is recorded yet, so any n replaces it; otherwise only a
-                // higher n is stored. n is returned either way.
-                if(m.score == 0 || n > m.score){
-                        quipDb.updateScore(m.id, n)
+        fun syncCount(newScore: Int) : Int {
+                val row = current()
+                // A score of 0 means none is recorded yet, so any newScore replaces it; otherwise only
+                // a higher newScore is stored. newScore is returned either way.
+                if(row.score == 0 || newScore > row.score){
+                        quipDb.updateScore(row.id, newScore)
                 }
-                return n
+                return newScore
         }
 
 
-        fun goNext() : String {
-                val m = quipDb.findByPlayAndStage(loadInt(), getSaved())
+        fun backImageUrl() : String {
+                val row = quipDb.findByPlayAndStage(loadInt(), getSaved())
                 var url = ""
-                if(m != null){
+                if(row != null){
                         // The image suffix cycles 0–4 by stage, e.g. stage 7 gives "_back2.png".
                         // With no row the result is an empty string.
-                        url = this.url +m.id+ "_back" + (getSaved() % 5) + ".png"
+                        url = this.url +row.id+ "_back" + (getSaved() % 5) + ".png"
                 }
                 return url
         }
 
         // Drops the entries that have no score yet.
-        fun scoreMinuse(): ArrayList<QuipTables.QuipRow> {
+        fun scoredRows(): ArrayList<QuipTables.QuipRow> {
                 val rows = quipDb.findAll()
                 // Walks backwards so removeAt does not shift indexes still to be visited.
                 for(n in rows.size-1 downTo 0)
