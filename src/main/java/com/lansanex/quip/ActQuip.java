@@ -24,7 +24,7 @@ public class ActQuip extends Activity {
         ViewGroup root = findViewById(android.R.id.content);
         QuipQuizViewFactory.QuipQuizView quizView = QuipQuizViewFactory.create(this, root);
         quiz = QuipQuizController.create(this);
-        quiz.areaInfo.attach(root);
+        quiz.resultPanel.attach(root);
         QuipThemeViewFactory.QuipThemeView picker = QuipThemeViewFactory.create(this, root)
                 .setListener(found -> { if (found) quizView.showQuestion(quiz.withState(QuipState.USER)); });
         quizView.setIndexListener(index -> {

@@ -23,21 +23,21 @@ import kotlin.Unit;
 public class QuipFlowController {
     Context context;
     QuipStore store;
-    EndScreen areaController;
-    public GameResultPanel areaInfo;
+    EndScreen endScreen;
+    public GameResultPanel resultPanel;
 
     public QuipState state;
     public int round;
     public int level;
     public int progress;
-    public int questionCount;
-    public int likeCount;
-    public int correctCount;
+    public int play;
+    public int rows;
+    public int cols;
 
     public String title;
     public String category;
 
-    public QuipTables.QuipRow progressTracker;
+    public QuipTables.QuipRow stageRow;
 
     /**
      * Static, so every controller instance shares this one value.
@@ -47,9 +47,9 @@ public class QuipFlowController {
     protected QuipFlowController(Context context) {
         this.context = context;
         store = new QuipStore(context);
-        areaController = new EndScreen(context, store.getProject())
+        endScreen = new EndScreen(context, store.getProject())
                 .onBack(i -> handleDialogResult(context, i));
-        areaInfo = new GameResultPanel(context);
+        resultPanel = new GameResultPanel(context);
     }
 
     /**
@@ -79,9 +79,8 @@ public class QuipFlowController {
      */
     public void setLevelAndStateDelayed(int progress, QuipState state, double delaySec) {
         this.progress = progress;
-        QuipFlowController self = this;
         // The progress changes right away, but the state changes only when the timer fires.
-        DelayTimer.after(delaySec).run(() -> self.applyStateFromTimer(state));
+        DelayTimer.after(delaySec).run(() -> applyStateFromTimer(state));
     }
 
     /**
@@ -95,7 +94,7 @@ public class QuipFlowController {
             return;
         }
         // Repeating the same state is ignored, except for RESUME
-        boolean eq = newState != QuipState.RESUME && state == newState;
+        boolean repeated = newState != QuipState.RESUME && state == newState;
         // The state is stored even when unchanged; only the hooks are skipped.
         state = newState;
         if (AdManager.rewardEnabled) {
@@ -104,7 +103,7 @@ public class QuipFlowController {
 
         // The hooks run only on a real change. RESUME always counts as a change, so it always
         // fires them.
-        if (!eq) {
+        if (!repeated) {
             onEndStates();
         }
     }
@@ -116,8 +115,7 @@ public class QuipFlowController {
      * @param delay delay in seconds before applying the state change
      */
     public void setStateDelayed(QuipState state, double delay) {
-        QuipFlowController self = this;
-        UiHandler.postDelayed(delay, () -> self.applyStateFromDelay(state));
+        UiHandler.postDelayed(delay, () -> applyStateFromDelay(state));
     }
 
     /**
@@ -171,25 +169,25 @@ public class QuipFlowController {
             return false;
         }
         initialize();
-        areaInfo.showScore(maxScore, progressTracker.getScore(), (n, last) -> null);
+        resultPanel.showScore(maxScore, stageRow.getScore(), (n, last) -> null);
         // For example, level 3 gives the stage label "Lv.3".
         String stage = "Lv." + level;
-        areaController.markPlayed()
+        endScreen.markPlayed()
                 .loadStageWithLog(title, stage, "");
         setState(QuipState.CREATE);
         return true;
     }
 
     // Result codes of the end screen: 0 restart, 1 next stage and restart, 2 quit, 3 start
-    private Unit handleDialogResult(Context context, Integer i) {
-        if (i == 0 || i == 1) {
-            if (i == 1) {
+    private Unit handleDialogResult(Context context, Integer code) {
+        if (code == 0 || code == 1) {
+            if (code == 1) {
                 store.next();
             }
             restart();
-        } else if (i == 2) {
+        } else if (code == 2) {
             ToolsUtil.get(context).close();
-        } else if (i == 3) {
+        } else if (code == 3) {
             setState(QuipState.START);
         }
         // The Kotlin callback expects Unit, and returning null is accepted from Java.
@@ -203,15 +201,15 @@ public class QuipFlowController {
      */
     public void finishQuiz(boolean isCleared) {
         MediaManager.with(context).stop();
-        int maxRound = areaInfo.getMaxScore();
-        int round = areaInfo.getScore();
+        int maxScore = resultPanel.getMaxScore();
+        int score = resultPanel.getScore();
         // Treated as a pause when the stored score is still 0.
-        boolean areaPause = progressTracker.getScore() == 0;
-        areaController.showWithAd(maxRound, round, isCleared, areaPause).showEndDialog();
+        boolean areaPause = stageRow.getScore() == 0;
+        endScreen.showWithAd(maxScore, score, isCleared, areaPause).showEndDialog();
         if (isCleared) {
             // The score is stored only when the level is cleared. A retry keeps the earlier stored
             // score.
-            progressTracker.setScore(store.syncCount(areaInfo.getScore()));
+            stageRow.setScore(store.syncCount(resultPanel.getScore()));
         }
         // END matches neither END_RETRY nor END_NEXT, so the nested hook call does not finish a
         // second time.
@@ -247,14 +245,14 @@ public class QuipFlowController {
      * Restarts the end screen controller.
      */
     public void pauseArea() {
-        areaController.restart();
+        endScreen.restart();
     }
 
     /**
      * Clears the stage of the end screen controller.
      */
     public void resumeArea() {
-        areaController.clearStage();
+        endScreen.clearStage();
     }
 
     /**

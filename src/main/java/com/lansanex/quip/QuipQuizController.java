@@ -276,14 +276,14 @@ public class QuipQuizController {
 
         @Override
         public void initialize() {
-            // progressTracker is first assigned here, and finishQuiz depends on it, so start must
+            // stageRow is first assigned here, and finishQuiz depends on it, so start must
             // run before any end state.
-            questionCount = (progressTracker = store.current()).getPlay();
-            likeCount = progressTracker.getRows();
-            correctCount = progressTracker.getCols();
-            title = progressTracker.getKey();
-            category = progressTracker.getWord();
-            level = progressTracker.getStage();
+            play = (stageRow = store.current()).getPlay();
+            rows = stageRow.getRows();
+            cols = stageRow.getCols();
+            title = stageRow.getKey();
+            category = stageRow.getWord();
+            level = stageRow.getStage();
             round = 0;
             progress = 0;
             answeredSubjects.clear();
