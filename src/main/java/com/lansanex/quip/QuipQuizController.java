@@ -38,13 +38,13 @@ public class QuipQuizController {
      * Manages game session state, answer recording and result synchronization.
      */
     public static class QuipQuizSession extends QuipFlowController {
-        ProgressTracker.Progress scoreCalculator;
+        ProgressTracker.Progress distribution;
         boolean lastCorrect;
         CompleteListener completeListener;
         public ArrayList<String> answeredSubjects = new ArrayList<>();
-        public ArrayList<String> answeredIds = new ArrayList<>();
+        public ArrayList<String> answeredDiffs = new ArrayList<>();
         public DaoProvider.QuizEntity currentQuiz;
-        ArrayList<String> levelNames, iconNames;
+        ArrayList<String> choiceNames, choiceIcons;
         int selectedIndex;
         /**
          * Ten comma-separated subject names indexed from 0. Subject code n maps to entry n − 1.
@@ -104,9 +104,8 @@ public class QuipQuizController {
          * @param clear whether the answer was correct
          */
         public void reportResult(boolean clear) {
-            QuipQuizController.QuipQuizSession quiz = this;
             RecordRepository.createSaver(context)
-                    .saveQuizResult(quiz.currentQuiz, clear, null);
+                    .saveQuizResult(currentQuiz, clear, null);
         }
 
         public QuipQuizSession pauseSession() {
@@ -152,11 +151,10 @@ public class QuipQuizController {
                 quiz.setNumAttend(NumberText.of(quizRecord.getAttend()).format());
                 quiz.setNumLike(NumberText.of(quizRecord.getLike()).format());
             }
-            String levelRes = quiz.getShowCol(), iconRes = quiz.getShowResCol();
-            levelNames = StringSplitter.of(levelRes).toList();
-            iconNames = StringSplitter.of(iconRes).toList();
-            // Built from the answer distribution column; getScore reads from it.
-            scoreCalculator = ProgressTracker.forKey(quiz.getShowPerCol());
+            choiceNames = StringSplitter.of(quiz.getShowCol()).toList();
+            choiceIcons = StringSplitter.of(quiz.getShowResCol()).toList();
+            // Built from the answer distribution column; getChoiceShare reads from it.
+            distribution = ProgressTracker.forKey(quiz.getShowPerCol());
         }
 
         public String getQuizImagePath() {
@@ -175,27 +173,27 @@ public class QuipQuizController {
             return ResourceHelper.getInstance(context).getDrawableId("icon_subject_blue" + currentQuiz.getSubject());
         }
 
-        public String getLevelName(int level) {
-            // Out-of-range levels give an empty string, but a negative level throws.
-            return levelNames.size() > level ? levelNames.get(level) : "";
+        public String getChoiceName(int index) {
+            // Out-of-range indexes give an empty string, but a negative index throws.
+            return choiceNames.size() > index ? choiceNames.get(index) : "";
         }
 
-        public int getScore(int level) {
-            // Returns 0 before any question has started, while scoreCalculator is still null.
-            return scoreCalculator != null ? scoreCalculator.compareAt(level, currentQuiz.getAttend()) : 0;
+        public int getChoiceShare(int index) {
+            // Returns 0 before any question has started, while distribution is still null.
+            return distribution != null ? distribution.compareAt(index, currentQuiz.getAttend()) : 0;
         }
 
-        public String getIconPath(int level) {
-            // Out-of-range levels give an empty path instead of throwing.
-            if (iconNames.size() > level) {
+        public String getIconPath(int index) {
+            // Out-of-range indexes give an empty path instead of throwing.
+            if (choiceIcons.size() > index) {
                 String url = store.getUrl();
-                String icon = iconNames.get(level);
+                String icon = choiceIcons.get(index);
                 return url + icon + ".png";
             }
             return "";
         }
 
-        public String getCurrentDifficultyLabel() {
+        public String getCurrentSubjectName() {
             // The subject code is 1-based, so code "1" gives the first name.
             return CsvList.of(subjectNames).get(IntParser.of(currentQuiz.getSubject()).value() - 1);
         }
@@ -287,7 +285,7 @@ public class QuipQuizController {
             round = 0;
             progress = 0;
             answeredSubjects.clear();
-            answeredIds.clear();
+            answeredDiffs.clear();
         }
 
         /**
@@ -302,7 +300,7 @@ public class QuipQuizController {
             // The subject is recorded before the check, so wrong answers also mark it as answered.
             answeredSubjects.add(subject);
             String difficulty = currentQuiz.getDiff();
-            answeredIds.add(difficulty);
+            answeredDiffs.add(difficulty);
             // solNum is 1-based and the button index is 0-based, so solNum "2" matches button 1.
             int correctIndex = IntParser.of(currentQuiz.getSolNum()).value() - 1;
             if (selectedIndex == correctIndex) {
@@ -319,13 +317,12 @@ public class QuipQuizController {
                 lastCorrect = false;
             }
 
-            QuipQuizController.QuipQuizSession quiz = this;
             RecordRepository.createSaver(context)
-                    .load(quiz.currentQuiz.getQuizId(), (correct, quizRecord, times) -> quiz.saveAnswerRecord(correct, quizRecord, times));
+                    .load(currentQuiz.getQuizId(), (loaded, quizRecord, records) -> saveAnswerRecord(loaded, quizRecord, records));
             return lastCorrect;
         }
 
-        private void saveAnswerRecord(boolean correct, QuizReviewDatabase.QuizReviewEntity quizRecord, ArrayList times) {
+        private void saveAnswerRecord(boolean loaded, QuizReviewDatabase.QuizReviewEntity quizRecord, ArrayList records) {
             DaoProvider.QuizEntity entity = new DaoProvider.QuizEntity(true);
             // Assumes the callback always supplies a record. A null record throws here.
             entity.setQuizId(quizRecord.getQuizId());
@@ -341,11 +338,11 @@ public class QuipQuizController {
             entity.setDisLike(quizRecord.getDisLike());
 
             // Counts the chosen answer in the answer distribution
-            String chunk = ProgressTracker.forKey(currentQuiz.getShowPerCol()).increment(selectedIndex).getShowPerCol();
+            String showPerCol = ProgressTracker.forKey(currentQuiz.getShowPerCol()).increment(selectedIndex).getShowPerCol();
             // The distribution is based on the current quiz's column, not the record's. Refreshing
-            // scoreCalculator makes getScore reflect this answer.
-            scoreCalculator = ProgressTracker.forKey(chunk);
-            entity.setShowPerCol(chunk);
+            // distribution makes getChoiceShare reflect this answer.
+            distribution = ProgressTracker.forKey(showPerCol);
+            entity.setShowPerCol(showPerCol);
             RecordRepository.createSaver(context).save(entity, null);
         }
     }

@@ -63,7 +63,7 @@ public class QuipQuizViewFactory {
             hideQuizDescription();
             find(R.id.groQuizQuest).setVersionTextAlt(quiz.currentQuiz.getQuest());
             for (int i = 0; i < choices.size(); i++) {
-                choices.get(i).setVersionTextAlt(quiz.getLevelName(i)).setTintUrlOrText(quiz.getIconPath(i));
+                choices.get(i).setVersionTextAlt(quiz.getChoiceName(i)).setTintUrlOrText(quiz.getIconPath(i));
             }
         }
 
