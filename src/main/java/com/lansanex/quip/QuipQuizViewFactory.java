@@ -81,12 +81,12 @@ public class QuipQuizViewFactory {
             // The subject code is 1-based and the icon index is 0-based, so subject 3 maps to
             // index 2. The icon is null when that subject is already answered.
             String subjectIcon = quiz.getSubjectIconName(IntParser.of(quiz.currentQuiz.getSubject()).value() - 1);
-            (find(R.id.groDescTitle))
+            find(R.id.groDescTitle)
                     .setTintTextAlt(subjectIcon)
                     .setVersionTextAlt(quiz.currentQuiz.getSolName())
                     .setTextWrapper("More")
                     .setRightSide()
-                    .bindClickAlt(this::replayFeedback);
+                    .bindClickAlt(this::onMoreTapped);
         }
 
         public interface IndexListener { void onIndexSelected(int index); }
@@ -101,14 +101,14 @@ public class QuipQuizViewFactory {
         /**
          * Needs bindQuiz to have run first, because quiz is null until then.
          */
-        private void showLevelFeedback() {
+        private void openDescLink() {
             LinkOpener.with(context)
                     .url(quiz.currentQuiz.getDescLink())
                     .open();
         }
 
-        private void replayFeedback() {
-            showLevelFeedback();
+        private void onMoreTapped() {
+            openDescLink();
         }
 
         public void showQuizHint() {

@@ -188,20 +188,20 @@ public class QuipThemeViewFactory {
                     .showPanelAlt();
             themeGrid.animateItems(scale, this::fadeItem);
             // Dismisses the grid after 0.2 s, once the fade animation has had time to run.
-            UiHandler.postDelayed(scale * 2.0, this::refreshThemeGrid);
+            UiHandler.postDelayed(scale * 2.0, this::dismissThemeGrid);
         }
 
         /**
          * Dismisses the current grid.
          */
-        private void refreshThemeGrid() {
+        private void dismissThemeGrid() {
             themeGrid.dismiss();
         }
 
         /**
          * Replaces the subject grid with a 2 by 5 difficulty grid, one cell per difficulty label.
          */
-        private void showSubjectPicker() {
+        private void showLevelPicker() {
             themeGrid.dismiss();
             String title = Lang.with("난이도를 선택해 주세요");
             find(R.id.groThemeTitle).setVersionTextAlt(title);
@@ -249,7 +249,7 @@ public class QuipThemeViewFactory {
                     .setVersionTextAlt(quiz.getSubjectName(subject))
                     .setTextAndShow(quiz.getSubjectIconName(subject))
                     .showPanelAlt();
-            UiHandler.postDelayed(scale, this::showSubjectPicker);
+            UiHandler.postDelayed(scale, this::showLevelPicker);
         }
 
         /**
@@ -266,16 +266,16 @@ public class QuipThemeViewFactory {
                 return notifyListener(false);
             }
             RecordRepository.createSaver(context)
-                    .load(quiz.getQuizId(), (loaded, quizRecord, times) -> onSaveResult(quiz, loaded, quizRecord, times));
+                    .load(quiz.getQuizId(), (loaded, quizRecord, records) -> onRecordLoaded(quiz, loaded, quizRecord, records));
             return true;
         }
 
-        private void onSaveResult(DaoProvider.QuizEntity quiz, boolean correct, QuizReviewDatabase.QuizReviewEntity quizRecord, ArrayList times) {
-            if (correct) {
+        private void onRecordLoaded(DaoProvider.QuizEntity quiz, boolean loaded, QuizReviewDatabase.QuizReviewEntity quizRecord, ArrayList records) {
+            if (loaded) {
                 // beginQuestion accepts a null record and keeps the quiz's own statistics.
                 this.quiz.beginQuestion(quiz, quizRecord);
             }
-            notifyListener(correct);
+            notifyListener(loaded);
         }
 
         private boolean notifyListener(boolean result) {
@@ -286,6 +286,6 @@ public class QuipThemeViewFactory {
             return true;
         }
 
-        public interface ThemeListener { void onResult(boolean correct); }
+        public interface ThemeListener { void onResult(boolean found); }
     }
 }
