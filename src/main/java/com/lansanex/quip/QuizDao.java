@@ -20,15 +20,15 @@ public class QuizDao {
     private QuizDao() {
     }
 
-    public static QuizTable getDao(SQLiteOpenHelper sQLiteOpenHelper, DatabaseManager.Session schema) {
+    public static QuizTable getDao(SQLiteOpenHelper helper, DatabaseManager.Session session) {
         if (instance == null) {
             instance = new QuizDao();
         }
-        return instance.createDao(sQLiteOpenHelper, schema);
+        return instance.createDao(helper, session);
     }
 
-    private QuizTable createDao(SQLiteOpenHelper sQLiteOpenHelper, DatabaseManager.Session schema) {
-        return new QuizTable(sQLiteOpenHelper, schema);
+    private QuizTable createDao(SQLiteOpenHelper helper, DatabaseManager.Session session) {
+        return new QuizTable(helper, session);
     }
 
     /**
@@ -41,23 +41,23 @@ public class QuizDao {
          */
         public QuizEntity quiz;
 
-        private QuizTable(SQLiteOpenHelper sQLiteOpenHelper, DatabaseManager.Session schema) {
-            super(sQLiteOpenHelper, schema);
+        private QuizTable(SQLiteOpenHelper helper, DatabaseManager.Session session) {
+            super(helper, session);
         }
 
         public QuizEntity insertRecord(ContentValues contentValues) {
             return this.quiz.toQuiz(this.quiz.insertValues(contentValues));
         }
 
-        public QuizEntity findById(String str) {
+        public QuizEntity findById(String quizId) {
             this.quiz.reset();
-            this.quiz.setQuizId(str);
+            this.quiz.setQuizId(quizId);
             return this.quiz.toQuiz(this.quiz.selectOne());
         }
 
-        public ArrayList<DatabaseRow> listFrom(int i) {
+        public ArrayList<DatabaseRow> listFrom(int offset) {
             this.quiz.reset();
-            this.quiz.setOffset(i);
+            this.quiz.setOffset(offset);
             return this.quiz.select();
         }
 
@@ -65,37 +65,37 @@ public class QuizDao {
          * A null list gives an empty result. Otherwise rows are inserted one at a time, and the
          * results keep the input order.
          */
-        public ArrayList<QuizEntity> insertAll(ArrayList<ContentValues> arrayList) {
-            ArrayList<QuizEntity> arrayList2 = new ArrayList<>();
-            if (arrayList == null) {
-                return arrayList2;
+        public ArrayList<QuizEntity> insertAll(ArrayList<ContentValues> valuesList) {
+            ArrayList<QuizEntity> result = new ArrayList<>();
+            if (valuesList == null) {
+                return result;
             }
-            for (int i = 0; i < arrayList.size(); i++) {
-                arrayList2.add(insertRecord(arrayList.get(i)));
+            for (int i = 0; i < valuesList.size(); i++) {
+                result.add(insertRecord(valuesList.get(i)));
             }
-            return arrayList2;
+            return result;
         }
 
-        public ArrayList<QuizEntity> findBy(String str, String str2) {
+        public ArrayList<QuizEntity> findBy(String subject, String diff) {
             this.quiz.reset();
-            this.quiz.setSubject(str);
-            this.quiz.setDiff(str2);
+            this.quiz.setSubject(subject);
+            this.quiz.setDiff(diff);
             return this.quiz.toQuizList(this.quiz.select());
         }
 
-        public ArrayList<QuizEntity> findAllFrom(int i) {
+        public ArrayList<QuizEntity> findAllFrom(int offset) {
             this.quiz.reset();
-            this.quiz.setOffset(i);
+            this.quiz.setOffset(offset);
             return this.quiz.toQuizList(this.quiz.select());
         }
 
         /**
          * This uses the same subject and diff filter as findBy, plus a score of 0.
          */
-        public ArrayList<QuizEntity> findAllOrdered(String str, String str2) {
+        public ArrayList<QuizEntity> findAllOrdered(String subject, String diff) {
             this.quiz.reset();
-            this.quiz.setSubject(str);
-            this.quiz.setDiff(str2);
+            this.quiz.setSubject(subject);
+            this.quiz.setDiff(diff);
             this.quiz.setScore(0);
             return this.quiz.toQuizList(this.quiz.select());
         }
@@ -133,9 +133,9 @@ public class QuizDao {
         /**
          * Whether a row has this quizId.
          */
-        public boolean containsName(String str) {
+        public boolean containsQuizId(String quizId) {
             this.quiz.reset();
-            this.quiz.setQuizId(AppConfig.of(str).toText());
+            this.quiz.setQuizId(AppConfig.of(quizId).toText());
             return this.quiz.exists();
         }
 
@@ -143,25 +143,25 @@ public class QuizDao {
             return isEmpty();
         }
 
-        public boolean removeByIdAndOrder(int i, int i2) {
+        public boolean removeByIdAndScore(int id, int score) {
             this.quiz.reset();
-            this.quiz.setScore(i2);
-            this.quiz.setId(i);
+            this.quiz.setScore(score);
+            this.quiz.setId(id);
             return this.quiz.delete();
         }
 
-        public boolean removeByIdAndKey(int i, String str) {
+        public boolean removeByIdAndKey(int id, String quizId) {
             this.quiz.reset();
-            this.quiz.setQuizId(str);
-            this.quiz.setId(i);
+            this.quiz.setQuizId(quizId);
+            this.quiz.setId(id);
             return this.quiz.delete();
         }
 
-        public boolean removeBySpec(String str, String str2) {
+        public boolean removeBySpec(String subject, String diff) {
             this.quiz.reset();
             this.quiz.setScore(0);
-            this.quiz.setSubject(str);
-            this.quiz.setDiff(str2);
+            this.quiz.setSubject(subject);
+            this.quiz.setDiff(diff);
             return this.quiz.delete();
         }
     }

@@ -238,8 +238,8 @@ public class ActQuipTest {
         assertEquals(2, reviews.listRows().size());
 
         QuizDao.QuizTable quizzes = db.getQuipEntryDao();
-        assertTrue(quizzes.containsName("q0307"));
-        assertFalse(quizzes.containsName("q9999"));
+        assertTrue(quizzes.containsQuizId("q0307"));
+        assertFalse(quizzes.containsQuizId("q9999"));
         ContentValues scored = new ContentValues();
         scored.put("quizId", "q0307x");
         scored.put("subject", "03");
