@@ -20,9 +20,8 @@ public class QuipTables {
     /**
      * Builds a new QuipTable on every call. Nothing is cached per helper or connection.
      */
-    private QuipTable createTable(SQLiteOpenHelper database, DatabaseManager.Session manager) {
-        QuipTable table = new QuipTable(database, manager);
-        return table;
+    private QuipTable createTable(SQLiteOpenHelper helper, DatabaseManager.Session session) {
+        return new QuipTable(helper, session);
     }
 
     /**
@@ -31,7 +30,7 @@ public class QuipTables {
      */
     public static class QuipRow extends DatabaseRow {
 
-        private static final long VERSION = 1;
+        private static final long serialVersionUID = 1;
 
         public QuipRow() {}
 
@@ -43,8 +42,8 @@ public class QuipTables {
             super(isInsert);
         }
 
-        public QuipRow(DatabaseManager.Session manager) {
-            super(manager);
+        public QuipRow(DatabaseManager.Session session) {
+            super(session);
         }
 
         // Builds a row from the cursor and caches every column value in its fields.
@@ -105,11 +104,10 @@ public class QuipTables {
             // rowid, so an insert that leaves id out gets the next rowid. regTime, word, key and
             // ecQuiz have no default and stay NULL when an insert leaves them out. A column added
             // here must also be added to getColumnNames.
-            String sql = "CREATE TABLE [" + getTableName() 
+            return "CREATE TABLE [" + getTableName() 
                     + "] ( [id] INTEGER PRIMARY KEY, [regTime] TEXT, "
                     + " [play] INTEGER DEFAULT 0, [stage] INTEGER DEFAULT 0, [score] INTEGER DEFAULT 0,"
                     + " [rows] INTEGER DEFAULT 0, [cols] INTEGER DEFAULT 0, [word] TEXT, [key] TEXT, [ecQuiz] TEXT)";
-            return sql;
         }
         @Override
         public String createFirstIndexSql() {
@@ -206,11 +204,11 @@ public class QuipTables {
      * Only the QuipTables holder is shared. Every call still returns a new QuipTable built from
      * the given helper and connection.
      */
-    public static QuipTable getTable(SQLiteOpenHelper database, DatabaseManager.Session manager) {
-        if(mInstance == null) {
-            mInstance = new QuipTables();
+    public static QuipTable getTable(SQLiteOpenHelper helper, DatabaseManager.Session session) {
+        if(instance == null) {
+            instance = new QuipTables();
         }
-        return mInstance.createTable(database, manager);
+        return instance.createTable(helper, session);
     }
 
     /**
@@ -220,8 +218,8 @@ public class QuipTables {
      */
     public static class QuipTable extends BaseDao {
 
-        private QuipTable(SQLiteOpenHelper database, DatabaseManager.Session manager) {
-            super(database, manager);
+        private QuipTable(SQLiteOpenHelper helper, DatabaseManager.Session session) {
+            super(helper, session);
         }
 
         public QuipRow row;
@@ -235,16 +233,14 @@ public class QuipTables {
         }
         public QuipRow insert(ContentValues values) {
             // Inserts through the shared row and casts what insertValues returns to QuipRow.
-            QuipRow entry = row;
-            return entry.cast(entry.insertValues(values)); 
+            return row.cast(row.insertValues(values)); 
         }
 
         @Override
         public ArrayList<DatabaseRow> listRows() { return row.select(); } 
         @Override
         public ArrayList<QuipRow> getAll() {
-            QuipRow entry = row;
-            return entry.castList(entry.select()); 
+            return row.castList(row.select()); 
         }
         // Inserts the default 100 stages of play 1.
         @Override
@@ -665,17 +661,15 @@ public class QuipTables {
         }
 
         public ArrayList<QuipRow> findAll() {
-            QuipRow entry = row;
             // Raw query over the whole table. It ignores any filter values held by the shared row.
-            return entry.castList(entry.rawQuery(" select * from " + row.getTableName() + " ")); 
+            return row.castList(row.rawQuery(" select * from " + row.getTableName() + " ")); 
         }
 
         public ArrayList<QuipRow> findAllByPlay(int play) {
             // reset runs before the filter is set on the shared row, and every lookup below
             // follows the same order. Here play is the only filter.
             row.reset(); row.setPlay(play);
-            QuipRow entry = row;
-            return entry.castList(entry.select());
+            return row.castList(row.select());
         }
 
         /**
@@ -692,7 +686,7 @@ public class QuipTables {
             // entry per input, in input order.
             if(valuesArray == null) { return rows; }
             for(int i = 0; i < valuesArray.size(); i++) {
-                ContentValues values = (ContentValues) valuesArray.get(i);
+                ContentValues values = valuesArray.get(i);
                 rows.add(insert(values));
             }
             return rows;
@@ -708,8 +702,7 @@ public class QuipTables {
             // Matches the stage argument against id, not against the stage column. The result of
             // selectOne is cast to QuipRow.
             row.reset(); row.setId(stage);
-            QuipRow entry = row;
-            return entry.cast(entry.selectOne());
+            return row.cast(row.selectOne());
         }
 
         public QuipRow findByPlayAndStage(int play, int stage) {
@@ -717,8 +710,7 @@ public class QuipTables {
             // matches on id.
             row.reset(); row.setPlay(play);
             row.setStage(stage);
-            QuipRow entry = row;
-            return entry.cast(entry.selectOne());
+            return row.cast(row.selectOne());
         }
 
         public boolean updateScore(int id, int score) {
@@ -747,7 +739,7 @@ public class QuipTables {
     /**
      * Created on the first getTable call and never replaced after that.
      */
-    private static QuipTables mInstance;
+    private static QuipTables instance;
 
     /**
      * Private so that only getTable creates the holder.
