@@ -33,30 +33,30 @@ public class DaoProvider
         /**
          * Returns whether a row with this id exists, using the shared quiz row.
          */
-        public boolean hasQuizAt(int index)
+        public boolean hasQuizAt(int id)
         {
             // The shared quiz row is reused for every lookup. Resetting before setting the id
             // keeps values from the previous lookup from leaking into this one, and interleaved
             // calls overwrite each other's state.
             quiz.reset();
-            quiz.setId(index);
+            quiz.setId(id);
             return quiz.exists();
         }
 
         public void addStateColumn(Context context)
         {
             // SQLite rejects ADD COLUMN for a column that already exists, so this may run only
-            // once per database. The state column is not in getCreateTableSql or getColumnNames,
+            // once per database. The state column is not in createTableSql or getColumnNames,
             // so fresh tables lack it until this runs.
             connection.getDatabase().execSQL( "ALTER TABLE " + quiz.getTableName() + " ADD COLUMN "+"state INTEGER DEFAULT 0 " );
         }
 
 
-        public QuizEntity getQuizAt(int index)
+        public QuizEntity getQuizAt(int id)
         {
             // Same reset-then-id order as hasQuizAt, on the same shared row.
             quiz.reset();
-            quiz.setId(index);
+            quiz.setId(id);
             return quiz.toQuiz( quiz.selectOne() );
         }
     }
@@ -84,9 +84,9 @@ public class DaoProvider
         {
         }
 
-        public QuizEntity(boolean temp)
+        public QuizEntity(boolean isNew)
         {
-            super(temp);
+            super(isNew);
         }
 
         public QuizEntity(Cursor cursor)
@@ -94,9 +94,9 @@ public class DaoProvider
             super(cursor);
         }
 
-        public QuizEntity(DatabaseManager.Session dm)
+        public QuizEntity(DatabaseManager.Session session)
         {
-            super(dm);
+            super(session);
         }
 
 

@@ -35,8 +35,8 @@ public class QuizReviewDatabase {
          */
         public QuizReviewEntity entity;
 
-        private QuizReviewDao(SQLiteOpenHelper helper, DatabaseManager.Session info) {
-            super(helper, info);
+        private QuizReviewDao(SQLiteOpenHelper helper, DatabaseManager.Session session) {
+            super(helper, session);
         }
 
         @Override
@@ -73,11 +73,11 @@ public class QuizReviewDatabase {
         /**
          * Returns the raw rows matching the given state value.
          */
-        public ArrayList<DatabaseRow> queryBaseByAttend(int attend) {
+        public ArrayList<DatabaseRow> queryBaseByState(int state) {
             // Clears earlier conditions first, so a filter left by another call does not narrow
             // this query.
             entity.reset();
-            entity.setState(attend);
+            entity.setState(state);
             return entity.select();
         }
 
@@ -102,12 +102,12 @@ public class QuizReviewDatabase {
         /**
          * Returns the review entities matching the given state value.
          *
-         * @param attend value to match
+         * @param state value to match
          * @return list of matching review entities
          */
-        public ArrayList<QuizReviewEntity> queryByAttend(int attend) {
+        public ArrayList<QuizReviewEntity> queryByState(int state) {
             entity.reset();
-            entity.setState(attend);
+            entity.setState(state);
             return entity.asEntityList(entity.select());
         }
 
@@ -132,8 +132,8 @@ public class QuizReviewDatabase {
             return isEmpty();
         }
 
-        public boolean updatePair(int id, int value) {
-            entity.setState(value);
+        public boolean updateState(int id, int state) {
+            entity.setState(state);
             entity.reset();
             // Values are set before reset and the id after it, the same pattern the queries
             // use to pick rows.
@@ -141,8 +141,8 @@ public class QuizReviewDatabase {
             return entity.update();
         }
 
-        public boolean updateText(int id, String value) {
-            entity.setRegTime(value);
+        public boolean updateRegTime(int id, String regTime) {
+            entity.setRegTime(regTime);
             entity.reset();
             entity.setId(id);
             return entity.update();
@@ -189,7 +189,7 @@ public class QuizReviewDatabase {
 
         public QuizReviewEntity() {}
 
-        public QuizReviewEntity(DatabaseManager.Session info) { super(info); }
+        public QuizReviewEntity(DatabaseManager.Session session) { super(session); }
         public QuizReviewEntity(Cursor cur) { super(cur); }
         public QuizReviewEntity(boolean initColumns) { super(initColumns); }
 
@@ -203,18 +203,18 @@ public class QuizReviewDatabase {
         @Override
         public DatabaseRow fromCursor(Cursor cursor) {
             // Re-applies every column so the values are also kept in the fields
-            QuizReviewEntity after = new QuizReviewEntity(cursor);
+            QuizReviewEntity row = new QuizReviewEntity(cursor);
             // Each getter reads its column into the field and each setter writes it back, so both
             // copies agree.
-            after.setId(after.getId());
-            after.setRegTime(after.getRegTime());
-            after.setQuizId(after.getQuizId());
-            after.setAttend(after.getAttend());
-            after.setCorrect(after.getCorrect());
-            after.setLike(after.getLike());
-            after.setDisLike(after.getDisLike());
-            after.setShowPerCol(after.getShowPerCol());
-            return after;
+            row.setId(row.getId());
+            row.setRegTime(row.getRegTime());
+            row.setQuizId(row.getQuizId());
+            row.setAttend(row.getAttend());
+            row.setCorrect(row.getCorrect());
+            row.setLike(row.getLike());
+            row.setDisLike(row.getDisLike());
+            row.setShowPerCol(row.getShowPerCol());
+            return row;
         }
 
         @Override
@@ -291,18 +291,18 @@ public class QuizReviewDatabase {
      * Opens or retrieves the quiz review database handler.
      *
      * @param openHelper database open helper
-     * @param info table configuration
+     * @param session database session
      * @return database handler instance
      */
-    public static QuizReviewDao open(SQLiteOpenHelper openHelper, DatabaseManager.Session info) {
+    public static QuizReviewDao open(SQLiteOpenHelper openHelper, DatabaseManager.Session session) {
         // Lazy and unsynchronized, so it assumes calls come from one thread.
         if (instance == null) {
             instance = new QuizReviewDatabase();
         }
-        return instance.createDao(openHelper, info);
+        return instance.createDao(openHelper, session);
     }
 
-    private QuizReviewDao createDao(SQLiteOpenHelper openHelper, DatabaseManager.Session info) {
-        return new QuizReviewDao(openHelper, info);
+    private QuizReviewDao createDao(SQLiteOpenHelper openHelper, DatabaseManager.Session session) {
+        return new QuizReviewDao(openHelper, session);
     }
 }
