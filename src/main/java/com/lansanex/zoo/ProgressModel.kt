@@ -18,7 +18,7 @@ class ProgressModel(pCon: Context) {
     private val stage: Int
         get() = store.getIndexed(project, 1, 1)
 
-    fun getHostContext(): String = project
+    fun getProject(): String = project
 
     /**
      * Moves to the next stage, or back to the first after the last one.
@@ -30,7 +30,7 @@ class ProgressModel(pCon: Context) {
     /**
      * The saved stage's row; a stage with no row goes back to the first.
      */
-    fun nextEntry(): ZooDatabaseFactory.ZooRow {
+    fun currentEntry(): ZooDatabaseFactory.ZooRow {
         return table.getRowByPlayStage(1, stage) ?: run {
             store.putIndexed(project, 1, 1)
             table.getRowByPlayStage(1, 1)
@@ -38,11 +38,12 @@ class ProgressModel(pCon: Context) {
     }
 
     /**
-     * Keeps n as the level's score when none is kept yet or n beats it, and returns n.
+     * Keeps newScore as the level's score when none is kept yet or newScore beats it, and returns
+     * newScore.
      */
-    fun adjustScore(n: Int): Int {
-        val row = nextEntry()
-        if (row.score == 0 || n > row.score) table.updateScore(row.id, n)
-        return n
+    fun adjustScore(newScore: Int): Int {
+        val row = currentEntry()
+        if (row.score == 0 || newScore > row.score) table.updateScore(row.id, newScore)
+        return newScore
     }
 }

@@ -12,12 +12,12 @@ class ZooGameController(pCon: Context) {
 
     var context: Context = pCon
     var progress: ProgressModel = ProgressModel(pCon)
-    var maker: GameResultPanel = GameResultPanel(context)
+    var resultPanel: GameResultPanel = GameResultPanel(context)
     /**
-     * End-screen choices: 0 replays the same level, 1 advances progress and then replays, 2 calls
-     * launch, 3 returns to START.
+     * End-screen choices: 0 replays the same level, 1 advances progress and then replays, 2 closes
+     * the screen, 3 returns to START.
      */
-    var history: EndScreen = EndScreen(context, progress.getHostContext())
+    var endScreen: EndScreen = EndScreen(context, progress.getProject())
         .onBack {
             when(it){
                 0 -> restartGame()
@@ -36,10 +36,10 @@ class ZooGameController(pCon: Context) {
 
     var backCallback: BackCallback? = null
     var lastState: GamePhase? = null
-    lateinit var dPlayEty: ZooDatabaseFactory.ZooRow
+    lateinit var stageRow: ZooDatabaseFactory.ZooRow
 
     fun showPopup(){
-        RoundScreen(context, progress.getHostContext()).show()
+        RoundScreen(context, progress.getProject()).show()
     }
 
     fun setOnBackAction(backFun: () -> Unit): ZooGameController {
@@ -47,22 +47,22 @@ class ZooGameController(pCon: Context) {
         return this
     }
 
-    fun transitionTo(eis: GamePhase) {
-        transitionWithDelay(eis, 0.001)
+    fun transitionTo(phase: GamePhase) {
+        transitionWithDelay(phase, 0.001)
     }
 
-    fun transitionWithDelay(eis: GamePhase, d: Double) {
+    fun transitionWithDelay(phase: GamePhase, delay: Double) {
         // END is never posted. A repeat of the current phase is dropped, except RESUME, which may
         // be sent again.
-        if (eis == GamePhase.END || lastState == eis && eis != GamePhase.RESUME)
+        if (phase == GamePhase.END || lastState == phase && phase != GamePhase.RESUME)
             return
 
-        DelayedAction(d).schedule {
+        DelayedAction(delay).schedule {
             // lastState changes only when the delayed action runs, so two quick calls for the same
             // phase can both pass the repeat check.
-            lastState = eis
-            if (eis == GamePhase.END_RETRY || eis == GamePhase.END_NEXT)
-                finishLevel(eis == GamePhase.END_NEXT)
+            lastState = phase
+            if (phase == GamePhase.END_RETRY || phase == GamePhase.END_NEXT)
+                finishLevel(phase == GamePhase.END_NEXT)
             backCallback?.onBack()
         }
     }
@@ -70,9 +70,9 @@ class ZooGameController(pCon: Context) {
     fun startGame() {
         // Runs only from the initial null state; restartGame clears lastState before calling this.
         if (lastState != null) return
-        dPlayEty = progress.nextEntry()
+        stageRow = progress.currentEntry()
         transitionTo(GamePhase.CREATE)
-        history.markPlayed().loadStageWithLog(dPlayEty.key, "Lv." + dPlayEty.stage, "")
+        endScreen.markPlayed().loadStageWithLog(stageRow.key, "Lv." + stageRow.stage, "")
     }
 
     fun restartGame() {
@@ -81,24 +81,24 @@ class ZooGameController(pCon: Context) {
         startGame()
     }
 
-    fun finishLevel(z: Boolean) {
+    fun finishLevel(cleared: Boolean) {
         // The last flag is true when the level had no score before this play. It is read before
         // the score is updated below.
-        history.showWithAd(maker.maxScore, maker.score,
-            z, dPlayEty.score == 0).showEndDialog()
+        endScreen.showWithAd(resultPanel.maxScore, resultPanel.score,
+            cleared, stageRow.score == 0).showEndDialog()
         // Only a cleared level stores a new score.
-        if (z)
-            dPlayEty.score = progress.adjustScore(maker.score)
+        if (cleared)
+            stageRow.score = progress.adjustScore(resultPanel.score)
         transitionTo(GamePhase.END)
         MediaManager.getInstance(context).stop()
     }
 
     fun onBackPressed() {
-        history.restart()
+        endScreen.restart()
     }
 
     fun onScreenClosed() {
-        history.clearStage()
+        endScreen.clearStage()
     }
 
     private class FunctionBackCallback(private val backFun: () -> Unit) : BackCallback {

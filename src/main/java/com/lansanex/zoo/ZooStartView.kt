@@ -31,16 +31,16 @@ class ZooStartView(pCon: Context, root: ViewGroup)
                 EventLogger(context).log("Start")
         }
 
-    fun dispatchState(kMr: ZooGameController){
-        controller = kMr
+    fun dispatchState(gameController: ZooGameController){
+        controller = gameController
         // FAIL and CLEAR are not shown here but passed back to the controller as END_RETRY or
         // END_NEXT, which ends the level. Other phases have no effect.
-        when(kMr.lastState){
+        when(gameController.lastState){
             GamePhase.CREATE   -> onCreateState()
             GamePhase.START    -> onStartState()
             GamePhase.RESUME   -> onResumeState()
-            GamePhase.FAIL     -> kMr.transitionTo(GamePhase.END_RETRY)
-            GamePhase.CLEAR    -> kMr.transitionTo(GamePhase.END_NEXT)
+            GamePhase.FAIL     -> gameController.transitionTo(GamePhase.END_RETRY)
+            GamePhase.CLEAR    -> gameController.transitionTo(GamePhase.END_NEXT)
             else -> ""
         }
     }

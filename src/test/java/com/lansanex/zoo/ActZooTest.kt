@@ -1,6 +1,5 @@
 package com.lansanex.zoo
 
-import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -43,7 +42,7 @@ class ActZooTest {
     fun closeDatabase() = db.dbHelper.close()
 
     private fun idle(seconds: Double) = ShadowLooper.idleMainLooper((seconds * 1000).toLong(), TimeUnit.MILLISECONDS)
-    private fun dialog(): View = (ShadowDialog.getLatestDialog() as Dialog).window!!.decorView
+    private fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
     private fun click(root: View, id: Int) { root.findViewById<View>(id)!!.performClick(); idle(1.0) }
     private fun part(root: View, id: Int, index: Int): View = root.findViewById<ViewGroup>(id)!!.getChildAt(index)
 
@@ -62,7 +61,7 @@ class ActZooTest {
         ResultTracker.get(context).report("zoo", "ord003", 40, null)
         idle(0.1)
         val act = start()
-        assertEquals("ord003", act.controller.dPlayEty.key)
+        assertEquals("ord003", act.controller.stageRow.key)
         assertEquals("Lv.3", (part(dialog(), R.id.groBest, 2) as Button).text.toString())
         idle(0.1)
         assertEquals("40", (part(dialog(), R.id.groBest, 1) as TextView).text.toString())
@@ -89,10 +88,10 @@ class ActZooTest {
         idle(5.0)
         click(end(act, GamePhase.FAIL), R.id.groRetry)
         assertEquals(GamePhase.CREATE, act.controller.lastState)
-        assertEquals("ord001", act.controller.dPlayEty.key)
+        assertEquals("ord001", act.controller.stageRow.key)
         click(end(act, GamePhase.CLEAR), R.id.groNext)
         assertEquals(GamePhase.CREATE, act.controller.lastState)
-        assertEquals("ord002", act.controller.dPlayEty.key)
+        assertEquals("ord002", act.controller.stageRow.key)
         act.controller.onBackPressed()
         click(dialog(), R.id.groBack)
         assertEquals(GamePhase.START, act.controller.lastState)
@@ -104,10 +103,10 @@ class ActZooTest {
     fun aClearedLevelStoresItsScoreAFailedOneDoesNot() {
         val act = start()
         idle(5.0)
-        act.controller.maker.bindResult(30) { _, _ -> }
+        act.controller.resultPanel.bindResult(30) { _, _ -> }
         end(act, GamePhase.FAIL)
         assertEquals(0, db.zooDao.getRowByPlayStage(1, 1).score)
-        act.controller.maker.bindResult(40) { _, _ -> }
+        act.controller.resultPanel.bindResult(40) { _, _ -> }
         val dialog = end(act, GamePhase.CLEAR)
         assertEquals("40", (part(dialog, R.id.groScore, 1) as TextView).text.toString())
         assertEquals(40, db.zooDao.getRowByPlayStage(1, 1).score)
