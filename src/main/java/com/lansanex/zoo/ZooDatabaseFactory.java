@@ -27,21 +27,19 @@ public class ZooDatabaseFactory {
 
     }
 
-    private ZooTable newTable(SQLiteOpenHelper db, DatabaseManager.Session creator) {
-        ZooTable t = new ZooTable(db, creator);
-        return t;
+    private ZooTable newTable(SQLiteOpenHelper helper, DatabaseManager.Session session) {
+        return new ZooTable(helper, session);
     }
 
     /**
      * Returns a new ZooTable on every call, so two calls never share a currentRow. Callers that
      * need one table's state must keep the returned object.
      */
-    public static ZooTable getTable(SQLiteOpenHelper db, DatabaseManager.Session creator) {
+    public static ZooTable getTable(SQLiteOpenHelper helper, DatabaseManager.Session session) {
         if(instance==null){
             instance = new ZooDatabaseFactory();
         }
-        ZooTable zooTable = instance.newTable(db, creator);
-        return zooTable;
+        return instance.newTable(helper, session);
     }
 
     /**
@@ -52,8 +50,8 @@ public class ZooDatabaseFactory {
 
         public ZooRow currentRow;
 
-        private ZooTable(SQLiteOpenHelper db, DatabaseManager.Session creator) {
-            super(db, creator);
+        private ZooTable(SQLiteOpenHelper helper, DatabaseManager.Session session) {
+            super(helper, session);
         }
 
         @Override
@@ -67,10 +65,9 @@ public class ZooDatabaseFactory {
          * Uses currentRow as it stands, with no reset(). The result is cast to ZooRow, so a null
          * insert result comes back as null and any other type throws ClassCastException.
          */
-        public ZooRow insertRow(ContentValues c) {
-            ZooRow r = currentRow;
-            DatabaseRow inserted = r.insertValues(c);
-            return r.asRow(inserted);
+        public ZooRow insertRow(ContentValues values) {
+            DatabaseRow inserted = currentRow.insertValues(values);
+            return currentRow.asRow(inserted);
         }
 
         @Override
@@ -82,9 +79,8 @@ public class ZooDatabaseFactory {
         @Override
         public ArrayList<ZooRow> getAll() {
             // Same as listRows: every row, as no earlier query leaves values on currentRow.
-            ZooRow row = currentRow;
-            ArrayList<DatabaseRow> data = row.select();
-            return row.asRowList(data);
+            ArrayList<DatabaseRow> data = currentRow.select();
+            return currentRow.asRowList(data);
         }
 
         @Override
@@ -123,11 +119,11 @@ public class ZooDatabaseFactory {
             return currentRow.asRowList(data);
         }
 
-        public boolean hasKey(String lang) {
-            // The regTime column, not key, is compared with the value AppConfig gives for lang.
-            String mcode = AppConfig.of(lang).toText();
+        public boolean hasKey(String key) {
+            // The regTime column, not key, is compared with the time AppConfig gives for key.
+            String time = AppConfig.of(key).toText();
             currentRow.reset();
-            currentRow.setRegTime(mcode);
+            currentRow.setRegTime(time);
             return currentRow.exists();
         }
 
@@ -159,11 +155,10 @@ public class ZooDatabaseFactory {
         }
 
         public ArrayList<ZooRow> listAll() {
-            ZooRow row = currentRow;
             // Raw select over the whole table, so nothing left on currentRow limits it.
-            String sql = " select * from " + row.getTableName() + " ";
-            ArrayList<DatabaseRow> data = row.rawQuery(sql);
-            return row.asRowList(data);
+            String sql = " select * from " + currentRow.getTableName() + " ";
+            ArrayList<DatabaseRow> data = currentRow.rawQuery(sql);
+            return currentRow.asRowList(data);
         }
 
         public ArrayList<DatabaseRow> queryByPlay(int play) {
@@ -182,13 +177,12 @@ public class ZooDatabaseFactory {
         }
 
         /**
-         * The order is value, then reset(), then id, and updateKey follows the same order. The id
-         * again stands for the stage number.
+         * The order is value, then reset(), then id, and updateKey follows the same order.
          */
-        public boolean updateScore(int stage, int score) {
+        public boolean updateScore(int id, int score) {
             currentRow.setScore(score);
             currentRow.reset();
-            currentRow.setId(stage);
+            currentRow.setId(id);
             return currentRow.update();
         }
 
@@ -196,11 +190,11 @@ public class ZooDatabaseFactory {
             return checkTable();
         }
 
-        public boolean updateKey(int stage, String lang) {
-            // lang itself is written to regTime, not to the key column.
-            currentRow.setRegTime(lang);
+        public boolean updateKey(int id, String key) {
+            // key itself is written to regTime, not to the key column.
+            currentRow.setRegTime(key);
             currentRow.reset();
-            currentRow.setId(stage);
+            currentRow.setId(id);
             return currentRow.update();
         }
 
@@ -227,21 +221,21 @@ public class ZooDatabaseFactory {
         private int percent;
         private String word;
         private String key;
-        private static final long SERIAL_VERSION = 1L;
+        private static final long serialVersionUID = 1L;
 
         public ZooRow() {
         }
 
-        public ZooRow(Cursor c) {
-            super(c);
+        public ZooRow(Cursor cursor) {
+            super(cursor);
         }
 
-        public ZooRow(DatabaseManager.Session creator) {
-            super(creator);
+        public ZooRow(DatabaseManager.Session session) {
+            super(session);
         }
 
-        public ZooRow(boolean b) {
-            super(b);
+        public ZooRow(boolean isNew) {
+            super(isNew);
         }
 
         @Override
@@ -277,31 +271,31 @@ public class ZooDatabaseFactory {
             return "DZooEty";
         }
 
-        public ZooRow asRow(DatabaseRow c) {
+        public ZooRow asRow(DatabaseRow row) {
             // A null argument comes back as null; any entity that is not a ZooRow throws
             // ClassCastException.
-            return (ZooRow) c;
+            return (ZooRow) row;
         }
 
         /**
          * A null list throws. Each element is cast, so one entity of another type fails the whole
          * call.
          */
-        public ArrayList<ZooRow> asRowList(ArrayList<DatabaseRow> comms) {
+        public ArrayList<ZooRow> asRowList(ArrayList<DatabaseRow> rows) {
             ArrayList<ZooRow> list = new ArrayList<>();
-            for (int i = 0; i < comms.size(); i ++) {
-                ZooRow row = (ZooRow)comms.get(i);
+            for (int i = 0; i < rows.size(); i ++) {
+                ZooRow row = (ZooRow)rows.get(i);
                 list.add(row);
             }
             return list;
         }
 
         @Override
-        public DatabaseRow fromCursor(Cursor c) {
+        public DatabaseRow fromCursor(Cursor cursor) {
             // Each setter is fed its own getter. The getter reads the stored value with the field
             // as fallback, and the setter writes that value to both, so the typed fields match the
-            // row read from c.
-            ZooRow row = new ZooRow(c);
+            // row read from cursor.
+            ZooRow row = new ZooRow(cursor);
             row.setId(row.getId());
             row.setRegTime(row.getRegTime());
             row.setPlay(row.getPlay());
