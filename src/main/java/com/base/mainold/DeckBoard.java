@@ -45,7 +45,7 @@ public class DeckBoard {
                 // Copied into an effectively final local so the drag lambda can capture it.
                 int index = i;
                 // Only drag state 1 saves anything. Other states leave the stored position alone.
-                deckButtons.get(i).setStateValue(i).bindDragSimple((state) -> {
+                deckButtons.get(i).setStateValue(i).enableFreeDrag((state) -> {
                     if (state == 1) {
                         // store the position the deck was moved to
                         saveX(index, deckButtons.get(index).getLocatedX(1));
@@ -70,7 +70,7 @@ public class DeckBoard {
 
         private void placeDeck(ViewEffects.EffectBuilder deck, int index) {
             // SCALE is 1.0, so every deck is placed at its stored position with no scaling.
-            deck.animateMoveY(getSavedX(index), getSavedY(index), SCALE);
+            deck.moveRootTo(getSavedX(index), getSavedY(index), SCALE);
         }
 
         private void notifyListener(int action) {

@@ -46,11 +46,11 @@ public class OptionMenu {
             closeGroup.bindClickAction(() -> handleAction(0, true));
             // All five items report the same code, 1, and dismiss before starting their own
             // action. The listener cannot tell them apart.
-            ratingButton = ViewEffects.of(context, group, R.id.groGood).setPulseSmall(3).bindClickAction(() -> {
+            ratingButton = ViewEffects.of(context, group, R.id.groGood).shake(3).bindClickAction(() -> {
                 handleAction(1, true);
                 AppLinks.getInstance(context).rate().open();
             });
-            feedbackButton = ViewEffects.of(context, group, R.id.groBad).setPulseSmall(3).bindClickAction(() -> {
+            feedbackButton = ViewEffects.of(context, group, R.id.groBad).shake(3).bindClickAction(() -> {
                 handleAction(1, true);
                 FeedbackDialog.create(context).setListener(new FeedbackDialog.FeedbackDialogView.ResultListener() {
                     @Override
@@ -58,15 +58,15 @@ public class OptionMenu {
                     }
                 }).build().show();
             });
-            appsButton = ViewEffects.of(context, group, R.id.groApps).setPulseSmall(3).bindClickAction(() -> {
+            appsButton = ViewEffects.of(context, group, R.id.groApps).shake(3).bindClickAction(() -> {
                 handleAction(1, true);
                 AppLinks.getInstance(context).apps().open();
             });
-            shareButton = ViewEffects.of(context, group, R.id.groShare).setPulseSmall(3).bindClickAction(() -> {
+            shareButton = ViewEffects.of(context, group, R.id.groShare).shake(3).bindClickAction(() -> {
                 handleAction(1, true);
                 AppLinks.getInstance(context).share(null).open();
             });
-            noAdsButton = ViewEffects.of(context, group, R.id.groNoAd).setPulseLarge(3).bindClickAction(() -> {
+            noAdsButton = ViewEffects.of(context, group, R.id.groNoAd).bounce(3).bindClickAction(() -> {
                 handleAction(1, true);
 
                 // parent is null unless setParent ran before the tap.

@@ -84,7 +84,7 @@ class RoundScreen(pCon : Context, project: String) {
         layout.show()
         MediaManager.getInstance(context).playSound()
         resultView.ensureLayout().setAlphaSmall(R.drawable.best_fail).scaleForward {
-            resultView.animateDone {
+            resultView.scaleBackward {
                 layout.dismiss()
             }.start()
         }
@@ -105,7 +105,7 @@ class RoundScreen(pCon : Context, project: String) {
         }
         score = 0
         bestView.setText("0$end").setAndCheckTag(stage).setTextColorRes(R.color.this_brown).setSubTextColor(R.color.this_brown).ensureLayout().scaleForward {
-            bestView.animateDone {
+            bestView.scaleBackward {
                 layout.dismiss()
             }.start()
         }
@@ -117,7 +117,7 @@ class RoundScreen(pCon : Context, project: String) {
         layout.show()
         MediaManager.getInstance(context).playSound()
         resultView.ensureLayout().setAlphaSmall(R.drawable.best_timeout).scaleForward {
-            resultView.animateDone {
+            resultView.scaleBackward {
                 layout.dismiss()
             }.start()
         }

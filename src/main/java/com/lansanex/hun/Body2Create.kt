@@ -45,20 +45,20 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
         iconCreateButton.ensureVisible()
         startButton.setVersionTextAlt("닫기")
         createMsgText.ensureLayout()
-        find(R.id.groCreate).bringToFront().animateQuit()
-        find(R.id.groUser).startDoneFourth()
+        find(R.id.groCreate).bringToFront().scaleIn()
+        find(R.id.groUser).scaleOut()
     }
     private fun refreshUserPanel() {
         kr.mediaManager.refresh()
         find(R.id.groCreate).ensureVisible()
-        iconCreateButton.animateQuit()
+        iconCreateButton.scaleIn()
         // Only CREATE moves on to START. In the USER states the user panel's alpha is restored
         // instead.
         if (kr.eis == StageState.CREATE) kr.postEis(StageState.START)
-        if (kr.eis == StageState.USER1_QUEST) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER2_SHOW) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER3_SELECT) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER4_RESULT) find(R.id.groUser).resetAlpha()
+        if (kr.eis == StageState.USER1_QUEST) find(R.id.groUser).slideUp()
+        if (kr.eis == StageState.USER2_SHOW) find(R.id.groUser).slideUp()
+        if (kr.eis == StageState.USER3_SELECT) find(R.id.groUser).slideUp()
+        if (kr.eis == StageState.USER4_RESULT) find(R.id.groUser).slideUp()
     }
     private fun loadRanking() {
         levelBoard.draw(answerIds, R.color.this_white, 10, 5)
@@ -80,7 +80,7 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
                 // Rows appear one after another, at 0, 0.5 and 1.0 seconds for three entries.
                 // levelItems holds three views, so the list must not be longer.
                 DelayedAction(index * 0.5).schedule {
-                    levelItems[index].setVersionTextAlt("${(index + 1)}위  ${list[index].title}").setTextWrapper(Formatter(list[index].value).toText()).runPhaseM()
+                    levelItems[index].setVersionTextAlt("${(index + 1)}위  ${list[index].title}").setTextWrapper(Formatter(list[index].value).toText()).slideDown()
                     kr.mediaManager.playTick()
                 }
             }

@@ -87,8 +87,8 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         for (i in choiceViews.indices) {
             choiceViews[i].showPanelAlt()
         }
-        groIconDesc.animateQuit()
-        groIconHint.animateQuit()
+        groIconDesc.scaleIn()
+        groIconHint.scaleIn()
 
         for (i in choiceViews.indices) {
             choiceViews[i]

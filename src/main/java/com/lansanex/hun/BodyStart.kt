@@ -29,20 +29,20 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     private fun showCloseMenu() {
         iconStartButton.ensureVisible()
         startButton.setVersionTextAlt("닫기")
-        find(R.id.groStart).bringToFront().animateQuit()
-        find(R.id.groUser).startDoneFourth()
+        find(R.id.groStart).bringToFront().scaleIn()
+        find(R.id.groUser).scaleOut()
     }
     private fun updateUserPanel() {
         kr.mediaManager.refresh()
         find(R.id.groStart).ensureVisible()
-        iconStartButton.animateQuit()
+        iconStartButton.scaleIn()
         // START advances to USER1_QUEST. The USER checks below only restore the user panel's
         // alpha.
         if (kr.eis == StageState.START) kr.postEis(StageState.USER1_QUEST)
-        if (kr.eis == StageState.USER1_QUEST) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER2_SHOW) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER3_SELECT) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER4_RESULT) find(R.id.groUser).resetAlpha()
+        if (kr.eis == StageState.USER1_QUEST) find(R.id.groUser).slideUp()
+        if (kr.eis == StageState.USER2_SHOW) find(R.id.groUser).slideUp()
+        if (kr.eis == StageState.USER3_SELECT) find(R.id.groUser).slideUp()
+        if (kr.eis == StageState.USER4_RESULT) find(R.id.groUser).slideUp()
     }
     fun onStateChanged(kr: GameRound) {
         this.kr = kr

@@ -22,7 +22,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     private val timerPanel = find(R.id.groUserTimer).ensureLayout().bindClickAction {
         // The timer tap only closes the judge panel while rewarded ads are enabled.
         if (AdManager.rewardEnabled) {
-            judgePanel.animateQuit()
+            judgePanel.scaleIn()
         }
     }
     private val judgePanel = find(R.id.groUserJudge).ensureLayout().bindClickAlt {
@@ -44,7 +44,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
             }
 
             GameEvent.USER2_SHOW -> {
-                timerPanel.animateQuit()
+                timerPanel.scaleIn()
                 MediaManager.getInstance(context).playStart()
 
                 var list = panels.filter { it.layerValue != 2 }
@@ -73,14 +73,14 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
             }
 
             GameEvent.USER4_RESULT -> {
-                timerPanel.startDoneOrSkip {
+                timerPanel.hideLeft {
                     // Any pass clears both counts and skips the elimination round.
                     if (controller.stats.getLevel() > 0) {
                         controller.stats.setRemainCount(0)
                         controller.stats.setAnswerCount(0)
-                        judgePanel.animateQuit()
+                        judgePanel.scaleIn()
                     } else {
-                        timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("탈락자는?").animateFinishCenter {
+                        timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("탈락자는?").wobble {
                             var items = panels.filter { it.layerValue == 3 }
                             var size = items.size
                             var r = size - RandomUtil.get().roll(size, controller.stats.getCorrectCount())
@@ -121,9 +121,9 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                             // With r = 4 this follow-up starts at 0.60 s, with the last hit.
                             DelayedAction(sec * perf).schedule {
 
-                                timerPanel.startDoneOrSkip {
+                                timerPanel.hideLeft {
 
-                                    judgePanel.animateQuit()
+                                    judgePanel.scaleIn()
                                 }
                             }
                         }
@@ -167,8 +167,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         var list = panels.filter { it.layerValue != 2 && it.layerValue != 3 }
         list.forEach { it.setFrame(3).setTintTextAlt("hun_panel3") }
 
-        timerPanel.startDoneOrSkip {
-            timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("정답은?").animateQuit()
+        timerPanel.hideLeft {
+            timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("정답은?").scaleIn()
         }
         // This moves to the result after 2 seconds, whatever the timer animation is doing.
         DelayedAction(2.0).schedule { controller.postEis(GameEvent.USER4_RESULT) }

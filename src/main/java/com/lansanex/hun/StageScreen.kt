@@ -22,17 +22,17 @@ class StageScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
 	{
 		// The user group is hidden at once; the description appears after half a second.
 		userGroup.ensureVisible()
-		descGroup.delayRunPhaseH(0.5)
+		descGroup.scaleIn(0.5)
 	}
 
 	private fun showUserQuest()
 	{
-		userGroup.delayRunPhaseH(0.5)
+		userGroup.scaleIn(0.5)
 	}
 
 	fun showCreate()
 	{
-		createGroup.animateQuit()
+		createGroup.scaleIn()
 	}
 
 	fun onEnter()
@@ -66,11 +66,11 @@ class StageScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
 	fun showResult()
 	{
 		descGroup.ensureVisible()
-		resultGroup.delayRunPhaseH(0.5)
+		resultGroup.scaleIn(0.5)
 	}
 
 	fun showStart()
 	{
-		startGroup.delayRunPhaseH(0.5)
+		startGroup.scaleIn(0.5)
 	}
 }

@@ -75,7 +75,7 @@ public class QuipQuizViewFactory {
         public void bindQuiz(QuipQuizController.QuipQuizSession quiz) {
             this.quiz = quiz;
             find(R.id.groQuizHint).ensureLayout();
-            find(R.id.groQuizDesc).animateQuit();
+            find(R.id.groQuizDesc).scaleIn();
             find(R.id.groDescQuest).setVersionTextAlt(quiz.currentQuiz.getDesc());
 
             // The subject code is 1-based and the icon index is 0-based, so subject 3 maps to

@@ -89,7 +89,7 @@ public class QuipThemeViewFactory {
             String scoreText = Lang.with("누적점수");
             // Shows the session's accumulated progress as the score.
             find(R.id.groThemeScore).setVersionTextAlt(scoreText).setTextWrapper("" + quiz.progress).setRightSide();
-            find(R.id.groTheme).resetAlpha();
+            find(R.id.groTheme).slideUp();
             String title = Lang.with("주제를 선택해 주세요");
             find(R.id.groThemeTitle).setVersionTextAlt(title);
             // A 2 by 5 grid gives ten cells, one for each of the ten subject names.
@@ -123,7 +123,7 @@ public class QuipThemeViewFactory {
          */
         private void fadeItem(int pos, ViewEffects.EffectBuilder effect) {
             // Staggers items by pos × 0.025 s, e.g. position 4 starts 0.1 s later.
-            effect.animateScaleX(pos * scale / 4.0);
+            effect.scaleOut(pos * scale / 4.0);
         }
 
         private void bindSubjectItem(QuipQuizController.QuipQuizSession quiz, int pos, ViewEffects.EffectBuilder effect) {
@@ -134,7 +134,7 @@ public class QuipThemeViewFactory {
 
         private void scaleSubjectItem(int pos, ViewEffects.EffectBuilder effect) {
             // Staggers items by pos × 0.05 s, e.g. position 3 starts 0.15 s later.
-            effect.delayCancelAction(pos * scale / 2.0);
+            effect.slideUpLater(pos * scale / 2.0);
         }
 
         private void bindLevelItem(int pos, ViewEffects.EffectBuilder effect) {
@@ -144,7 +144,7 @@ public class QuipThemeViewFactory {
         }
 
         private void scaleLevelItem(int pos, ViewEffects.EffectBuilder effect) {
-            effect.delayCancelAction(pos * scale / 2.0);
+            effect.slideUpLater(pos * scale / 2.0);
         }
 
         private void bindItem(ViewEffects.EffectBuilder effect, String name, String icon) {
@@ -282,7 +282,7 @@ public class QuipThemeViewFactory {
             ThemeListener listener = this.listener;
             if (listener != null) listener.onResult(result);
             // Plays the panel's exit phase 0.2 s after the result, whether it succeeded or failed.
-            find(R.id.groTheme).delayRunPhaseC(scale * 2.0);
+            find(R.id.groTheme).prepareAndScaleOut(scale * 2.0);
             return true;
         }
 

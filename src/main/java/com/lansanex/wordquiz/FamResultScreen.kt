@@ -43,11 +43,11 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
 
     private fun showStartDialog(isRed: Boolean) {
         // The panels animate out before startGame(isRed) chooses the red or blue side.
-        scoreView.startDoneFourth()
-        itemView.startDoneThird()
-        descView.startDoneAlt()
-        nextView.animateQuit()
-        zoomView.resetAlpha()
+        scoreView.scaleOut()
+        itemView.hideRight()
+        descView.hideLeft()
+        nextView.scaleIn()
+        zoomView.slideUp()
         val data = kMr.startGame(isRed)
         val item = QuizType.fromCode(progress.progress)
         data.buildMessage(item.title).setOnResult { pOk ->
@@ -70,10 +70,10 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
     }
 
     private fun resetViews() {
-        scoreView.resetAlpha()
-        itemView.runPhaseA()
-        descView.runPhaseM()
-        rankScoreView.resetAlpha()
+        scoreView.slideUp()
+        itemView.slideLeft()
+        descView.slideDown()
+        rankScoreView.slideUp()
         resultView.ensureVisible()
     }
 
@@ -110,18 +110,18 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
 
     fun finishRound() {
         kMr.endGame()
-        resultView.animateQuit()
+        resultView.scaleIn()
         // The label is read again after endGame().
         rankScoreView.setVersionTextAlt(progress.getWonText(ScoreKind.TeamScore))
         hideRoundViews()
     }
 
     private fun hideRoundViews() {
-        questView.startDoneThird()
-        indiLeftView.startDoneAlt()
-        indiRightView.startDoneThird()
+        questView.hideRight()
+        indiLeftView.hideLeft()
+        indiRightView.hideRight()
         nextView.ensureVisible()
-        zoomView.startDoneFourth()
+        zoomView.scaleOut()
     }
 
     fun showScore() {
@@ -132,9 +132,9 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
 
     fun playResultEffects() {
         AudioManager.getInstance(context).playTap()
-        questView.runPhaseA()
-        indiLeftView.runPhaseM()
-        indiRightView.runPhaseA()
+        questView.slideLeft()
+        indiLeftView.slideDown()
+        indiRightView.slideLeft()
         rankScoreView.setVersionTextAlt(
             progress.getWonText(ScoreKind.TeamScore)
         )

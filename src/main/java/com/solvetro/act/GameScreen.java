@@ -271,7 +271,7 @@ public class GameScreen {
             // which ignores a repeat call while already in Start.
             if (runner.isAnyState(GameState.Create)) {
                 quizView.setShadowSix(runner.getSession().getGameType().getTextSize());
-                startButton.startCancelCheck(
+                startButton.play(
                         AnimFactory.getInstance().keyframes(
                                 0.6,
                                 1.0,

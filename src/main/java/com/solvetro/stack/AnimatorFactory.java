@@ -63,7 +63,7 @@ public class AnimatorFactory {
             MoveAnimator.of(context, cell.getView()).setListener(new MoveAnimator.Builder.Listener() {
                 @Override
                 public void onEnd(int transX, int transY) {
-                    cell.getView().startCancelRight(AnimOptions.create().times(0.0, 0.0).build(), null);
+                    cell.getView().playOnButton(AnimOptions.create().times(0.0, 0.0).build(), null);
                 }
             }).setFactor(-1.0F).setDelay(delay * delayMs).moveTo(delayMs, originalX, -320);
         }
@@ -84,14 +84,14 @@ public class AnimatorFactory {
                         if (hasSound) {
                             SoundManager.getInstance(context).play();
                         }
-                        cell.getView().startCancelRight(AnimOptions.create().times(0.1, 0.1).build(), null);
+                        cell.getView().playOnButton(AnimOptions.create().times(0.1, 0.1).build(), null);
                     }
                 }).setFactor(-1.0F).setDelay(delay * totalTimeMs).moveTo(totalTimeMs, cx, cy);
             } else {
                 MoveAnimator.of(context, cell.getView()).setListener(new MoveAnimator.Builder.Listener() {
                     @Override
                     public void onEnd(int transX, int transY) {
-                        cell.getView().startCancelRight(AnimOptions.create().times(0.1, 0.1).build(), null);
+                        cell.getView().playOnButton(AnimOptions.create().times(0.1, 0.1).build(), null);
                     }
                 }).setFactor(-1.0F).moveTo(SHORT_STEP, cx, cy);
             }

@@ -103,13 +103,13 @@ public class BoardLayouts {
                     slot.getView().setTintValue(gridId);
                     slot.getView().setTintValueAlt(gridFrontId);
                     slot.getView().setAlphaFlat(gridTopId);
-                    slot.getView().startCancelCheck(Animations.create().timing(0.5, 0.0).appear(),null);
+                    slot.getView().play(Animations.create().timing(0.5, 0.0).appear(),null);
 
-                    slot.getView().startCancelCenter(Animations.create().timing(0.5, 0.0).enter(10,100,90),null);
+                    slot.getView().playOnImage(Animations.create().timing(0.5, 0.0).enter(10,100,90),null);
 
                     // The pulse waits 0.5s, the length of the two animations above, so it starts
                     // as they end.
-                    slot.getView().startCancelRight(Animations.create().delay(0.5).duration(0.5).pulse(),null);
+                    slot.getView().playOnButton(Animations.create().delay(0.5).duration(0.5).pulse(),null);
 
                 }
 
@@ -160,14 +160,14 @@ public class BoardLayouts {
         public BoardBuilder fadeOut() {
             for (int iloop=0;iloop<cells.size();iloop++){
 
-                cells.get(iloop).getView().startCancelCheck(Animations.create().timing(0.5, 0.0).disappear(),null);
+                cells.get(iloop).getView().play(Animations.create().timing(0.5, 0.0).disappear(),null);
             }
             return this;
         }
         public BoardBuilder fadeIn() {
             for (int iloop=0;iloop<cells.size();iloop++){
 
-                cells.get(iloop).getView().startCancelCheck(Animations.create().timing(0.5, 0.0).appear(),null);
+                cells.get(iloop).getView().play(Animations.create().timing(0.5, 0.0).appear(),null);
 
 
             }

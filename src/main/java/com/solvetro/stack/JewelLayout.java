@@ -65,7 +65,7 @@ public class JewelLayout {
                 @Override
                 public void onFinish() {
                     jewel.setTintValueAlt(ThemeManager.getInstance(context).getJewelId(selectedLevel));
-                    jewel.startCancelCenter(Animations.create().delay(AnimFactory.getInstance().nextDouble(0.1, 0.8)).values(0.5, 1.8, 0.5).pop(),null);
+                    jewel.playOnImage(Animations.create().delay(AnimFactory.getInstance().nextDouble(0.1, 0.8)).values(0.5, 1.8, 0.5).pop(),null);
                 }
             });
         }

@@ -93,7 +93,7 @@ public class EndStarDialogFactory {
             super.show();
             adView.show(bounceScale);
 
-            showGreatSection.startCancelCheck(Tween.create()
+            showGreatSection.play(Tween.create()
                             .fromTo(0.4, 0.0)
                             .build()
                     , null);

@@ -95,7 +95,7 @@ class ViewList(var context: Context, var root: ViewGroup) {
 
     fun resetAll(): ViewList {
         for (view in views)
-            view.startDoneFourth()
+            view.scaleOut()
         return this
     }
 

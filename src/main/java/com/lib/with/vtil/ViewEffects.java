@@ -702,12 +702,12 @@ public class ViewEffects {
             return animation;
         }
 
-        public EffectBuilder setPulseSmall(int count) {
+        public EffectBuilder shake(int count) {
             motionForward(null).shake(count);
             return this;
         }
 
-        public EffectBuilder resetAlpha() {
+        public EffectBuilder slideUp() {
             slideForward(null).up();
             return this;
         }
@@ -743,7 +743,7 @@ public class ViewEffects {
             return TextStyler.of(holder).measure(value);
         }
 
-        public ScaleAnimations.Animation animateDone(OnCancelAction listener) {
+        public ScaleAnimations.Animation scaleBackward(OnCancelAction listener) {
             cancelAction = listener;
             ScaleAnimations.Animation animation = ScaleAnimations.backward();
             Delay.seconds(0.01).post(() -> startScaleBackward(animation, this));
@@ -759,7 +759,7 @@ public class ViewEffects {
          * Uses schedule rather than the post used to attach animations, and slides up after the
          * given number of seconds.
          */
-        public EffectBuilder delayCancelAction(double delay) {
+        public EffectBuilder slideUpLater(double delay) {
             Delay.seconds(delay).schedule(() -> slideUpNow());
             return this;
         }
@@ -811,7 +811,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder runPhaseM() {
+        public EffectBuilder slideDown() {
             slideForward(null).down();
             return this;
         }
@@ -852,7 +852,7 @@ public class ViewEffects {
             return animation;
         }
 
-        public EffectBuilder setPulseLarge(int count) {
+        public EffectBuilder bounce(int count) {
             motionForward(null).bounce(count);
             return this;
         }
@@ -1016,7 +1016,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder startCancelRight(ViewAnimation animation, OnCancelCheck check) {
+        public EffectBuilder playOnButton(ViewAnimation animation, OnCancelCheck check) {
             return playOn(animation, holder.getButton(), check);
         }
 
@@ -1106,7 +1106,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder startCancelCenter(ViewAnimation animation, OnCancelCheck check) {
+        public EffectBuilder playOnImage(ViewAnimation animation, OnCancelCheck check) {
             return playOn(animation, holder.getImage(), check);
         }
 
@@ -1155,7 +1155,7 @@ public class ViewEffects {
             return playOn(animation, holder.getText(), check);
         }
 
-        public EffectBuilder animateFinishCenter(OnFinishAction listener) {
+        public EffectBuilder wobble(OnFinishAction listener) {
             motionForward(listener).wobble();
             return this;
         }
@@ -1274,7 +1274,7 @@ public class ViewEffects {
          * The root's origin is captured before it moves, so returnRoot can bring it back. Seconds
          * are converted to whole milliseconds by truncation, so 0.25 becomes 250 ms.
          */
-        public EffectBuilder animateMoveY(int x, int y, double seconds) {
+        public EffectBuilder moveRootTo(int x, int y, double seconds) {
             if (downX == 0.0F) {
                 downX = holder.getRoot().getX();
             }
@@ -1643,7 +1643,7 @@ public class ViewEffects {
         }
 
         /**
-         * No capture check is made here. If animateMoveY never ran, both fields are 0 and the root
+         * No capture check is made here. If moveRootTo never ran, both fields are 0 and the root
          * moves to the parent's origin.
          */
         public EffectBuilder returnRoot(double seconds) {
@@ -1874,7 +1874,7 @@ public class ViewEffects {
             return showTextSequence(delay, duration, first, second, null);
         }
 
-        public EffectBuilder bindDragSimple(OnDragStateListener listener) {
+        public EffectBuilder enableFreeDrag(OnDragStateListener listener) {
             dragStateListener = listener;
             holder.getText().setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -2122,8 +2122,8 @@ public class ViewEffects {
             return showTextSequence(0.0, duration, first, second, listener);
         }
 
-        public EffectBuilder delayRunPhaseC(double delay) {
-            showPanelAlt().animateScaleX(delay);
+        public EffectBuilder prepareAndScaleOut(double delay) {
+            showPanelAlt().scaleOut(delay);
             return this;
         }
 
@@ -2204,7 +2204,7 @@ public class ViewEffects {
             return setButtonGravity(17);
         }
 
-        public EffectBuilder animateQuit() {
+        public EffectBuilder scaleIn() {
             scaleForward(null).enter();
             return this;
         }
@@ -2275,7 +2275,7 @@ public class ViewEffects {
             return setButtonGravity(81);
         }
 
-        public EffectBuilder delayRunPhaseH(double delay) {
+        public EffectBuilder scaleIn(double delay) {
             scaleForward(null).delay(delay).enter();
             return this;
         }
@@ -2283,7 +2283,7 @@ public class ViewEffects {
         /**
          * Skips the slide when the root is already GONE.
          */
-        public EffectBuilder startDoneAlt() {
+        public EffectBuilder hideLeft() {
             if (isHidden()) {
                 return this;
             }
@@ -2324,11 +2324,11 @@ public class ViewEffects {
         }
 
         public EffectBuilder pulseBack() {
-            animateDone(null).pulse();
+            scaleBackward(null).pulse();
             return this;
         }
 
-        public EffectBuilder startDoneOrSkip(OnStopAction listener) {
+        public EffectBuilder hideLeft(OnStopAction listener) {
             if (isHidden()) {
                 return this;
             }
@@ -2375,12 +2375,12 @@ public class ViewEffects {
             return setButtonDefaultFont();
         }
 
-        public EffectBuilder startDoneFourth() {
+        public EffectBuilder scaleOut() {
             scaleForward(null).exit();
             return this;
         }
 
-        public EffectBuilder startDoneThird() {
+        public EffectBuilder hideRight() {
             if (isHidden()) {
                 return this;
             }
@@ -2424,7 +2424,7 @@ public class ViewEffects {
             return defaultButtonFont();
         }
 
-        public EffectBuilder animateScaleX(double delay) {
+        public EffectBuilder scaleOut(double delay) {
             scaleForward(null).delay(delay).exit();
             return this;
         }
@@ -2496,7 +2496,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setBottomMid() {
+        public EffectBuilder hideDown() {
             if (isHidden()) {
                 return this;
             }
@@ -3702,7 +3702,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder runPhaseA() {
+        public EffectBuilder slideLeft() {
             slideForward(null).left();
             return this;
         }
@@ -3836,7 +3836,7 @@ public class ViewEffects {
         /**
          * Same as playOn, but the animation is played on the whole builder instead of on one view.
          */
-        public EffectBuilder startCancelCheck(ViewAnimation animation, OnCancelCheck check) {
+        public EffectBuilder play(ViewAnimation animation, OnCancelCheck check) {
             cancelCheck = check;
             if (animation == null) {
                 return this;
