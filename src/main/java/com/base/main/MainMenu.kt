@@ -69,10 +69,10 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
                 { openOptionsPanel() }
 
         scoreView =
-            ViewEffects.from(pCon, root, R.id.groScore).setDefaultEnd().bindClickAction { openScorePanel(pCon) }.bindLongPressIf(AdManager.rewardEnabled)
+            ViewEffects.from(pCon, root, R.id.groScore).setDefaultFonts().bindClickAction { openScorePanel(pCon) }.bindLongPressIf(AdManager.rewardEnabled)
                 { openScoreHistory(pCon) }
 
-        goldView = ViewEffects.from(pCon, root, R.id.groGold).setDefaultEnd().bindClickAction { openGoldPanel(pCon) }
+        goldView = ViewEffects.from(pCon, root, R.id.groGold).setDefaultFonts().bindClickAction { openGoldPanel(pCon) }
     }
 
     fun setRouter(kMr: QuizGame) {
@@ -109,8 +109,8 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
 
 
     private fun refreshBadges() {
-        scoreView.setVersionTextAlt(LeaderboardManager(context).getScoreText())
-        goldView.setVersionTextAlt(ScoreCalculator(context).goldText())
+        scoreView.setTextMarkup(LeaderboardManager(context).getScoreText())
+        goldView.setTextMarkup(ScoreCalculator(context).goldText())
     }
 
 
@@ -125,19 +125,19 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
 
         listBuilder.bindItems(infoList.getItems())
         { memBuild, index ->
-            memBuild.setVersionTextAlt(infoList.getItems()[index])
+            memBuild.setTextMarkup(infoList.getItems()[index])
                 .setPaddingTopAlt(R.drawable.dia_main_list)
-                .enableByValue(R.color.this_magenta_dark)
-                .setShadowSeven(52)
-                .setTopAlign()
+                .textColorRes(R.color.this_magenta_dark)
+                .setTextSizeDp(52)
+                .topCenterText()
                 .setPaddingTop(200)
-                .enableCheck()
+                .setBold()
                 .bringButtonToFront()
                 .setTintTextAlt("dia_main" + index)
                 .setTintEight(30)
                 .setMarginRight(30)
-                .moveX(R.color.this_magenta_dark)
-                .setMarginSide(52).bindClickSecond { runMenuAction(index) }
+                .setButtonTextColorRes(R.color.this_magenta_dark)
+                .buttonTextSize(52).bindClickSecond { runMenuAction(index) }
 
 
             // Index 5 is the sixth item added, mcu_no_ads. Only that row shows the rank and score
@@ -148,9 +148,9 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
                 // elsewhere in this class.
                 val calculator = ScoreCalculator
 
-                memBuild.setTextWrapper(helper.getPrice(calculator.getRank(), calculator.getScore())).setRightSide()
+                memBuild.setButtonMarkup(helper.getPrice(calculator.getRank(), calculator.getScore())).centerButton()
             } else {
-                memBuild.setTextWrapper("") // 빈 문자열로 초기화
+                memBuild.setButtonMarkup("") // 빈 문자열로 초기화
             }
         }
     }
@@ -168,8 +168,8 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
 
         listBuilder.bindItems(ditList)
         { memBuild, index ->
-            memBuild.setVersionTextAlt(dits.getDitEties()[index].getTitle()).setPaddingTopAlt(R.drawable.dia_main_list).enableByValue(R.color.this_magenta_dark)
-                .setShadowSeven(52).setBottomAlign().enableCheck()
+            memBuild.setTextMarkup(dits.getDitEties()[index].getTitle()).setPaddingTopAlt(R.drawable.dia_main_list).textColorRes(R.color.this_magenta_dark)
+                .setTextSizeDp(52).bottomCenterText().setBold()
                 .bindClickSecond { runOptionAction(index) }
         }
     }
@@ -318,8 +318,8 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
                 val ditList = builder.getDitEties()
 
                 it.bindItems(ditList) { curDB, kInt ->
-                    curDB.setShadowSeven(50).enableCheck().setPulseNine(20)
-                        .setVersionTextAlt(builder.getNames()[kInt])
+                    curDB.setTextSizeDp(50).setBold().setPulseNine(20)
+                        .setTextMarkup(builder.getNames()[kInt])
                         .bindClickAction { MediaManager.getInstance(context).playTrack(builder.getDitEties()[kInt].getTrackId()) }
                 }
             }.setCloseButton(context.getString(R.string.en78)).show()

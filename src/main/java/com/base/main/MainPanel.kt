@@ -57,18 +57,18 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
             ViewEffects.of(context, root, "groName")
                 .setAlphaSmall(list[i].rank)
                 .setTintTextAlias("main_ver_name${list[i].stage % size}")
-                .enableByValue(colors[list[i].stage % size])
+                .textColorRes(colors[list[i].stage % size])
                 .setText(list[i].title)
                 .bindClickSecond { launchPlay(list[i]) }
 
             // Kept so PlayCard.bindRateReply can write the reply count into this entry's replay
             // view once its query returns.
             val view = ViewEffects.of(context, root, "groReplay")
-                .enableByValue(colors[list[i].stage % size])
+                .textColorRes(colors[list[i].stage % size])
 
             ViewEffects.of(context, root, "groLevel").setAlphaText("main_ver_level${list[i].stage % size}")
                 .setTintTextAlt("main_launch${list[i].stage % size}")
-                .enableByValue(colors[list[i].stage % size])
+                .textColorRes(colors[list[i].stage % size])
                 .setText(list[i].getSaved().toString())
                 .bindClickAlt { confirmPlay(list[i]) }.let { if (list[i].entries.size == 0) it.ensureLayout() else it.showPanelAlt() }
 
@@ -130,8 +130,8 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
 
     private fun bindPlays() {
         repeat(playCount) { i ->
-            nameList.getView(i).setText(plays[i].title.toString()).enableByValue(colors[plays[i].stage])
-            levelList.getView(i).setText(plays[i].getSaved().toString()).enableByValue(colors[plays[i].stage]).setTintTextAlt("main_launch${plays[i].stage}")
+            nameList.getView(i).setText(plays[i].title.toString()).textColorRes(colors[plays[i].stage])
+            levelList.getView(i).setText(plays[i].getSaved().toString()).textColorRes(colors[plays[i].stage]).setTintTextAlt("main_launch${plays[i].stage}")
             PlayCard(context, root, "groGameRate", i, colors).bindPlay(plays[i])
         }
         bindRow(horizontalRow, oldPlays)

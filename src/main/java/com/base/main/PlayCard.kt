@@ -43,7 +43,7 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
 
     private fun requestRateReply() {
         CloudRecordHelper.newClient(context).queryReply(play.project, "KEY_rateReply") { success, _, list ->
-            if (success && list != null) effectByName(rowName + index + "1").setText(Delay(list.size).format()).enableByValue(colors[play.stage])
+            if (success && list != null) effectByName(rowName + index + "1").setText(Delay(list.size).format()).textColorRes(colors[play.stage])
         }
     }
 

@@ -83,11 +83,11 @@ class PlayRankingPage(pCon : Context) {
         val index = changeDateView.counter % 5
         dayIndex = index
         when (index) {
-            0 -> changeDateView.setVersionTextAlt( "오늘 수익 랭킹")
-            1 -> changeDateView.setVersionTextAlt( "어제 수익 랭킹")
-            2 -> changeDateView.setVersionTextAlt( "이번달 수익 랭킹")
-            3 -> changeDateView.setVersionTextAlt( "올해 수익 랭킹")
-            4 -> changeDateView.setVersionTextAlt( "전체 수익 랭킹")
+            0 -> changeDateView.setTextMarkup( "오늘 수익 랭킹")
+            1 -> changeDateView.setTextMarkup( "어제 수익 랭킹")
+            2 -> changeDateView.setTextMarkup( "이번달 수익 랭킹")
+            3 -> changeDateView.setTextMarkup( "올해 수익 랭킹")
+            4 -> changeDateView.setTextMarkup( "전체 수익 랭킹")
         }
         rebuildEntries()
         refreshList()
@@ -120,7 +120,7 @@ class PlayRankingPage(pCon : Context) {
         AdManager.of(context).requestAd(dayIndex, entry.play.project, "KEY_adOpen") { refId, quip, _ ->
             if (refId && quip != null) entry.profit = quip.reward.toInt()
             ViewEffects.of(context, dialog.root, R.id.groOpen)
-                .setVersionTextAlt("AdOpen: " + entry.profit)
+                .setTextMarkup("AdOpen: " + entry.profit)
         }
     }
 
@@ -167,19 +167,19 @@ class PlayRankingPage(pCon : Context) {
 
         listView.bindRows(entries) { root, i ->
             ViewEffects.of(context, root, R.id.groDescName)
-                .setVersionTextAlt(entries[i].title).setTextWrapper(entries[i].rankText)
-                .setRightSide()
+                .setTextMarkup(entries[i].title).setButtonMarkup(entries[i].rankText)
+                .centerButton()
 
             var compare = scoreBoard.compute(entries[i].sales,entries[i].earnings,entries[i].visitors)
 
             ViewEffects.of(context, root, R.id.groBar0)
-                .setVersionTextAlt("출석 "+entries[i].salesText).setPulseFour(compare[0])
+                .setTextMarkup("출석 "+entries[i].salesText).setPulseFour(compare[0])
 
             ViewEffects.of(context, root, R.id.groBar1)
-                .setVersionTextAlt("광고 "+entries[i].earningsText).setPulseFour(compare[1])
+                .setTextMarkup("광고 "+entries[i].earningsText).setPulseFour(compare[1])
 
             ViewEffects.of(context, root, R.id.groBar2)
-                .setVersionTextAlt("보상 "+ entries[i].visitorsText).setPulseFour(compare[2])
+                .setTextMarkup("보상 "+ entries[i].visitorsText).setPulseFour(compare[2])
         }
     }
 
@@ -226,8 +226,8 @@ class PlayRankingPage(pCon : Context) {
         val level = moneyLevel(total_revenue)
 
         ViewEffects.of(context, dialog.root, R.id.groMoney)
-            .setVersionTextAlt(MoneyFormat.won(total_revenue))
-            .setDefaultEnd()
+            .setTextMarkup(MoneyFormat.won(total_revenue))
+            .setDefaultFonts()
             .setTintFive(R.drawable.moregame_rate_money)
         for (i in 0 until ceoCount) {
             ViewEffects.of(context, dialog.root, ResourceFinder.of(context).id("groCeo$i"))

@@ -80,7 +80,7 @@ class RateReplyView(
     fun bind(play: UserProfile) {
         this.play = play
         dialog.bindAction(R.id.groWrite) { it ->
-            it.setVersionTextAlt(
+            it.setTextMarkup(
                 context.getString(R.string.en18)
             )
                 .bindClickAlt {
@@ -102,7 +102,7 @@ class RateReplyView(
     private fun setupHint(
         view: EffectBuilder
     ) {
-        view.setVersionTextAlt(
+        view.setTextMarkup(
             context.getString(R.string.en19)
         ).ensureLayout()
             .bindClickAlt {
@@ -191,11 +191,11 @@ class RateReplyView(
                         context,
                         dialog.root,
                         R.id.groDiaGame
-                    ).setTextWrapper(
+                    ).setButtonMarkup(
                         context.getString(R.string.en23)
                     ).setTintFive(
                         R.drawable.dia_play
-                    ).setVersionTextAlt(
+                    ).setTextMarkup(
                         context.getString(R.string.en24) + " " + Delay(
                             entry.number().toInt()
                         )
@@ -268,11 +268,11 @@ class RateReplyView(
                     context,
                     dialog.root,
                     R.id.groDiaStar
-                ).setTextWrapper(
+                ).setButtonMarkup(
                     context.getString(R.string.en20)
                 ).setTintFive(
                     R.drawable.dia_main0
-                ).setVersionTextAlt(
+                ).setTextMarkup(
                     context.getString(R.string.en21) + " " + Easing(
                         v
                     )
@@ -290,10 +290,10 @@ class RateReplyView(
             context,
             dialog.root,
             R.id.groDiaReply
-        ).setTextWrapper(
+        ).setButtonMarkup(
             context.getString(R.string.en26)
         ).setTintFive(R.drawable.dia_reply)
-            .setVersionTextAlt(
+            .setTextMarkup(
                 context.getString(R.string.en27) + " " + CountFormat.of(
                     entries.size
                 ).text()
@@ -305,7 +305,7 @@ class RateReplyView(
                 context,
                 root,
                 R.id.groTitle
-            ).setVersionTextAlt(
+            ).setTextMarkup(
                 Media.get().convert(
                     entries[i].title()
                 )
@@ -314,7 +314,7 @@ class RateReplyView(
                 context,
                 root,
                 R.id.groBad
-            ).setVersionTextAlt(
+            ).setTextMarkup(
                 "" + entries[i].badCount()
             )
             // A bad vote posts the subtitle with isBad true; the like button below posts it with
@@ -327,7 +327,7 @@ class RateReplyView(
                 context,
                 root,
                 R.id.groLike
-            ).setVersionTextAlt(
+            ).setTextMarkup(
                 "" + entries[i].likeCount()
             )
             likeView.bindClickAlt {

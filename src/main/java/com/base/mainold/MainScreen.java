@@ -111,8 +111,8 @@ public class MainScreen {
          * managers, not cached here.
          */
         public void refresh() {
-            this.scoreButton.setTintCount(ScoreManager.getInstance(context).getScoreText(0));
-            this.langButton.setTintCount(LanguageManager.getInstance(context).getLanguageLabel());
+            this.scoreButton.text(ScoreManager.getInstance(context).getScoreText(0));
+            this.langButton.text(LanguageManager.getInstance(context).getLanguageLabel());
         }
 
         public void setParent(ParentFrag.ParentHost parent) {

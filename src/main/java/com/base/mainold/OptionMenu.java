@@ -105,12 +105,12 @@ public class OptionMenu {
          */
         public OptionMenuView setParent(ParentFrag.ParentHost parent) {
             this.parent = parent;
-            titleGroup.setTintCount("Menu");
-            ratingButton.setTintCount(ResUtil.getString(context, R.string.mcu_5_star));
-            feedbackButton.setTintCount(ResUtil.getString(context, R.string.mcu_send_opinion));
-            appsButton.setTintCount(ResUtil.getString(context, R.string.mcu_best_apps));
-            shareButton.setTintCount(ResUtil.getString(context, R.string.mcu_share));
-            noAdsButton.setTintCount(ResUtil.getString(context, R.string.mcu_no_ads)).setText2(LocaleChecker.getInstance(context).getPrice(2990, 3));
+            titleGroup.text("Menu");
+            ratingButton.text(ResUtil.getString(context, R.string.mcu_5_star));
+            feedbackButton.text(ResUtil.getString(context, R.string.mcu_send_opinion));
+            appsButton.text(ResUtil.getString(context, R.string.mcu_best_apps));
+            shareButton.text(ResUtil.getString(context, R.string.mcu_share));
+            noAdsButton.text(ResUtil.getString(context, R.string.mcu_no_ads)).buttonText(LocaleChecker.getInstance(context).getPrice(2990, 3));
             return this;
         }
     }

@@ -88,11 +88,11 @@ public class TeamEditor {
          */
         public TeamEditorView bindTeam(int teamIndex) {
             this.teamIndex = teamIndex;
-            titleGroup.setTintCount(ResUtil.getString(context, R.string.mcu_team_name));
-            hintLabel.setTintCount(ResUtil.getString(context, R.string.mcu_please_enter_your_team_name));
-            yesGroup.setTintCount("Save");
+            titleGroup.text(ResUtil.getString(context, R.string.mcu_team_name));
+            hintLabel.text(ResUtil.getString(context, R.string.mcu_please_enter_your_team_name));
+            yesGroup.text("Save");
             setEditable(true);
-            nameField.setTintCount(GameProgressManager.getInstance(context).getTeamName(teamIndex));
+            nameField.text(GameProgressManager.getInstance(context).getTeamName(teamIndex));
             bindField(nameField);
             return this;
         }

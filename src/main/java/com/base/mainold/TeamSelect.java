@@ -48,8 +48,8 @@ public class TeamSelect {
             team2Button = ViewEffects.of(this.context, this.group, R.id.groTeam2).bindClickFourth(this::openTeam2Editor);
             // The start and score buttons both call startLevel, so a score tap also opens the game
             // for that team.
-            start1Button = ViewEffects.of(this.context, this.group, R.id.groStart1).setTintCount("Start").bindClickThird(this::startGame1);
-            start2Button = ViewEffects.of(this.context, this.group, R.id.groStart2).setTintCount("Start").bindClickThird(this::startGame2);
+            start1Button = ViewEffects.of(this.context, this.group, R.id.groStart1).text("Start").bindClickThird(this::startGame1);
+            start2Button = ViewEffects.of(this.context, this.group, R.id.groStart2).text("Start").bindClickThird(this::startGame2);
             score1Button = ViewEffects.of(this.context, this.group, R.id.groScore1).bindClickFourth(this::openScore1);
             score2Button = ViewEffects.of(this.context, this.group, R.id.groScore2).bindClickFourth(this::openScore2);
             scoreResetButton = ViewEffects.of(this.context, this.group, R.id.groScoreReset).bindClickFourth(this::resetScores);
@@ -123,10 +123,10 @@ public class TeamSelect {
          */
         public void refresh() {
             deckView.placeAllDecks();
-            team1Button.setTintCount(GameProgressManager.getInstance(context).getTeamName(1));
-            team2Button.setTintCount(GameProgressManager.getInstance(context).getTeamName(2));
-            score1Button.setTintCount(GameProgressManager.getInstance(context).getTeamScore(1));
-            score2Button.setTintCount(GameProgressManager.getInstance(context).getTeamScore(2));
+            team1Button.text(GameProgressManager.getInstance(context).getTeamName(1));
+            team2Button.text(GameProgressManager.getInstance(context).getTeamName(2));
+            score1Button.text(GameProgressManager.getInstance(context).getTeamScore(1));
+            score2Button.text(GameProgressManager.getInstance(context).getTeamScore(2));
         }
     }
 }

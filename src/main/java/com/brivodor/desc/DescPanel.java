@@ -67,7 +67,7 @@ public class DescPanel {
 		public void refreshTitle() {
 			// The string is looked up on every call, so calling again shows the current resource
 			// text.
-			titleView.setTintCount(ResUtil.getString(context, R.string.mcu_select_game));
+			titleView.text(ResUtil.getString(context, R.string.mcu_select_game));
 		}
 
 		///////////////////////////////////////////////////////////////////////////////////////////////////

@@ -61,7 +61,7 @@ public class QuizDesc {
 		GridBinder.GridHolder grid = GridBinder.create(context, root, R.id.gridView, R.layout.descview_body_adapt);
 
 		EffectBuilder tip1Label = ViewEffects.of(context, root, R.id.groTip1)
-				.setTintCount(ResUtil.getString(context, R.string.mcu_with_team_members))
+				.text(ResUtil.getString(context, R.string.mcu_with_team_members))
 				.bindClickAction(new ClickAction() {
 					@Override
 					public void onClick() {
@@ -69,7 +69,7 @@ public class QuizDesc {
 				});
 
 		EffectBuilder tip2Label = ViewEffects.of(context, root, R.id.groTip2)
-				.setTintCount(ResUtil.getString(context, R.string.mcu_with_the_moderator))
+				.text(ResUtil.getString(context, R.string.mcu_with_the_moderator))
 				.bindClickAction(new ClickAction() {
 					@Override
 					public void onClick() {
@@ -107,7 +107,7 @@ public class QuizDesc {
 				});
 
 		EffectBuilder nextStageLabel = ViewEffects.of(context, root, R.id.groNextStage)
-				.setText2("Stage: ");
+				.buttonText("Stage: ");
 
 		EffectBuilder editButton = ViewEffects.of(context, root, R.id.groQuizEdit)
 				.bindClickThird(new ClickAction() {
@@ -279,24 +279,24 @@ public class QuizDesc {
 
 			QuizGameType type = GameProgressManager.getInstance(context).getCurrentType();
 
-			quizTitleLabel.setTintCount(type.getTitleText())
-					.setText2(type.getDescription())
+			quizTitleLabel.text(type.getTitleText())
+					.buttonText(type.getDescription())
 					.setTintValue(type.getImageRes());
 
-			timeButton.setTintCount(type.getTime() + "s");
+			timeButton.text(type.getTime() + "s");
 
 			// Must run before the stage label: it may reset the stage to 1, and it fills the items
 			// that nameOfStage searches.
 			loadItems(type.getId());
-			nextStageLabel.setTintCount(type.getStage() == 0 ? ResUtil.getString(context, R.string.mcu_random)
+			nextStageLabel.text(type.getStage() == 0 ? ResUtil.getString(context, R.string.mcu_random)
 					: nameOfStage(type.getStage()));
 
 			if(isLocked()) {
 				startButton.setTintValueAlt(R.drawable.empty)
-						.setTintCount(ResUtil.getString(context, R.string.mcu_not_ready));
+						.text(ResUtil.getString(context, R.string.mcu_not_ready));
 			} else {
 				startButton.setTintValueAlt(R.drawable.desc_btn1)
-						.setTintCount("Start");
+						.text("Start");
 			}
 
 			if(type.getMovie() != null) {
@@ -322,19 +322,19 @@ public class QuizDesc {
 										}
 									});
 
-							title.setTintCount(items.get(position).getTitle())
+							title.text(items.get(position).getTitle())
 									.setAlphaFlat(R.drawable.empty);
 
 							// States other than 0, 1 and 2 leave the background unset.
 							if(items.get(position).getState() == 0) {
 								title.setTintValue(R.drawable.desc_grid_back)
-										.setShadowNine(ThemeProvider.get(context).getColorById(R.color.game_back));
+										.setTextColor(ThemeProvider.get(context).getColorById(R.color.game_back));
 							} else if(items.get(position).getState() == 1) {
 								title.setTintValue(R.drawable.desc_grid_open)
-										.setShadowNine(ThemeProvider.get(context).getColorById(R.color.yel_dark));
+										.setTextColor(ThemeProvider.get(context).getColorById(R.color.yel_dark));
 							} else if(items.get(position).getState() == 2) {
 								title.setTintValue(R.drawable.desc_grid_now)
-										.setShadowNine(ThemeProvider.get(context).getColorById(R.color.yel_dark));
+										.setTextColor(ThemeProvider.get(context).getColorById(R.color.yel_dark));
 							}
 
 							ViewStyler.with(context).apply(title);

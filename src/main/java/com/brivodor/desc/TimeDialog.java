@@ -51,7 +51,7 @@ public class TimeDialog {
 			});
 			
 			this.bodyView = ViewEffects.of(act, rootView, R.id.groBody);
-			this.editField = ViewEffects.of(act, rootView, R.id.groEdit).disableShadow();
+			this.editField = ViewEffects.of(act, rootView, R.id.groEdit).clearTextShadow();
 			
 			yesGroup.bindClickAction(new ClickAction() {
 				@Override
@@ -137,11 +137,11 @@ public class TimeDialog {
 		}
 
 		public TimeDialogView setup() {
-			titleGroup.setTintCount("Time");
-			bodyView.setTintCount(ResUtil.getString(context, R.string.mcu_change_the_game_duration));
-			yesGroup.setTintCount("Save");
+			titleGroup.text("Time");
+			bodyView.text(ResUtil.getString(context, R.string.mcu_change_the_game_duration));
+			yesGroup.text("Save");
 			// The field is prefilled with the current time so Save with no edits keeps that value.
-			editField.setTintCount("" + GameProgressManager.getInstance(context).getCurrentType().getTime());
+			editField.text("" + GameProgressManager.getInstance(context).getCurrentType().getTime());
 			focusInput(editField);
 			
 			return this;

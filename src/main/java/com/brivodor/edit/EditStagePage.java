@@ -38,7 +38,7 @@ public class EditStagePage {
          * The title starts as a fixed string; refreshTitle replaces it with the current game's
          * title.
          */
-        private EffectBuilder titleView = ViewEffects.find(context, root, R.id.groTitle).setTintCount(ResUtil.getString(context, R.string.mcu_add_quiz_question));
+        private EffectBuilder titleView = ViewEffects.find(context, root, R.id.groTitle).text(ResUtil.getString(context, R.string.mcu_add_quiz_question));
         
         private EditStageView(Context c, ViewGroup container) {
             super(c, container, R.layout.old_edit);
@@ -59,7 +59,7 @@ public class EditStagePage {
          * dereferenced without a null check.
          */
         public void refreshTitle() {
-      		  titleView.setTintCount(GameProgressManager.getInstance(context).getCurrentType().getTitleText());
+      		  titleView.text(GameProgressManager.getInstance(context).getCurrentType().getTitleText());
         }
         
         public static interface EditStageCallback {

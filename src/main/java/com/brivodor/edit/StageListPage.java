@@ -39,12 +39,12 @@ public class StageListPage {
          */
         int gameId; String userKey;
         public ListViewHelper.Binding listAdapter = ListViewHelper.create(context, root, R.id.listView, R.layout.old_edit_adapt);
-        EffectBuilder helpView = ViewEffects.find(context, root, R.id.groHelp).setTintCount(ResUtil.getString(context, R.string.mcu_you_can_add_stage_to_the_quiz));
+        EffectBuilder helpView = ViewEffects.find(context, root, R.id.groHelp).text(ResUtil.getString(context, R.string.mcu_you_can_add_stage_to_the_quiz));
         /**
          * Adding a stage only asks for a name and passes it as text to ActQuest with no number;
          * nothing is written to the database here.
          */
-        EffectBuilder addStageButton = ViewEffects.find(context, root, R.id.groStageAdd).setTintCount(ResUtil.getString(context, R.string.mcu_add_a_stage)).bindClickFourth(new EffectBuilder.ClickAction(){
+        EffectBuilder addStageButton = ViewEffects.find(context, root, R.id.groStageAdd).text(ResUtil.getString(context, R.string.mcu_add_a_stage)).bindClickFourth(new EffectBuilder.ClickAction(){
         		@Override
         		public void onClick() {
                  InputDialog.create(context).setListener(new InputDialog.Builder.OnInput(){

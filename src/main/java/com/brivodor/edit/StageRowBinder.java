@@ -35,7 +35,7 @@ class StageRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		                listView.openQuestPage(listView.stages.get(position).getStage(), listView.stages.get(position).getName());
 		            } 
 		        }); 
-		        EffectBuilder tv_stage = ViewEffects.find(listView.context, rootView, R.id.groQuestion).setTintCount(listView.stages.get(position).getName()).bindClickFourth(new EffectBuilder.ClickAction(){
+		        EffectBuilder tv_stage = ViewEffects.find(listView.context, rootView, R.id.groQuestion).text(listView.stages.get(position).getName()).bindClickFourth(new EffectBuilder.ClickAction(){
 		            @Override
 		            public void onClick() {
                     listView.openQuestPage(listView.stages.get(position).getStage(), listView.stages.get(position).getName());

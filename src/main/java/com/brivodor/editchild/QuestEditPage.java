@@ -54,7 +54,7 @@ public class QuestEditPage {
       	 * Shows the text the activity was started with; StageListView passes the stage name there.
       	 */
       	public void refreshTitle() {
-      		  titleView.setTintCount(ActivityHelper.with(context).getText());
+      		  titleView.text(ActivityHelper.with(context).getText());
       	}   
       	
         public static interface QuestEditCallback {

@@ -49,9 +49,9 @@ class QuestRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		            public void onClick() {		                
 		            }
 		        }).ensureLayout();	
-		        tv_question.setTintCount(listView.quests.get(position).getQuestion()); 
-		        if (TextUtil.hasText(listView.quests.get(position).getAnswer())) tv_answer.setTintCount(listView.quests.get(position).getAnswer()).showPanelAlt(); 
-		        if (TextUtil.hasText(listView.quests.get(position).getDesc())) tv_desc.setTintCount(listView.quests.get(position).getDesc()).showPanelAlt(); 
+		        tv_question.text(listView.quests.get(position).getQuestion()); 
+		        if (TextUtil.hasText(listView.quests.get(position).getAnswer())) tv_answer.text(listView.quests.get(position).getAnswer()).showPanelAlt(); 
+		        if (TextUtil.hasText(listView.quests.get(position).getDesc())) tv_desc.text(listView.quests.get(position).getDesc()).showPanelAlt(); 
 		        
 		        // Delete asks for confirmation; only option 1 changes anything.
 		        ViewEffects.find(listView.context, rootView, R.id.groDel).bindClickThird(new EffectBuilder.ClickAction(){

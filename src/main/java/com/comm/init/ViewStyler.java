@@ -17,7 +17,7 @@ public class ViewStyler {
     }
 
     public ViewStyler apply(ViewEffects.EffectBuilder view) {
-        view.setDefaultEnd();
+        view.setDefaultFonts();
         return this;
     }
 }

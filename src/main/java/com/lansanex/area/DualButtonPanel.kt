@@ -62,7 +62,7 @@ class DualButtonPanel(pCon: Context, groView: EffectBuilder) {
             ItemPurchaseDialog(context, project).setBackFun { refresh(); completeListener?.onComplete() }.onItemClicked(this)
         }
 
-        fun refresh(): ItemButton { view.setVersionTextAlt(label); return this }
+        fun refresh(): ItemButton { view.setTextMarkup(label); return this }
 
         /**
          * An unset count reads as step, so with step 3 the first increment stores 6.

@@ -102,7 +102,7 @@ class EndScreen(var context: Context, var project: String) {
                         layout.bindAction(R.id.groGreat) { native: EffectBuilder ->
                             val rankMetric = RankTable.parse(rankMetricStr.rankKey)
                             val number = rankMetric.rankOf(currentScore)
-                            native.setAndCheckTag("Rank " + Delay(number).format())
+                            native.setButtonText("Rank " + Delay(number).format())
                         }
                     }
                 }

@@ -29,7 +29,7 @@ class GameResultPanel(pCon: Context) {
     fun showScore(i: Int, i1: Int, backFun: (Int, Boolean) -> Unit): GameResultPanel {
         // Labels are written before the counter starts; with no attached view they are skipped,
         // but counting and callbacks still run.
-        view?.setAndCheckTag("Best $i1")?.setText("Now $i")
+        view?.setButtonText("Best $i1")?.setText("Now $i")
         return bindResult(i, backFun)
     }
 

@@ -40,7 +40,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
             .build()
             .setupOption(R.id.groGold0, { opt ->
                 opt.setTintFive(R.drawable.main_gold0)
-                    .setAndCheckTag("+" + Delay(ScoreCalculator.rates.adGold()).format())
+                    .setButtonText("+" + Delay(ScoreCalculator.rates.adGold()).format())
                     .setText(context.getString(R.string.en3))
             }, {
                 showRewardVideo()
@@ -48,7 +48,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
             .setupOption(R.id.groGold1, { opt ->
                 val d = ScoreCalculator.rates
                 opt.setTintFive(R.drawable.main_gold1)
-                    .setAndCheckTag("+" + Delay(d.pack1Gold()).format())
+                    .setButtonText("+" + Delay(d.pack1Gold()).format())
                     .setText(LocaleChecker.getInstance(context).choose(d.pack1DomesticPrice(), d.pack1ForeignPrice()))
             }, {
                 grantGoldByAd()
@@ -56,7 +56,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
             .setupOption(R.id.groGold2, { opt ->
                 val d = ScoreCalculator.rates
                 opt.setTintFive(R.drawable.main_gold2)
-                    .setAndCheckTag("+" + Delay(d.pack2Gold()).format())
+                    .setButtonText("+" + Delay(d.pack2Gold()).format())
                     .setText(LocaleChecker.getInstance(context).choose(d.pack2DomesticPrice(), d.pack2ForeignPrice()))
             }, {
                 grantGoldByPurchase()

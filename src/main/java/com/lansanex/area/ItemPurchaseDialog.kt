@@ -55,12 +55,12 @@ class ItemPurchaseDialog(pCon: Context, project: String) {
             .bindAction(R.id.groItem) {
                 it.setTintFive(item.limit)
                     .setText(item.name)
-                    .setAndCheckTag(Delay(item.step).format())
+                    .setButtonText(Delay(item.step).format())
             }
             .bindAction(R.id.groBuy) {
                 it.setTintFive(R.drawable.main_gold)
                     .setText(context.getString(R.string.mcu_do_you_want_to_buy))
-                    .setAndCheckTag(item.value.toString())
+                    .setButtonText(item.value.toString())
             }
             .setPositiveButton(context.getString(R.string.mcu_buy)) {
                 applyItemPurchase(item)

@@ -68,7 +68,7 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
                     }
 
                     var effect = ViewEffects.withC(context, itemView, R.id.groTitle)
-                        .enableByValue(R.color.this_red_dark2)
+                        .textColorRes(R.color.this_red_dark2)
                         .setText(item.displayValue.toString())
                         .setTintUrlOrText(state)
                         .setAlphaFlat(img)
@@ -84,7 +84,7 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
                         effect
                             .setTintUrlOrText(item.tintUrl())
                             .resetStateAlt()
-                            .enableByValue(R.color.this_white)
+                            .textColorRes(R.color.this_white)
                             .setPaddingZero()
                     }
                     // Applied after the tint URL, so the tint text is what remains when both are
@@ -93,7 +93,7 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
                         effect
                             .setTintUrlOrText(item.tintText())
                             .resetStateAlt()
-                            .enableByValue(R.color.this_white)
+                            .textColorRes(R.color.this_white)
                             .setPaddingZero()
                     }
                 }

@@ -100,11 +100,11 @@ class RoundScreen(pCon : Context, project: String) {
         ResultTracker.get(context).fetch(projectName, key){ completionStatus, result, _ ->
             if (completionStatus && result!=null) {
                 score = result.bestValue().toInt()
-                bestView.setText("$score$end").setAndCheckTag(stage).setTextColorRes(R.color.this_brown).setSubTextColor(R.color.this_brown)
+                bestView.setText("$score$end").setButtonText(stage).setTextColorRes(R.color.this_brown).buttonTextColorRes(R.color.this_brown)
             }
         }
         score = 0
-        bestView.setText("0$end").setAndCheckTag(stage).setTextColorRes(R.color.this_brown).setSubTextColor(R.color.this_brown).ensureLayout().scaleForward {
+        bestView.setText("0$end").setButtonText(stage).setTextColorRes(R.color.this_brown).buttonTextColorRes(R.color.this_brown).ensureLayout().scaleForward {
             bestView.scaleBackward {
                 layout.dismiss()
             }.start()

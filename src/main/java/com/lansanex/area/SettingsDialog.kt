@@ -99,7 +99,7 @@ class SettingsDialog(var context: Context) {
     }
 
     fun setTitleText(text: String): SettingsDialog {
-        noButton.showPanelAlt().setVersionTextAlt(text)
+        noButton.showPanelAlt().setTextMarkup(text)
         return this
     }
 

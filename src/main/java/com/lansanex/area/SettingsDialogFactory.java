@@ -90,7 +90,7 @@ public class SettingsDialogFactory {
         }
 
         public SettingsDialog setRestartLabel(String label) {
-            restartButton.showPanelAlt().setVersionTextAlt(label);
+            restartButton.showPanelAlt().setTextMarkup(label);
             return this;
         }
 

@@ -39,7 +39,7 @@ class WordPickerDialog(pCon: Context) {
 
     fun show() {
         dialog.bindAction(R.id.groBody) { wView ->
-            wView.setShadowSeven(80).enableCheck().setVersionTextAlt(pickNextWord())
+            wView.setTextSizeDp(80).setBold().setTextMarkup(pickNextWord())
         }.build().show()
     }
 

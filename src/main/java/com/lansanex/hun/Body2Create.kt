@@ -24,14 +24,14 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
      */
     private lateinit var kr: GameRound
     private val assets = UserProfile(pCon)
-    private val createMsgText = find(R.id.groCreateMsg).setVersionTextAlt("1 대 100 퀴즈").setTextWrapper("최후의 1인이 될 때까지 도전해 보세요")
+    private val createMsgText = find(R.id.groCreateMsg).setTextMarkup("1 대 100 퀴즈").setButtonMarkup("최후의 1인이 될 때까지 도전해 보세요")
     private val worldButton = find(R.id.groCreateWorld).bindClickSecond { refreshUserPanel() }
     private val myButton = find(R.id.groCreateMy).bindClickSecond { refreshUserPanel() }
     private val levelItems = ViewList(pCon, root).addItems(3, "groCreateWorld").resetAll().views
-    private val myLevelText = find(R.id.groCreateMy0).setVersionTextAlt("").setTextWrapper("0레벨")
-    private val myCoinText = find(R.id.groCreateMy1).setVersionTextAlt("최고 상금").setTextWrapper("0원")
-    private val myTryText = find(R.id.groCreateMy2).setVersionTextAlt("최후의 1인").setTextWrapper("0회")
-    private val startButton = find(R.id.groCreateStart).setVersionTextAlt("시작하기").bindClickAlt { refreshUserPanel() }
+    private val myLevelText = find(R.id.groCreateMy0).setTextMarkup("").setButtonMarkup("0레벨")
+    private val myCoinText = find(R.id.groCreateMy1).setTextMarkup("최고 상금").setButtonMarkup("0원")
+    private val myTryText = find(R.id.groCreateMy2).setTextMarkup("최후의 1인").setButtonMarkup("0회")
+    private val startButton = find(R.id.groCreateStart).setTextMarkup("시작하기").bindClickAlt { refreshUserPanel() }
     private val iconCreateButton = find(R.id.groIconCreate).ensureLayout().bindClickAlt { showCloseMenu() }
     private val levelBoard = ValueBar(pCon, root, R.id.groCreateMyLevel).setup(5, 5, 50, 20)
 
@@ -43,7 +43,7 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
 
     private fun showCloseMenu() {
         iconCreateButton.ensureVisible()
-        startButton.setVersionTextAlt("닫기")
+        startButton.setTextMarkup("닫기")
         createMsgText.ensureLayout()
         find(R.id.groCreate).bringToFront().scaleIn()
         find(R.id.groUser).scaleOut()
@@ -80,15 +80,15 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
                 // Rows appear one after another, at 0, 0.5 and 1.0 seconds for three entries.
                 // levelItems holds three views, so the list must not be longer.
                 DelayedAction(index * 0.5).schedule {
-                    levelItems[index].setVersionTextAlt("${(index + 1)}위  ${list[index].title}").setTextWrapper(Formatter(list[index].value).toText()).slideDown()
+                    levelItems[index].setTextMarkup("${(index + 1)}위  ${list[index].title}").setButtonMarkup(Formatter(list[index].value).toText()).slideDown()
                     kr.mediaManager.playTick()
                 }
             }
         }
-        AppDatabaseHelper.getInstance(context).hunThreeDao.findTopLevel()?.let { myLevelText.setTextWrapper("최고 ${Delay(it.level).format()}레벨") }
-        AppDatabaseHelper.getInstance(context).hunThreeDao.findTopByPrice()?.let { myCoinText.setTextWrapper(Formatter(it.price).toText()) }
+        AppDatabaseHelper.getInstance(context).hunThreeDao.findTopLevel()?.let { myLevelText.setButtonMarkup("최고 ${Delay(it.level).format()}레벨") }
+        AppDatabaseHelper.getInstance(context).hunThreeDao.findTopByPrice()?.let { myCoinText.setButtonMarkup(Formatter(it.price).toText()) }
         // The try count is the number of all stored records.
-        AppDatabaseHelper.getInstance(context).hunThreeDao.getAll().let { myTryText.setTextWrapper("${Delay(it.size).format()}회") }
+        AppDatabaseHelper.getInstance(context).hunThreeDao.getAll().let { myTryText.setButtonMarkup("${Delay(it.size).format()}회") }
         loadRanking()
     }
     fun onStateChanged(kr: GameRound) {

@@ -69,15 +69,15 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
             choiceViews[i]
                 .setTintFive(R.drawable.empty)
                 .setPaddingNone()
-                .enableByValue(R.color.this_white)
-                .disableCheck()
+                .textColorRes(R.color.this_white)
+                .setNormal()
                 .setAlphaSmall(R.drawable.hun_show_nor)
                 .setScaleRange(0, 0)
                 .ensureLayout()
         }
         // USER2_SHOW is posted only after the question finishes typing, so choices cannot be
         // picked mid-animation.
-        TextAnimator.of(questView.setVersionTextAlt(""))
+        TextAnimator.of(questView.setTextMarkup(""))
             .setDelay(0.02)
             .onDone { kr.postEis(USER2_SHOW) }
             .start(1.0, kr.stats.getQuizEty().getQuest())
@@ -92,7 +92,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
 
         for (i in choiceViews.indices) {
             choiceViews[i]
-                .setVersionTextAlt(kr.stats.getShowItem(i))
+                .setTextMarkup(kr.stats.getShowItem(i))
                 .setTintUrlOrText(kr.stats.getImagePathAt(i))
             // Padding is removed only for choices that have a non-empty answer.
             if(kr.stats.getImagePathAt(i).isNotEmpty()) {
@@ -120,16 +120,16 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
             // The check mark is added only to choices that show no result picture.
             if (!kr.stats.hasResults()) {
                 choiceViews[kr.stats.getSelectedIndex()]
-                    .enableByValue(R.color.this_navy_dark)
-                    .enableCheck()
+                    .textColorRes(R.color.this_navy_dark)
+                    .setBold()
             }
         }
         else {
             choiceViews[kr.stats.getSolvedIndex()].setAlphaSmall(R.drawable.hun_show_sol_sel)
             if (!kr.stats.hasResults()) {
                 choiceViews[kr.stats.getSolvedIndex()]
-                    .enableByValue(R.color.this_navy_dark)
-                    .enableCheck()
+                    .textColorRes(R.color.this_navy_dark)
+                    .setBold()
             }
         }
 
@@ -141,7 +141,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
             // Integer math with a 60 minimum: score 0 gives 60, score 50 gives 207 + 60 = 267, and
             // score 100 gives 475.
             s += 60
-            view.setTextWrapper(kr.stats.getItemValue(view.getColorValue()).toString() + "%").setScaleRange(s, 60)
+            view.setButtonMarkup(kr.stats.getItemValue(view.getColorValue()).toString() + "%").setScaleRange(s, 60)
         }}
 
     }

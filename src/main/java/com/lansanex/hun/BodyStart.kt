@@ -23,12 +23,12 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     private val priceText = find(R.id.groStartPrice)
     private val levelItems = ViewList(pCon, root).addItems(3, "groStartLevel").views
     private val quest0Text = find(R.id.groStartQuest0)
-    private val startButton = find(R.id.groStartStart).setVersionTextAlt("문제풀기").bindClickAlt { updateUserPanel() }
+    private val startButton = find(R.id.groStartStart).setTextMarkup("문제풀기").bindClickAlt { updateUserPanel() }
     private val iconStartButton = find(R.id.groIconStart).ensureLayout().bindClickAlt { showCloseMenu() }
 
     private fun showCloseMenu() {
         iconStartButton.ensureVisible()
-        startButton.setVersionTextAlt("닫기")
+        startButton.setTextMarkup("닫기")
         find(R.id.groStart).bringToFront().scaleIn()
         find(R.id.groUser).scaleOut()
     }
@@ -57,13 +57,13 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     fun loadLevelBoard() {
         // The callback is chained before load(), so the fields are filled from the loaded stats.
         kr.stats.withCallback {
-            startLevelButton.setVersionTextAlt("${it.round} 레벨")
-            priceText.setVersionTextAlt("${Formatter(it.elapsedTime).toNumber()}원")
-            startQuestButton.setVersionTextAlt("주제 - ${it.getSolutionText()}").setTintUrlOrText(it.getQuizImagePath())
-            quest0Text.setVersionTextAlt("정답률 ${it.getCorrectCount()}% - ${it.getDifficultyText()}")
+            startLevelButton.setTextMarkup("${it.round} 레벨")
+            priceText.setTextMarkup("${Formatter(it.elapsedTime).toNumber()}원")
+            startQuestButton.setTextMarkup("주제 - ${it.getSolutionText()}").setTintUrlOrText(it.getQuizImagePath())
+            quest0Text.setTextMarkup("정답률 ${it.getCorrectCount()}% - ${it.getDifficultyText()}")
             // Each row's index selects its prize text, background and text colour.
             for (index: Int in 0 until levelItems.size) {
-                levelItems[index].setVersionTextAlt(it.getPrizeText(index)).setPaddingTopAlt(it.getBackgroundRes(index)).enableByValue(it.getTextColor(index))
+                levelItems[index].setTextMarkup(it.getPrizeText(index)).setPaddingTopAlt(it.getBackgroundRes(index)).textColorRes(it.getTextColor(index))
             }
         }.load()
     }

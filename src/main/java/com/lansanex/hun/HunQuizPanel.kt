@@ -57,7 +57,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 val n = limit + 2
 
                 sequencer.start(batchSize) { i, last ->
-                    timerPanel.setValueTextInt(i)
+                    timerPanel.setFormattedNumber(i)
 
                     pickRandomPanels(i, n.toInt())
 
@@ -80,7 +80,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                         controller.stats.setAnswerCount(0)
                         judgePanel.scaleIn()
                     } else {
-                        timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("탈락자는?").wobble {
+                        timerPanel.setTintFive(R.drawable.hun_icon_man).setTextMarkup("탈락자는?").wobble {
                             var items = panels.filter { it.layerValue == 3 }
                             var size = items.size
                             var r = size - RandomUtil.get().roll(size, controller.stats.getCorrectCount())
@@ -168,7 +168,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         list.forEach { it.setFrame(3).setTintTextAlt("hun_panel3") }
 
         timerPanel.hideLeft {
-            timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("정답은?").scaleIn()
+            timerPanel.setTintFive(R.drawable.hun_icon_man).setTextMarkup("정답은?").scaleIn()
         }
         // This moves to the result after 2 seconds, whatever the timer animation is doing.
         DelayedAction(2.0).schedule { controller.postEis(GameEvent.USER4_RESULT) }

@@ -91,17 +91,17 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 	fun showResult()
 	{
 		round.showSummary {
-			myRankItems[0].setVersionTextAlt("나의 상금").setTextWrapper(Formatter(round.stats.elapsedTime).toText())
+			myRankItems[0].setTextMarkup("나의 상금").setButtonMarkup(Formatter(round.stats.elapsedTime).toText())
 			// Rank is looked up by whole thousands of gold with the remainder dropped, so 2,500
 			// gold ranks as 2.
-			myRankItems[1].setVersionTextAlt("나의 랭킹").setTextWrapper("${Delay(RankTable.parse(it.rankKey).rankOf((round.stats.elapsedTime/1000).toInt())).format()}위")
-			myRankItems[2].setVersionTextAlt("획득 골드").setTextWrapper("${round.level}개")
+			myRankItems[1].setTextMarkup("나의 랭킹").setButtonMarkup("${Delay(RankTable.parse(it.rankKey).rankOf((round.stats.elapsedTime/1000).toInt())).format()}위")
+			myRankItems[2].setTextMarkup("획득 골드").setButtonMarkup("${round.level}개")
 			showRankList(it)
 		}
 		// Name entry is offered only once the round has ended.
-		if (round.ended) nameGroup.showPanelAlt().setVersionTextAlt("별명입력")
+		if (round.ended) nameGroup.showPanelAlt().setTextMarkup("별명입력")
 		else nameGroup.ensureLayout()
-		endGroup.setVersionTextAlt("게임종료")
+		endGroup.setTextMarkup("게임종료")
 	}
 
 	private fun showRankList(item: GameRecords.Item)
@@ -111,10 +111,10 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 		// the chain for other rows.
 		resultList.bindRows(list) { root: View, i: Int ->
 			ViewEffects.of(context, root, R.id.groTitle)
-				.setCenterAlignX()
-				.setTopDefault()
-				.setVersionTextAlt("${i+1}위  ${list[i].title}")
-				.setTextWrapper(Formatter(list[i].value).toText())
+				.centerText()
+				.leftCenterText()
+				.setTextMarkup("${i+1}위  ${list[i].title}")
+				.setButtonMarkup(Formatter(list[i].value).toText())
 				.takeIf { list[i].userId() == MediaHelper.getInstance(context).getCurrentKey() }
 				?.setAlphaSmall(R.drawable.hun_user_rank)
 				?.setTintFive(R.drawable.hun_icon_edit_olny)?.bindClickAlt { showNameDialog(list) }

@@ -77,60 +77,60 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
     }
 
     fun bindState() {
-        textMore.setVersionTextAlt(state.stats.getQuizEty().getSolName())
-        textDesc.setVersionTextAlt(state.stats.getQuizEty().getDesc())
+        textMore.setTextMarkup(state.stats.getQuizEty().getSolName())
+        textDesc.setTextMarkup(state.stats.getQuizEty().getDesc())
         if (state.stats.level == 1) {
             state.startLoader()
             state.mediaManager.playResult()
-            textLevel.setVersionTextAlt("${state.stats.round}레벨 - 최후의 1인")
+            textLevel.setTextMarkup("${state.stats.round}레벨 - 최후의 1인")
             btnNext
-                .setVersionTextAlt("계속도전")
+                .setTextMarkup("계속도전")
                 .setTintFive(R.drawable.hun_icon_ad_only)
             btnEnd
                 .showPanelAlt()
-                .setVersionTextAlt("종료")
+                .setTextMarkup("종료")
         } else {
             if (state.stats.showType == 1) {
                 if (state.stats.level > 0) {
-                    textLevel.setVersionTextAlt("${state.stats.round}레벨 - 도전 종료")
+                    textLevel.setTextMarkup("${state.stats.round}레벨 - 도전 종료")
                     btnNext.ensureLayout()
                 } else {
-                    textLevel.setVersionTextAlt("${state.stats.round}레벨 - 도전 실패")
+                    textLevel.setTextMarkup("${state.stats.round}레벨 - 도전 실패")
                     btnNext
-                        .setVersionTextAlt("부활")
+                        .setTextMarkup("부활")
                         .setTintFive(R.drawable.hun_icon_ad_only)
                 }
                 btnEnd
                     .showPanelAlt()
-                    .setVersionTextAlt("종료")
+                    .setTextMarkup("종료")
             } else if (state.stats.showType == 2) {
-                textLevel.setVersionTextAlt("${state.stats.round}레벨 - 도전 성공")
+                textLevel.setTextMarkup("${state.stats.round}레벨 - 도전 성공")
                 btnNext
-                    .setVersionTextAlt("계속")
+                    .setTextMarkup("계속")
                     .setTintFive(R.drawable.empty)
                 btnEnd.ensureLayout()
             }
         }
-        textSurvivors.setVersionTextAlt("생존자 ${state.stats.hintCount}명")
-        textQuit.setVersionTextAlt("탈락자 ${state.stats.tryCount}명")
-        textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
+        textSurvivors.setTextMarkup("생존자 ${state.stats.hintCount}명")
+        textQuit.setTextMarkup("탈락자 ${state.stats.tryCount}명")
+        textPrice.setTextMarkup(Formatter(state.stats.elapsedTime).toNumber() + "원")
         // Only level above 1 with showType 2 doubles the prize. Levels 0 and 1 build the prize per
         // eliminated player instead.
         if(state.stats.level > 1) {
             if (state.stats.showType == 2) {
-                textReward.setVersionTextAlt("상금 x 2배")
+                textReward.setTextMarkup("상금 x 2배")
                 DelayedAction(1.0).schedule {
                     // The step is one hundredth of the starting amount, so the roughly 100 ticks
                     // of animateAmount about double it. For example, 250,000 gives a step of 2,500
                     // and ends near 500,000.
                     val amountAnimationInc = maxOf(1L, state.stats.elapsedTime / 100)
 
-                    textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
+                    textPrice.setTextMarkup(Formatter(state.stats.elapsedTime).toNumber() + "원")
                     animateAmount(amountAnimationInc)
                 }
             }
         } else {
-            textReward.setVersionTextAlt("1 x ${state.stats.round}만원")
+            textReward.setTextMarkup("1 x ${state.stats.round}만원")
             DelayedAction(1.0).schedule {
                 val giftCountTarget = state.stats.tryCount
 
@@ -139,12 +139,12 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                     DelayedAction(i * 0.08).schedule {
                         MediaManager.with(context).playClick()
 
-                        textReward.setVersionTextAlt("$i x ${state.stats.round}만원")
+                        textReward.setTextMarkup("$i x ${state.stats.round}만원")
 
                         // 10,000 matches the 만원 unit in the label. For example, with round 3 and 5
                         // eliminated players, five ticks add 150,000 in total.
                         state.stats.elapsedTime += 10_000 * state.stats.round
-                        textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
+                        textPrice.setTextMarkup(Formatter(state.stats.elapsedTime).toNumber() + "원")
                     }
                 }
             }
@@ -160,7 +160,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
             DelayedAction(i * 0.03).schedule {
                 MediaManager.with(context).playClick()
                 state.stats.elapsedTime += step
-                textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
+                textPrice.setTextMarkup(Formatter(state.stats.elapsedTime).toNumber() + "원")
             }
         }
     }

@@ -61,9 +61,9 @@ public class QuipQuizViewFactory {
          */
         public void showQuestion(QuipQuizController.QuipQuizSession quiz) {
             hideQuizDescription();
-            find(R.id.groQuizQuest).setVersionTextAlt(quiz.currentQuiz.getQuest());
+            find(R.id.groQuizQuest).setTextMarkup(quiz.currentQuiz.getQuest());
             for (int i = 0; i < choices.size(); i++) {
-                choices.get(i).setVersionTextAlt(quiz.getLevelName(i)).setTintUrlOrText(quiz.getIconPath(i));
+                choices.get(i).setTextMarkup(quiz.getLevelName(i)).setTintUrlOrText(quiz.getIconPath(i));
             }
         }
 
@@ -76,16 +76,16 @@ public class QuipQuizViewFactory {
             this.quiz = quiz;
             find(R.id.groQuizHint).ensureLayout();
             find(R.id.groQuizDesc).scaleIn();
-            find(R.id.groDescQuest).setVersionTextAlt(quiz.currentQuiz.getDesc());
+            find(R.id.groDescQuest).setTextMarkup(quiz.currentQuiz.getDesc());
 
             // The subject code is 1-based and the icon index is 0-based, so subject 3 maps to
             // index 2. The icon is null when that subject is already answered.
             String subjectIcon = quiz.getSubjectIconName(IntParser.of(quiz.currentQuiz.getSubject()).value() - 1);
             (find(R.id.groDescTitle))
                     .setTintTextAlt(subjectIcon)
-                    .setVersionTextAlt(quiz.currentQuiz.getSolName())
-                    .setTextWrapper("More")
-                    .setRightSide()
+                    .setTextMarkup(quiz.currentQuiz.getSolName())
+                    .setButtonMarkup("More")
+                    .centerButton()
                     .bindClickAlt(this::replayFeedback);
         }
 

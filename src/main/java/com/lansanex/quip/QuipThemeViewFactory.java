@@ -88,10 +88,10 @@ public class QuipThemeViewFactory {
             find(R.id.groThemeLevel).ensureLayout();
             String scoreText = Lang.with("누적점수");
             // Shows the session's accumulated progress as the score.
-            find(R.id.groThemeScore).setVersionTextAlt(scoreText).setTextWrapper("" + quiz.progress).setRightSide();
+            find(R.id.groThemeScore).setTextMarkup(scoreText).setButtonMarkup("" + quiz.progress).centerButton();
             find(R.id.groTheme).slideUp();
             String title = Lang.with("주제를 선택해 주세요");
-            find(R.id.groThemeTitle).setVersionTextAlt(title);
+            find(R.id.groThemeTitle).setTextMarkup(title);
             // A 2 by 5 grid gives ten cells, one for each of the ten subject names.
             themeGrid = GridBuilder.create(context, root, R.id.groFrameSelect, createGridConfig())
                     .layout(2, 5, this::onSubjectItemTapped)
@@ -149,12 +149,12 @@ public class QuipThemeViewFactory {
 
         private void bindItem(ViewEffects.EffectBuilder effect, String name, String icon) {
             effect.setTintFive(R.drawable.quip_theme_image)
-                    .setVersionTextAlt(name)
-                    .setBottomRightAlign()
+                    .setTextMarkup(name)
+                    .bottomCenterButton()
                     .setPulseSeven(42)
-                    .enableByValue(R.color.this_brown)
-                    .setShadowSeven(44)
-                    .enableCheck()
+                    .textColorRes(R.color.this_brown)
+                    .setTextSizeDp(44)
+                    .setBold()
                     .setTextAndShow(icon)
                     .ensureLayout();
             // A missing icon marks an already answered subject
@@ -183,7 +183,7 @@ public class QuipThemeViewFactory {
          */
         private void bindThemeLevel(int level) {
             find(R.id.groThemeLevel).setTintFive(R.drawable.quip_theme_image)
-                    .setVersionTextAlt(quiz.getDifficultyLabel(level))
+                    .setTextMarkup(quiz.getDifficultyLabel(level))
                     .setTextAndShow(quiz.getLevelIconName(level))
                     .showPanelAlt();
             themeGrid.animateItems(scale, this::fadeItem);
@@ -204,7 +204,7 @@ public class QuipThemeViewFactory {
         private void showSubjectPicker() {
             themeGrid.dismiss();
             String title = Lang.with("난이도를 선택해 주세요");
-            find(R.id.groThemeTitle).setVersionTextAlt(title);
+            find(R.id.groThemeTitle).setTextMarkup(title);
             themeGrid = GridBuilder.create(context, root, R.id.groFrameSelect, createGridConfig())
                     .layout(2, 5, this::onLevelItemTapped)
                     .onBind(this::bindLevelItem)
@@ -246,7 +246,7 @@ public class QuipThemeViewFactory {
          */
         private void bindThemeSubject(int subject) {
             find(R.id.groThemeSubject).setTintFive(R.drawable.quip_theme_image)
-                    .setVersionTextAlt(quiz.getSubjectName(subject))
+                    .setTextMarkup(quiz.getSubjectName(subject))
                     .setTextAndShow(quiz.getSubjectIconName(subject))
                     .showPanelAlt();
             UiHandler.postDelayed(scale, this::showSubjectPicker);

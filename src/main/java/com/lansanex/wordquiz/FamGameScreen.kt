@@ -60,7 +60,7 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
                 if(time != null) {
                     // Blank, empty or too large input leaves the stage time unchanged.
                     stages[progress.progress-1].time = time
-                    descName.setTextWrapper(stages[progress.progress-1].time.toString() + Lang.with("초"))
+                    descName.setButtonMarkup(stages[progress.progress-1].time.toString() + Lang.with("초"))
                 }
             }
                 .setNegativeButton(Lang.with("취소"))
@@ -95,9 +95,9 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
         effect.setPaddingTopAlt(R.drawable.fam_game_on)
             .setTextAndShow("fam_game" + i + "w")
 
-        descName.setVersionTextAlt(stages[i].title)
-            .setTextWrapper(stages[i].time.toString() + Lang.with("초"))
-        descShow.setVersionTextAlt(stages[i].descriptionText)
+        descName.setTextMarkup(stages[i].title)
+            .setButtonMarkup(stages[i].time.toString() + Lang.with("초"))
+        descShow.setTextMarkup(stages[i].descriptionText)
 
         // Stages with no animation (null) leave descShow's image as it was.
         stages[i].loadAnimation()?.show(descShow.imageView)

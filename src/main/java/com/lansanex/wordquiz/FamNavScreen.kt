@@ -22,10 +22,10 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     private val zoomMinus = find(R.id.groZoomMinus)
         .bindClickAction { this.onZoomMinus() }
     private val nextPass = find(R.id.groNextPass)
-        .setRightSide()
+        .centerButton()
         .bindClickAction { this.onNextPass() }
     private val nextSolution = find(R.id.groNextSol)
-        .setRightSide()
+        .centerButton()
         .bindClickAction { this.onNextSolution() }
 
 
@@ -57,7 +57,7 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         val type = QuizType.fromCode(kMr.baseScore)
         // Zoom in asks for depth 120 and zoom out for 80. The value is stored as the time of the
         // QuizType found from kMr.baseScore.
-        type.time = questionText.getDepthValue(if (pZoom) 120 else 80)
+        type.time = questionText.scaleTextSize(if (pZoom) 120 else 80)
     }
 
     private fun playSoundFor(code: Int) {
@@ -103,8 +103,8 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
             .bindEach { i, effect -> bindNextSound(i, effect) }
 
         // Both counters restart at 0 on CREATE; updateIndicators fills them later from kMr.
-        nextPass.setTextNumber(0)
-        nextSolution.setTextNumber(0)
+        nextPass.setButtonNumber(0)
+        nextSolution.setButtonNumber(0)
     }
 
     fun enterRound() {
@@ -112,7 +112,7 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         // question, so questions must not outnumber questionCount.
         indiLeftView.clear().addCells(kMr.questionCount, 1)
         indiRightView.clear().addCells(kMr.questionCount, 1)
-        questionText.setPaddingRight(QuizType.fromCode(progress.progress).textSize)
+        questionText.setTextSize(QuizType.fromCode(progress.progress).textSize)
         // Cells are built before the phase moves to RESUME.
         kMr.changePhase(GamePhase.RESUME)
     }
@@ -137,9 +137,9 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 2 -> indiLeftView.getItem(i).setPaddingTopAlt(R.drawable.fam_indi2)
             }
         }
-        questionText.setTintCount(kMr.currentQuestionText)
-        nextPass.setTextNumber(kMr.correctCount)
-        nextSolution.setTextNumber(kMr.wrongCount)
+        questionText.text(kMr.currentQuestionText)
+        nextPass.setButtonNumber(kMr.correctCount)
+        nextSolution.setButtonNumber(kMr.wrongCount)
     }
 
     fun onStateChanged(kMr: FamGame) {

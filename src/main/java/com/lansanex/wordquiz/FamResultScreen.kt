@@ -27,18 +27,18 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
      * read it again.
      */
     private val rankScoreView = find(R.id.groRankScore)
-        .setDefaultEnd()
-        .setShadowSide(R.color.this_wood)
-        .setVersionTextAlt(progress.getWonText(ScoreKind.TeamScore))
+        .setDefaultFonts()
+        .textShadowColor(R.color.this_wood)
+        .setTextMarkup(progress.getWonText(ScoreKind.TeamScore))
         .ensureLayout()
 
     private val redStartButton = find(R.id.groRedStart)
-        .setVersionTextAlt("Start")
-        .setDefaultEnd()
+        .setTextMarkup("Start")
+        .setDefaultFonts()
         .bindClickAction { this.onRedStart() }
     private val blueStartButton = find(R.id.groBlueStart)
-        .setVersionTextAlt("Start")
-        .setDefaultEnd()
+        .setTextMarkup("Start")
+        .setDefaultFonts()
         .bindClickAction { this.onBlueStart() }
 
     private fun showStartDialog(isRed: Boolean) {
@@ -112,7 +112,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
         kMr.endGame()
         resultView.scaleIn()
         // The label is read again after endGame().
-        rankScoreView.setVersionTextAlt(progress.getWonText(ScoreKind.TeamScore))
+        rankScoreView.setTextMarkup(progress.getWonText(ScoreKind.TeamScore))
         hideRoundViews()
     }
 
@@ -125,7 +125,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
     }
 
     fun showScore() {
-        rankScoreView.setVersionTextAlt(
+        rankScoreView.setTextMarkup(
             progress.getWonText(ScoreKind.TeamScore)
         )
     }
@@ -135,7 +135,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
         questView.slideLeft()
         indiLeftView.slideDown()
         indiRightView.slideLeft()
-        rankScoreView.setVersionTextAlt(
+        rankScoreView.setTextMarkup(
             progress.getWonText(ScoreKind.TeamScore)
         )
     }

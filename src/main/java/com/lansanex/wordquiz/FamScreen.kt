@@ -19,9 +19,9 @@ class FamScreen(context: Context, container: ViewGroup) :
     private val store = FamStore(context)
 
     private val teamView = find(R.id.groResultTeam)
-    private val scoreView = find(R.id.groResultScore).setDefaultEnd()
-    private val passView = find(R.id.groResultPass).setDefaultEnd()
-    private val solutionView = find(R.id.groResultSol).setDefaultEnd()
+    private val scoreView = find(R.id.groResultScore).setDefaultFonts()
+    private val passView = find(R.id.groResultPass).setDefaultFonts()
+    private val solutionView = find(R.id.groResultSol).setDefaultFonts()
     private val closeView: ViewEffects.EffectBuilder = find(R.id.groResultClose).bindClickAction { restartGame(this) }
 
     /**
@@ -53,8 +53,8 @@ class FamScreen(context: Context, container: ViewGroup) :
         val s = formatQuestion(game.questions[i])
         // longer texts get the smaller size
         builder.setTintTextAlt("fam_indi${game.questions[i].state}").setPulseNine(15)
-            .setVersionTextAlt(s).enableByValue(R.color.this_red_dark2)
-            .setShadowSeven(if (s.length > 20) 46 else 56).setTopAlign()
+            .setTextMarkup(s).textColorRes(R.color.this_red_dark2)
+            .setTextSizeDp(if (s.length > 20) 46 else 56).topCenterText()
     }
 
     fun onCreateState() {}
@@ -73,11 +73,11 @@ class FamScreen(context: Context, container: ViewGroup) :
 
     fun showResults() {
         val name = if (game.redTeam) ScoreKind.RedName else ScoreKind.BlueName
-        teamView.setVersionTextAlt(store.getTeamName(name))
-        scoreView.setVersionTextAlt(store.getWonText(ScoreKind.TeamScore))
+        teamView.setTextMarkup(store.getTeamName(name))
+        scoreView.setTextMarkup(store.getWonText(ScoreKind.TeamScore))
         // The pass field shows correct answers and the solution field shows wrong answers.
-        passView.setValueTextInt(game.correctCount)
-        solutionView.setValueTextInt(game.wrongCount)
+        passView.setFormattedNumber(game.correctCount)
+        solutionView.setFormattedNumber(game.wrongCount)
         val resultList = ListBinder.create(context, root, R.id.resultListView,
             ListStyle.of(context).itemHeight(80).vertical().spacing(20).fill().bottomPadding(120))
         resultList.bind(game.questions) { i, builder -> bindItem(this, i, builder) }

@@ -35,15 +35,15 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
     private lateinit var dialog: DialogWnd.Builder
 
     private val redScoreView = find(R.id.groRedScore)
-            .setVersionTextAlt(gameState.getTeamName(ScoreKind.RedName))
-            .setTextWrapper(gameState.getWonText(ScoreKind.RedTotal))
-            .setRightSide()
+            .setTextMarkup(gameState.getTeamName(ScoreKind.RedName))
+            .setButtonMarkup(gameState.getWonText(ScoreKind.RedTotal))
+            .centerButton()
             .bindClickAlt { editRedName() }
 
     private val blueScoreView = find(R.id.groBlueScore)
-            .setVersionTextAlt(gameState.getTeamName(ScoreKind.BlueName))
-            .setTextWrapper(gameState.getWonText(ScoreKind.BlueTotal))
-            .setRightSide()
+            .setTextMarkup(gameState.getTeamName(ScoreKind.BlueName))
+            .setButtonMarkup(gameState.getWonText(ScoreKind.BlueTotal))
+            .centerButton()
             .bindClickAlt { editBlueName() }
 
     private val resetView = find(R.id.groReset)
@@ -51,13 +51,13 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
 
     private val redCharView = find(R.id.groCharRed)
             .setTintTextAlt(redPrefix + gameState.readScore(ScoreKind.RedChar))
-            .setDefaultEnd()
+            .setDefaultFonts()
             .resetStateAlt()
             .bindClickAlt { showRedCharList() }
 
     private val blueCharView = find(R.id.groCharBlue)
             .setTintTextAlt(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
-            .setDefaultEnd()
+            .setDefaultFonts()
             .resetStateAlt()
             .bindClickAlt { showBlueCharList() }
 
@@ -97,8 +97,8 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
     }
 
     private fun refreshScores() {
-        redScoreView.setTextWrapper(gameState.getWonText(ScoreKind.RedTotal))
-        blueScoreView.setTextWrapper(gameState.getWonText(ScoreKind.BlueTotal))
+        redScoreView.setButtonMarkup(gameState.getWonText(ScoreKind.RedTotal))
+        blueScoreView.setButtonMarkup(gameState.getWonText(ScoreKind.BlueTotal))
     }
 
     /**
@@ -132,7 +132,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
     private fun onRoundResult(i: Int, i2: Int, z: Boolean) {
         var a = selectCharView(!match.redTeam)
         val i3 = i - i2
-        a.setValueTextInt(i3)
+        a.setFormattedNumber(i3)
         if (i3 == 10) {
             AudioManager.getInstance(context).playEnd()
         }
@@ -142,7 +142,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
         if (z) {
             selectCharView(!match.redTeam)
                 .setPaddingTopAlt(R.drawable.fam_bomb1)
-                .setVersionTextAlt("")
+                .setTextMarkup("")
             MediaManager.with(this.context).stop()
             gameState.addToTotal(if (match.redTeam) ScoreKind.RedTotal else ScoreKind.BlueTotal, match.maxPlayers)
             match.changePhase(GamePhase.RESULT)
@@ -173,10 +173,10 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
      */
     private fun bindRedOption(view: View, arrayList: ArrayList<*>, i: Int) {
         ViewEffect.find(this.context, view, R.id.groTitle)
-                .setVersionTextAlt(redOptions[i].label())
+                .setTextMarkup(redOptions[i].label())
                 .setTintTextAlt(redPrefix + i)
                 .resetStateAlt()
-                .setTextWrapper(redOptions[i].text())
+                .setButtonMarkup(redOptions[i].text())
                 .bindClickAlt { pickRedOption(i) }
     }
 
@@ -186,10 +186,10 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
 
     private fun bindBlueOption(view: View, arrayList: ArrayList<*>, i: Int) {
         ViewEffect.find(context, view, R.id.groTitle)
-                .setVersionTextAlt(blueOptions[i].label())
+                .setTextMarkup(blueOptions[i].label())
                 .setTintTextAlt(bluePrefix + i)
                 .resetStateAlt()
-                .setTextWrapper(blueOptions[i].text())
+                .setButtonMarkup(blueOptions[i].text())
                 .bindClickAlt { pickBlueOption(i) }
     }
 
@@ -237,7 +237,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
                             gameState.setName(p0, wView.eGetText())
                             w = blueScoreView
                         }
-                        w.setVersionTextAlt(gameState.getTeamName(p0))
+                        w.setTextMarkup(gameState.getTeamName(p0))
                     }
                 }
                 .setNegativeButton(Lang.with("취소"))
@@ -279,12 +279,12 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
         redCharView.setTintTextAlt(redPrefix + gameState.readScore(ScoreKind.RedChar))
                 .resetStateAlt()
                 .setPaddingTopAlt(R.drawable.empty)
-                .setVersionTextAlt("")
+                .setTextMarkup("")
 
         blueCharView.setTintTextAlt(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
                 .resetStateAlt()
                 .setPaddingTopAlt(R.drawable.empty)
-                .setVersionTextAlt("")
+                .setTextMarkup("")
 
         refreshScores()
     }

@@ -21,8 +21,8 @@ class ZooStartView(pCon: Context, root: ViewGroup)
          */
         private val btnStart: ViewEffects.EffectBuilder =
                 find(R.id.groStart)
-                        .setVersionTextAlt("Start")
-                        .setDefaultEnd()
+                        .setTextMarkup("Start")
+                        .setDefaultFonts()
                         .bindClickAlt {
                                 logStart()
                         }

@@ -16,8 +16,8 @@ class MessageDialog private constructor(context: Context) {
      */
     fun setScale(scale: Double): MessageDialog {
         val percent = (scale * 100).toInt()
-        dialog.bindAction(R.id.groTitle) { it.getDepthValue(percent) }
-            .bindAction(R.id.groBody) { it.getDepthValue(percent) }
+        dialog.bindAction(R.id.groTitle) { it.scaleTextSize(percent) }
+            .bindAction(R.id.groBody) { it.scaleTextSize(percent) }
         return this
     }
 

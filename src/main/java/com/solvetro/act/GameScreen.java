@@ -66,9 +66,9 @@ public class GameScreen {
                     if (round == null) {
                         return;
                     }
-                    // Zoom in and zoom out differ only in the value given to getShadowValue. The
+                    // Zoom in and zoom out differ only in the value given to scaleText. The
                     // result is saved on the current game type, not on the view.
-                    round.getSession().getGameType().saveTextSize(quizView.getShadowValue(120));
+                    round.getSession().getGameType().saveTextSize(quizView.scaleText(120));
                 }
             });
             this.zoomOutButton = ViewEffects.create(context, root, R.id.groZoomMinus).bindClickThird(new EffectBuilder.ClickAction() {
@@ -77,10 +77,10 @@ public class GameScreen {
                     if (round == null) {
                         return;
                     }
-                    round.getSession().getGameType().saveTextSize(quizView.getShadowValue(80));
+                    round.getSession().getGameType().saveTextSize(quizView.scaleText(80));
                 }
             });
-            this.passButton = ViewEffects.create(context, root, R.id.groPass).setTintCount(ResUtil.getString(context, R.string.mcu_pass)).bindClickFourth(new EffectBuilder.ClickAction() {
+            this.passButton = ViewEffects.create(context, root, R.id.groPass).text(ResUtil.getString(context, R.string.mcu_pass)).bindClickFourth(new EffectBuilder.ClickAction() {
 
                 @Override
                 public void onClick() {
@@ -104,7 +104,7 @@ public class GameScreen {
                     }
                 }
             });
-            this.rightButton = ViewEffects.create(context, root, R.id.groRight).setTintCount(ResUtil.getString(context, R.string.mcu_right)).bindClickFourth(new EffectBuilder.ClickAction() {
+            this.rightButton = ViewEffects.create(context, root, R.id.groRight).text(ResUtil.getString(context, R.string.mcu_right)).bindClickFourth(new EffectBuilder.ClickAction() {
 
                 @Override
                 public void onClick() {
@@ -270,7 +270,7 @@ public class GameScreen {
             // Restores the saved text size before the start animation. The check calls begin,
             // which ignores a repeat call while already in Start.
             if (runner.isAnyState(GameState.Create)) {
-                quizView.setShadowSix(runner.getSession().getGameType().getTextSize());
+                quizView.textSize(runner.getSession().getGameType().getTextSize());
                 startButton.play(
                         AnimFactory.getInstance().keyframes(
                                 0.6,
@@ -286,31 +286,31 @@ public class GameScreen {
                         }
                 );
             } else if (runner.isAnyState(GameState.Start)) {
-                quizView.setTintCount(adjustHostText(ety.getLocalizedQuestion(context)));
+                quizView.text(adjustHostText(ety.getLocalizedQuestion(context)));
                 if (runner.getSession().shouldShowHint()) {
                     hintButton.showPanelAlt();
                 }
             } else if (runner.isAnyState(GameState.GameRight, GameState.GamePass)) {
-                quizView.setTintCount(adjustHostText(ety.getLocalizedQuestion(context)));
+                quizView.text(adjustHostText(ety.getLocalizedQuestion(context)));
                 // A zero count leaves the previous label unchanged.
                 if (runner.getSession().getPassCount() != 0) {
-                    passButton.setText2(runner.getSession().getPassCount() + "");
+                    passButton.buttonText(runner.getSession().getPassCount() + "");
                 }
                 // This return ends the whole method. Anything added after it would be skipped
                 // whenever the right count is zero.
                 if (runner.getSession().getRightCount() == 0) return;
-                rightButton.setText2(runner.getSession().getRightCount() + "");
+                rightButton.buttonText(runner.getSession().getRightCount() + "");
             } else if (runner.isAnyState(GameState.EndFail)) {
 
             } else if (runner.isAnyState(GameState.EndClear)) {
                 SoundManager.getInstance(context).playClear();
                 // The question text is cleared once the round is cleared.
-                quizView.setTintCount("");
+                quizView.text("");
                 if (runner.getSession().getPassCount() != 0) {
-                    passButton.setText2(runner.getSession().getPassCount() + "");
+                    passButton.buttonText(runner.getSession().getPassCount() + "");
                 }
                 if (runner.getSession().getRightCount() == 0) return;
-                rightButton.setText2(runner.getSession().getRightCount() + "");
+                rightButton.buttonText(runner.getSession().getRightCount() + "");
             }
         }
 

@@ -91,13 +91,13 @@ public class HudScene {
                             SoundManager.getInstance(HudView.this.context).playTyping4();
                             game.completeGame();
                         }
-                        timerButton.setText2(""+remain);
+                        timerButton.buttonText(""+remain);
                     } else {
                         // Exact comparison: the warning plays only when remain is exactly 10.0.
                         if (remain == 10.0d) {
                             SoundManager.getInstance(HudView.this.context).playTyping3();
                         }
-                        timerButton.setText2(""+remain);
+                        timerButton.buttonText(""+remain);
                     }
                 }
             });
@@ -126,12 +126,12 @@ public class HudScene {
             this.game = round;
             // The sequence label is 1-based and computed before any advance, so index 2 of 10
             // items shows "3/10".
-            seqButton.setTintCount((game.getSession().getIndex()+1)+"/"+game.getSession().getItems().size());
+            seqButton.text((game.getSession().getIndex()+1)+"/"+game.getSession().getItems().size());
             // Create shows the round duration, Start animates the gauge to the configured
             // duration, and EndClear restarts the gauge, advances the session and shows the star
             // dialog. EndFail and any other state change nothing.
             if (game.isAnyState(GameState.Create)) {
-                timerButton.setText2(""+game.getSession().getCurrent().getDuration());
+                timerButton.buttonText(""+game.getSession().getCurrent().getDuration());
             } else if (game.isAnyState(GameState.Start)) {
                 gauge.animateTo(GameProgressManager.getInstance(context).getCurrentEntry().getDuration());
                 endStarDialog.startEndAnimation();

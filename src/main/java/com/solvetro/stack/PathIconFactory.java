@@ -71,7 +71,7 @@ public class PathIconFactory {
                 ViewEffects.EffectBuilder eb = para.get(int_I).getView();
                 // Clear the image and text first, so a cell whose key matches nothing ends up
                 // blank.
-                eb.setTintValueAlt(R.drawable.empty).setTintCount("");
+                eb.setTintValueAlt(R.drawable.empty).text("");
 
                 String String_S;
                 int int_K = 0;
@@ -145,7 +145,7 @@ public class PathIconFactory {
                     if( int_I == para.size() - 1 ) {
                         // Only the last cell with an unmatched key, such as "5e", shows a number:
                         // its index plus one, so index 4 shows "5".
-                        eb.setTintCount(""+(para.get(int_I).getIndex()+1));
+                        eb.text(""+(para.get(int_I).getIndex()+1));
                     }
                 }
 

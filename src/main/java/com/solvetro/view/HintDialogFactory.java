@@ -39,7 +39,7 @@ public class HintDialogFactory {
                 public void onClick() { dismiss(0, true); }
             });
 
-            titleGroup.setTintCount(ResUtil.getString(context, R.string.mcu_answer));
+            titleGroup.text(ResUtil.getString(context, R.string.mcu_answer));
             answerGroup = ViewEffects.of(context,rootView,R.id.groAnswer);
             descGroup = ViewEffects.of(context,rootView,R.id.groDesc);
         }
@@ -61,8 +61,8 @@ public class HintDialogFactory {
         public HintDialog bindRound(RoundFactory.RoundRunner round) {
             this.round = round;
 
-            answerGroup.setTintCount(round.getSession().getCurrent().getLocalizedAnswer(context));
-            descGroup.setTintCount(this.round.getSession().getCurrent().getLocalizedDesc(context));
+            answerGroup.text(round.getSession().getCurrent().getLocalizedAnswer(context));
+            descGroup.text(this.round.getSession().getCurrent().getLocalizedDesc(context));
             return this;
         }
 

@@ -62,9 +62,9 @@ public class ReviewDialogFactory {
         public ReviewDialog fillTexts() {
             // These texts are literals, not string resources, so they do not change with the
             // device language.
-            titleGroup.setTintCount(Lang.with("평가하기"));
-            descGroup.setTintCount("게임이 마음에 드시나요?\n\n리뷰를 남기러 가 볼까요?");
-            yesGroup.setTintCount("Yes");
+            titleGroup.text(Lang.with("평가하기"));
+            descGroup.text("게임이 마음에 드시나요?\n\n리뷰를 남기러 가 볼까요?");
+            yesGroup.text("Yes");
             return this;
         }
 

@@ -71,15 +71,15 @@ public class RewardDialogFactory {
          */
         public RewardDialog bindRound(RoundFactory.RoundRunner round) {
             this.round = round;
-            titleGroup.setTintCount(ResUtil.getString(context,R.string.mcu_score)
+            titleGroup.text(ResUtil.getString(context,R.string.mcu_score)
                     +": "+TweenManager.getInstance(context).getValue());
 
             answerGroup
-                    .setTintCount(ResUtil.getString(context,R.string.mcu_right)+": "+ this.round.getSession().getRightCount())
-                    .setText2(ResUtil.getString(context,R.string.mcu_pass)+": "+ this.round.getSession().getPassCount())
+                    .text(ResUtil.getString(context,R.string.mcu_right)+": "+ this.round.getSession().getRightCount())
+                    .buttonText(ResUtil.getString(context,R.string.mcu_pass)+": "+ this.round.getSession().getPassCount())
                     ;
 
-            totalGroup.setTintCount(ResUtil.getString(context,R.string.mcu_total)+": "+ this.round.getSession().getItems().size())
+            totalGroup.text(ResUtil.getString(context,R.string.mcu_total)+": "+ this.round.getSession().getItems().size())
             ;
             items=this.round.getSession().getItems();
 
@@ -118,11 +118,11 @@ public class RewardDialogFactory {
 
                              // Both slots are cleared before one is set, so a row never keeps text
                              // from an earlier bind.
-                             titleGroup.setTintCount("").setText2("");
+                             titleGroup.text("").buttonText("");
                             String temp=items.get(index).getSummary();
                             if(hasLongText)
-                                titleGroup.setText2(temp);
-                            else titleGroup.setTintCount(temp);
+                                titleGroup.buttonText(temp);
+                            else titleGroup.text(temp);
                         }
                     })
                     ;

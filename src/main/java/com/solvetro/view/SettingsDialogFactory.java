@@ -31,9 +31,9 @@ public class SettingsDialogFactory {
                 public void onClick() { dismiss(0, true); }
             });
 
-            titleGroup.setTintCount(ResUtil.getString(context, R.string.mcu_settings));
+            titleGroup.text(ResUtil.getString(context, R.string.mcu_settings));
 
-            yesGroup.setTintCount(ResUtil.getString(context, R.string.mcu_quit))
+            yesGroup.text(ResUtil.getString(context, R.string.mcu_quit))
                     .bindClickAction(
                             new ViewEffects.EffectBuilder.ClickAction() {
                                 @Override
@@ -41,10 +41,10 @@ public class SettingsDialogFactory {
                             }
                     );
 
-            musicGroup = ViewEffects.of(context,rootView,R.id.groMusic).asToggle()
-                    .setTintCount(ResUtil.getString(context, R.string.mcu_music));
-            soundGroup = ViewEffects.of(context,rootView,R.id.groSound).asToggle()
-                    .setTintCount(ResUtil.getString(context, R.string.mcu_sound));
+            musicGroup = ViewEffects.of(context,rootView,R.id.groMusic).defaultButtonShadow()
+                    .text(ResUtil.getString(context, R.string.mcu_music));
+            soundGroup = ViewEffects.of(context,rootView,R.id.groSound).defaultButtonShadow()
+                    .text(ResUtil.getString(context, R.string.mcu_sound));
 
             // The toggles are handed to SoundManager, and the current music and sound settings are
             // applied at construction.

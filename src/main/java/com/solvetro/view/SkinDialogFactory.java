@@ -44,12 +44,12 @@ public class SkinDialogFactory {
                 public void onClick() { dismiss(0, true); }
             });
 
-            titleGroup.setTintCount("Select Themes");
+            titleGroup.text("Select Themes");
 
             itemCountGroup = ViewEffects.of(context,rootView,R.id.groItem);
 
             whiteSkinGroup = ViewEffects.of(context,rootView,R.id.groSkinWhite)
-                    .setTintCount("White")
+                    .text("White")
                     .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
                                          @Override
                                          public void onClick() {
@@ -60,7 +60,7 @@ public class SkinDialogFactory {
             ;
 
             darkSkinGroup = ViewEffects.of(context,rootView,R.id.groSkinDark)
-                    .setTintCount("Dark")
+                    .text("Dark")
                     .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
                                          @Override
                                          public void onClick() {
@@ -71,7 +71,7 @@ public class SkinDialogFactory {
             ;
 
             walkSkinGroup = ViewEffects.of(context,rootView,R.id.groSkinWalk)
-                    .setTintCount("Sidewalk")
+                    .text("Sidewalk")
                     .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
                                          @Override
                                          public void onClick() {
@@ -115,9 +115,9 @@ public class SkinDialogFactory {
             ItemManager.ItemInfo item;
             item = ItemManager.getInstance(context).findItemByType(4);
             if( item.getId()>0 )
-                itemCountGroup.setTintCount("x"+item.getId());
+                itemCountGroup.text("x"+item.getId());
             else
-                itemCountGroup.setTintCount("+");
+                itemCountGroup.text("+");
 
             for(int int_I=0;int_I<skinButtons.size();int_I++)
                 skinButtons.get(int_I).setAlphaFlat(R.drawable.empty);

@@ -108,7 +108,7 @@ class ViewList(var context: Context, var root: ViewGroup) {
 
     fun setGravityAll(gravity: Int) {
         for (view in views)
-            view.enableByValue(gravity)
+            view.textColorRes(gravity)
     }
 
     interface Callback {

@@ -40,7 +40,7 @@ public class TextAnimator {
     public void start(double after, String text) {
         for (int i = 1; i <= text.length(); i++) {
             final String part = text.substring(0, i);
-            UiHandler.postDelayed(after + delay * i, () -> view.setTintCount(part));
+            UiHandler.postDelayed(after + delay * i, () -> view.text(part));
         }
         UiHandler.postDelayed(after + delay * text.length(), () -> {
             if (done != null) done.run();

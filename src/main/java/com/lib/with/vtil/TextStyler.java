@@ -28,7 +28,7 @@ public class TextStyler {
      * Scales the text size to percent of what it is now and returns the new size in pixels;
      * 0 when the part is absent.
      */
-    public int measure(int percent) {
+    public int scaleSize(int percent) {
         if (view == null) return 0;
         int size = Math.round(view.getTextSize() * percent / 100f);
         setTextSize(size);
@@ -41,7 +41,7 @@ public class TextStyler {
     }
 
     public void setSizePercent(int percent) {
-        measure(percent);
+        scaleSize(percent);
     }
 
     public void setMaxLines(int lines) {

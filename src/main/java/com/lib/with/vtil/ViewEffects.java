@@ -739,8 +739,8 @@ public class ViewEffects {
             return this;
         }
 
-        public int getDepthValue(int value) {
-            return TextStyler.of(holder).measure(value);
+        public int scaleTextSize(int value) {
+            return TextStyler.of(holder).scaleSize(value);
         }
 
         public ScaleAnimations.Animation scaleBackward(OnCancelAction listener) {
@@ -789,7 +789,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setShadowSeven(int size) {
+        public EffectBuilder setTextSizeDp(int size) {
             TextStyler.of(holder).setTextSize(Dimensions.getInstance(context).toPx(size));
             return this;
         }
@@ -878,7 +878,7 @@ public class ViewEffects {
             return false;
         }
 
-        public EffectBuilder setAndCheckTag(String text) {
+        public EffectBuilder setButtonText(String text) {
             ButtonStyler.of(holder).setText(text);
             return this;
         }
@@ -1086,7 +1086,7 @@ public class ViewEffects {
             return false;
         }
 
-        public EffectBuilder moveX(int colorRes) {
+        public EffectBuilder setButtonTextColorRes(int colorRes) {
             ButtonStyler.of(holder).setTextColor(ColorResolver.getInstance().resolve(context, colorRes));
             return this;
         }
@@ -1472,7 +1472,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder enableCheck() {
+        public EffectBuilder setBold() {
             return setTextBold(true);
         }
 
@@ -1532,7 +1532,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder disableCheck() {
+        public EffectBuilder setNormal() {
             return setTextBold(false);
         }
 
@@ -1582,7 +1582,7 @@ public class ViewEffects {
             counter--;
         }
 
-        public EffectBuilder enableByValue(int colorRes) {
+        public EffectBuilder textColorRes(int colorRes) {
             return setTextColorRes(colorRes);
         }
 
@@ -1732,8 +1732,8 @@ public class ViewEffects {
             return this;
         }
 
-        public int getShadowValue(int value) {
-            return getDepthValue(value);
+        public int scaleText(int value) {
+            return scaleTextSize(value);
         }
 
         public EffectBuilder bringToFront() {
@@ -2044,8 +2044,8 @@ public class ViewEffects {
             return setTextGravity(gravity);
         }
 
-        public EffectBuilder setSubTextColor(int colorRes) {
-            return moveX(colorRes);
+        public EffectBuilder buttonTextColorRes(int colorRes) {
+            return setButtonTextColorRes(colorRes);
         }
 
         public EffectBuilder showTextSequence(double duration, String first, String second) {
@@ -2109,7 +2109,7 @@ public class ViewEffects {
         /**
          * 17 is the platform's Gravity.CENTER.
          */
-        public EffectBuilder setCenterAlignX() {
+        public EffectBuilder centerText() {
             return setTextGravity(17);
         }
 
@@ -2150,7 +2150,7 @@ public class ViewEffects {
         /**
          * 81 is Gravity.BOTTOM combined with CENTER_HORIZONTAL.
          */
-        public EffectBuilder setBottomAlign() {
+        public EffectBuilder bottomCenterText() {
             return setTextGravity(81);
         }
 
@@ -2196,11 +2196,11 @@ public class ViewEffects {
         /**
          * 19 is Gravity.LEFT combined with CENTER_VERTICAL.
          */
-        public EffectBuilder setTopDefault() {
+        public EffectBuilder leftCenterText() {
             return setTextGravity(19);
         }
 
-        public EffectBuilder setRightSide() {
+        public EffectBuilder centerButton() {
             return setButtonGravity(17);
         }
 
@@ -2267,11 +2267,11 @@ public class ViewEffects {
         /**
          * 49 is Gravity.TOP combined with CENTER_HORIZONTAL.
          */
-        public EffectBuilder setTopAlign() {
+        public EffectBuilder topCenterText() {
             return setTextGravity(49);
         }
 
-        public EffectBuilder setBottomRightAlign() {
+        public EffectBuilder bottomCenterButton() {
             return setButtonGravity(81);
         }
 
@@ -2316,7 +2316,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder applyTitleStyle() {
-            return textSizeDp(34).enableByValue(ResourceIds.Res.Colors.title).defaultTextFont();
+            return textSizeDp(34).textColorRes(ResourceIds.Res.Colors.title).defaultTextFont();
         }
 
         public EffectBuilder topCenterButton() {
@@ -2416,8 +2416,8 @@ public class ViewEffects {
             return setDefaultTextFont();
         }
 
-        public EffectBuilder setTextWrapper(String text) {
-            setText2(text);
+        public EffectBuilder setButtonMarkup(String text) {
+            buttonText(text);
             if (Markup.parse(text).isBold()) {
                 return boldButton();
             }
@@ -2475,10 +2475,10 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setVersionTextAlt(String text) {
-            setTintCount(text);
+        public EffectBuilder setTextMarkup(String text) {
+            text(text);
             if (Markup.parse(text).isBold()) {
-                return enableCheck();
+                return setBold();
             }
             return defaultTextFont();
         }
@@ -2774,7 +2774,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setShadowNine(int color) {
+        public EffectBuilder setTextColor(int color) {
             TextStyler.of(holder).setTextColor(color);
             return this;
         }
@@ -2784,7 +2784,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setValueTextInt(int number) {
+        public EffectBuilder setFormattedNumber(int number) {
             return setText(NumberText.format(number));
         }
 
@@ -3129,7 +3129,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setDefaultEnd() {
+        public EffectBuilder setDefaultFonts() {
             return setDefaultTextFont().setButtonDefaultFont();
         }
 
@@ -3183,11 +3183,11 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setShadowSix(int size) {
-            return setPaddingRight(size);
+        public EffectBuilder textSize(int size) {
+            return setTextSize(size);
         }
 
-        public EffectBuilder asToggle() {
+        public EffectBuilder defaultButtonShadow() {
             return applyButtonShadowDp(4);
         }
 
@@ -3287,7 +3287,7 @@ public class ViewEffects {
             return setTintAlias(name);
         }
 
-        public EffectBuilder setMarginSide(int sizeDp) {
+        public EffectBuilder buttonTextSize(int sizeDp) {
             return setButtonTextDp(sizeDp);
         }
 
@@ -3329,12 +3329,12 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder disableShadow() {
+        public EffectBuilder clearTextShadow() {
             return setTextShadowDp(0);
         }
 
-        public EffectBuilder setTextNumber(int number) {
-            return setAndCheckTag("" + number);
+        public EffectBuilder setButtonNumber(int number) {
+            return setButtonText("" + number);
         }
 
         public EffectBuilder bindClickSecond(ClickAction action) {
@@ -3391,8 +3391,8 @@ public class ViewEffects {
             return setDefaultTextShadow();
         }
 
-        public EffectBuilder setText2(String text) {
-            return setAndCheckTag(text);
+        public EffectBuilder buttonText(String text) {
+            return setButtonText(text);
         }
 
         public EffectBuilder setAlphaPoint() {
@@ -3445,7 +3445,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setShadowSide(int colorRes) {
+        public EffectBuilder textShadowColor(int colorRes) {
             return setTextShadowRes(4, colorRes);
         }
 
@@ -3492,7 +3492,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setPaddingRight(int size) {
+        public EffectBuilder setTextSize(int size) {
             TextStyler.of(holder).setTextSize(size);
             return this;
         }
@@ -3504,7 +3504,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder textSizeDp(int sizeDp) {
-            return setShadowSeven(sizeDp);
+            return setTextSizeDp(sizeDp);
         }
 
         public EffectBuilder focusAndShowKeyboard() {
@@ -3627,7 +3627,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTintCount(int number) {
+        public EffectBuilder text(int number) {
             return setText("" + number);
         }
 
@@ -3680,7 +3680,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTintCount(String text) {
+        public EffectBuilder text(String text) {
             return setText(text);
         }
 
