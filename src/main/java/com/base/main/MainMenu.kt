@@ -126,16 +126,16 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
         listBuilder.bindItems(infoList.getItems())
         { memBuild, index ->
             memBuild.setTextMarkup(infoList.getItems()[index])
-                .setPaddingTopAlt(R.drawable.dia_main_list)
+                .setBackgroundDrawable(R.drawable.dia_main_list)
                 .textColorRes(R.color.this_magenta_dark)
                 .setTextSizeDp(52)
                 .topCenterText()
-                .setPaddingTop(200)
+                .textPaddingTop(200)
                 .setBold()
-                .bringButtonToFront()
-                .setTintTextAlt("dia_main" + index)
-                .setTintEight(30)
-                .setMarginRight(30)
+                .bringImageToFront()
+                .setImageByName("dia_main" + index)
+                .setImagePadding(30)
+                .imagePaddingRight(30)
                 .setButtonTextColorRes(R.color.this_magenta_dark)
                 .buttonTextSize(52).bindClickSecond { runMenuAction(index) }
 
@@ -168,7 +168,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
 
         listBuilder.bindItems(ditList)
         { memBuild, index ->
-            memBuild.setTextMarkup(dits.getDitEties()[index].getTitle()).setPaddingTopAlt(R.drawable.dia_main_list).textColorRes(R.color.this_magenta_dark)
+            memBuild.setTextMarkup(dits.getDitEties()[index].getTitle()).setBackgroundDrawable(R.drawable.dia_main_list).textColorRes(R.color.this_magenta_dark)
                 .setTextSizeDp(52).bottomCenterText().setBold()
                 .bindClickSecond { runOptionAction(index) }
         }
@@ -212,12 +212,12 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
     }
 
     private fun sendFeedback(builder: ViewEffects.EffectBuilder) {
-        val feedbackText = builder.eGetText()
+        val feedbackText = builder.getEditValue()
 
         // Null or whitespace-only text is dropped without a message and nothing is sent.
         if (feedbackText == null || feedbackText.isBlank()) return
 
-        FeedbackSender.get(context).submitFeedback(dataHolder.project, builder.eGetText())
+        FeedbackSender.get(context).submitFeedback(dataHolder.project, builder.getEditValue())
         { isSuccess, result, callBackList -> onFeedbackResult(isSuccess, result, callBackList) }
     }
 
@@ -318,7 +318,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
                 val ditList = builder.getDitEties()
 
                 it.bindItems(ditList) { curDB, kInt ->
-                    curDB.setTextSizeDp(50).setBold().setPulseNine(20)
+                    curDB.setTextSizeDp(50).setBold().textPaddingLeft(20)
                         .setTextMarkup(builder.getNames()[kInt])
                         .bindClickAction { MediaManager.getInstance(context).playTrack(builder.getDitEties()[kInt].getTrackId()) }
                 }

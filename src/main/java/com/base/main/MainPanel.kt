@@ -55,8 +55,8 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
         row.clear()
         row.layout(1, list.size, R.layout.main_hor, 450, 660).bind { i, root ->
             ViewEffects.of(context, root, "groName")
-                .setAlphaSmall(list[i].rank)
-                .setTintTextAlias("main_ver_name${list[i].stage % size}")
+                .textBackground(list[i].rank)
+                .textBackgroundByName("main_ver_name${list[i].stage % size}")
                 .textColorRes(colors[list[i].stage % size])
                 .setText(list[i].title)
                 .bindClickSecond { launchPlay(list[i]) }
@@ -66,8 +66,8 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
             val view = ViewEffects.of(context, root, "groReplay")
                 .textColorRes(colors[list[i].stage % size])
 
-            ViewEffects.of(context, root, "groLevel").setAlphaText("main_ver_level${list[i].stage % size}")
-                .setTintTextAlt("main_launch${list[i].stage % size}")
+            ViewEffects.of(context, root, "groLevel").backgroundByName("main_ver_level${list[i].stage % size}")
+                .setImageByName("main_launch${list[i].stage % size}")
                 .textColorRes(colors[list[i].stage % size])
                 .setText(list[i].getSaved().toString())
                 .bindClickAlt { confirmPlay(list[i]) }.let { if (list[i].entries.size == 0) it.ensureLayout() else it.showPanelAlt() }
@@ -104,13 +104,13 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
             // The count rises before the checks, so the tap that takes it past 5 already unlocks
             // the icon and the ranking page.
             adView.incrementDepth()
-            if (AdManager.rewardEnabled || adView.counter > 5) adView.setAlphaSmall(R.drawable.dia_quest)
+            if (AdManager.rewardEnabled || adView.counter > 5) adView.textBackground(R.drawable.dia_quest)
             if (AdManager.rewardEnabled || adView.counter > 5) PlayRankingPage(context).setPlayLists(plays, oldPlays, extraPlays)
         }.bindLongPressAction {
             if (AdManager.rewardEnabled || adView.counter > 5) ToolsUtil.startActivity(context, ActAdmin::class.java).start()
         }
         // With rewards on, the icon is set at start rather than waiting for a tap.
-        if (AdManager.rewardEnabled) adView.setAlphaSmall(R.drawable.dia_quest)
+        if (AdManager.rewardEnabled) adView.textBackground(R.drawable.dia_quest)
     }
 
     override fun onResume() {
@@ -131,7 +131,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
     private fun bindPlays() {
         repeat(playCount) { i ->
             nameList.getView(i).setText(plays[i].title.toString()).textColorRes(colors[plays[i].stage])
-            levelList.getView(i).setText(plays[i].getSaved().toString()).textColorRes(colors[plays[i].stage]).setTintTextAlt("main_launch${plays[i].stage}")
+            levelList.getView(i).setText(plays[i].getSaved().toString()).textColorRes(colors[plays[i].stage]).setImageByName("main_launch${plays[i].stage}")
             PlayCard(context, root, "groGameRate", i, colors).bindPlay(plays[i])
         }
         bindRow(horizontalRow, oldPlays)

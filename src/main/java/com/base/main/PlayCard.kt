@@ -83,8 +83,8 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
             val frame = FlyingFrame(context, root, rowName + index + "0").apply { clear() }.setup(1, rating.toInt(), ViewBuilder(context).setParamSquare(imageSize).sizeTextToParam())
             for (j in 0 until frame.views().size) {
                 // For stage 2 the last star uses "main_star_21" and the others use "main_star_22".
-                if (j == frame.views().size - 1 && realRatingFloat >= 0.5) frame.views()[j].setTintTextAlias("main_star_${play.stage}" + "1")
-                else frame.views()[j].setTintTextAlias("main_star_${play.stage}" + "2")
+                if (j == frame.views().size - 1 && realRatingFloat >= 0.5) frame.views()[j].textBackgroundByName("main_star_${play.stage}" + "1")
+                else frame.views()[j].textBackgroundByName("main_star_${play.stage}" + "2")
             }
         }
     }
@@ -107,8 +107,8 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
             // suffix.
             val frame = FlyingFrame(context, root, rowName).setup(1, rating.toInt(), ViewBuilder(context).setParamSquare(imageSize).sizeTextToParam())
             for (j in 0 until frame.views().size) {
-                if (j == frame.views().size - 1 && realRatingFloat >= 0.5) frame.views()[j].setTintTextAlias("main_star_${play.stage}" + "1")
-                else frame.views()[j].setTintTextAlias("main_star_${play.stage}" + "2")
+                if (j == frame.views().size - 1 && realRatingFloat >= 0.5) frame.views()[j].textBackgroundByName("main_star_${play.stage}" + "1")
+                else frame.views()[j].textBackgroundByName("main_star_${play.stage}" + "2")
             }
         }
         // Returns this so bindRateReply can be chained.

@@ -173,13 +173,13 @@ class PlayRankingPage(pCon : Context) {
             var compare = scoreBoard.compute(entries[i].sales,entries[i].earnings,entries[i].visitors)
 
             ViewEffects.of(context, root, R.id.groBar0)
-                .setTextMarkup("출석 "+entries[i].salesText).setPulseFour(compare[0])
+                .setTextMarkup("출석 "+entries[i].salesText).textPaddingRight(compare[0])
 
             ViewEffects.of(context, root, R.id.groBar1)
-                .setTextMarkup("광고 "+entries[i].earningsText).setPulseFour(compare[1])
+                .setTextMarkup("광고 "+entries[i].earningsText).textPaddingRight(compare[1])
 
             ViewEffects.of(context, root, R.id.groBar2)
-                .setTextMarkup("보상 "+ entries[i].visitorsText).setPulseFour(compare[2])
+                .setTextMarkup("보상 "+ entries[i].visitorsText).textPaddingRight(compare[2])
         }
     }
 
@@ -228,10 +228,10 @@ class PlayRankingPage(pCon : Context) {
         ViewEffects.of(context, dialog.root, R.id.groMoney)
             .setTextMarkup(MoneyFormat.won(total_revenue))
             .setDefaultFonts()
-            .setTintFive(R.drawable.moregame_rate_money)
+            .image(R.drawable.moregame_rate_money)
         for (i in 0 until ceoCount) {
             ViewEffects.of(context, dialog.root, ResourceFinder.of(context).id("groCeo$i"))
-                .setTintUrlOrText("${imageLoader.baseUrl}gal_ceo_${i}_$level.png")
+                .loadImageAuto("${imageLoader.baseUrl}gal_ceo_${i}_$level.png")
                 .resetStateAlt()
         }
 

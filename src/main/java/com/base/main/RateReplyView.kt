@@ -156,7 +156,7 @@ class RateReplyView(
         // groEdit is assigned only here, after the dialog is built; finishEdit and submitEdit read
         // it, so they depend on this having run first.
         dialog.onBuilt { wView ->
-            groEdit = wView.setDepthAlpha(100)
+            groEdit = wView.maxLength(100)
         }
     }
 
@@ -193,7 +193,7 @@ class RateReplyView(
                         R.id.groDiaGame
                     ).setButtonMarkup(
                         context.getString(R.string.en23)
-                    ).setTintFive(
+                    ).image(
                         R.drawable.dia_play
                     ).setTextMarkup(
                         context.getString(R.string.en24) + " " + Delay(
@@ -270,7 +270,7 @@ class RateReplyView(
                     R.id.groDiaStar
                 ).setButtonMarkup(
                     context.getString(R.string.en20)
-                ).setTintFive(
+                ).image(
                     R.drawable.dia_main0
                 ).setTextMarkup(
                     context.getString(R.string.en21) + " " + Easing(
@@ -292,7 +292,7 @@ class RateReplyView(
             R.id.groDiaReply
         ).setButtonMarkup(
             context.getString(R.string.en26)
-        ).setTintFive(R.drawable.dia_reply)
+        ).image(R.drawable.dia_reply)
             .setTextMarkup(
                 context.getString(R.string.en27) + " " + CountFormat.of(
                     entries.size
@@ -394,12 +394,12 @@ class RateReplyView(
         // Clear every star, then light the first i; for i = 3 stars 0 to 2 are on and the rest
         // off.
         for (k in 0 until count) {
-            s.at(k).setTintAlias(
+            s.at(k).setTextBackgroundByName(
                 "dia_star_off"
             )
         }
         for (k in 0 until i) {
-            s.at(k).setTintAlias(
+            s.at(k).setTextBackgroundByName(
                 "dia_star_on"
             )
         }
@@ -408,13 +408,13 @@ class RateReplyView(
     private fun submitEdit() {
         // The listener is told before the blank check, so sending empty text still dismisses.
         listener?.onDismiss()
-        val s = groEdit.eGetText()
+        val s = groEdit.getEditValue()
         // Null or blank text is never saved.
         if (s != null && !s.isBlank()) {
             CloudRecordHelper.newClient(context).saveText(
                 play.project,
                 "KEY_rateReply",
-                groEdit.eGetText()
+                groEdit.getEditValue()
             ) { _, _, _ ->
                 observeRateReply()
             }

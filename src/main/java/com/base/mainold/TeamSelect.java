@@ -53,7 +53,7 @@ public class TeamSelect {
             score1Button = ViewEffects.of(this.context, this.group, R.id.groScore1).bindClickFourth(this::openScore1);
             score2Button = ViewEffects.of(this.context, this.group, R.id.groScore2).bindClickFourth(this::openScore2);
             scoreResetButton = ViewEffects.of(this.context, this.group, R.id.groScoreReset).bindClickFourth(this::resetScores);
-            backButton = ViewEffects.of(this.context, this.group, R.id.groBack).setTintFive(R.drawable.main_back).bindClickFourth(() -> Navigator.back(this.context).go());
+            backButton = ViewEffects.of(this.context, this.group, R.id.groBack).image(R.drawable.main_back).bindClickFourth(() -> Navigator.back(this.context).go());
             deckView = DeckBoard.create(this.context, this.group);
             ViewStyler.with(this.context).apply(team1Button).apply(team2Button).apply(score1Button).apply(score2Button).apply(start1Button).apply(start2Button);
         }

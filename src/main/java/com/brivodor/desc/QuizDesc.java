@@ -269,11 +269,11 @@ public class QuizDesc {
 			// Each cell's background is reset before the highlight, so the previously saved game
 			// loses its marker.
 			for(int i = 0 ; i < cells.size() ; ++i) {
-				cells.get(i).setTintValue(R.drawable.desc_grix_back);
-				cells.get(i).setTintValueAlt(games.get(i).getImageRes());
+				cells.get(i).setRootBackground(R.drawable.desc_grix_back);
+				cells.get(i).buttonBackground(games.get(i).getImageRes());
 
 				if(games.get(i).getId() == GameProgressManager.getInstance(context).getGame()) {
-					cells.get(i).setTintValue(R.drawable.desc_grix_back_now);
+					cells.get(i).setRootBackground(R.drawable.desc_grix_back_now);
 				}
 			}
 
@@ -281,7 +281,7 @@ public class QuizDesc {
 
 			quizTitleLabel.text(type.getTitleText())
 					.buttonText(type.getDescription())
-					.setTintValue(type.getImageRes());
+					.setRootBackground(type.getImageRes());
 
 			timeButton.text(type.getTime() + "s");
 
@@ -292,10 +292,10 @@ public class QuizDesc {
 					: nameOfStage(type.getStage()));
 
 			if(isLocked()) {
-				startButton.setTintValueAlt(R.drawable.empty)
+				startButton.buttonBackground(R.drawable.empty)
 						.text(ResUtil.getString(context, R.string.mcu_not_ready));
 			} else {
-				startButton.setTintValueAlt(R.drawable.desc_btn1)
+				startButton.buttonBackground(R.drawable.desc_btn1)
 						.text("Start");
 			}
 
@@ -310,7 +310,7 @@ public class QuizDesc {
 							ViewEffects.of(context, view, R.id.groMain);
 
 							EffectBuilder title = ViewEffects.of(context, view, R.id.groTitle)
-									.setAlphaFraction()
+									.setTouchScale95()
 									.bindClickAction(new ClickAction() {
 										@Override
 										public void onClick() {
@@ -323,17 +323,17 @@ public class QuizDesc {
 									});
 
 							title.text(items.get(position).getTitle())
-									.setAlphaFlat(R.drawable.empty);
+									.setRootForeground(R.drawable.empty);
 
 							// States other than 0, 1 and 2 leave the background unset.
 							if(items.get(position).getState() == 0) {
-								title.setTintValue(R.drawable.desc_grid_back)
+								title.setRootBackground(R.drawable.desc_grid_back)
 										.setTextColor(ThemeProvider.get(context).getColorById(R.color.game_back));
 							} else if(items.get(position).getState() == 1) {
-								title.setTintValue(R.drawable.desc_grid_open)
+								title.setRootBackground(R.drawable.desc_grid_open)
 										.setTextColor(ThemeProvider.get(context).getColorById(R.color.yel_dark));
 							} else if(items.get(position).getState() == 2) {
-								title.setTintValue(R.drawable.desc_grid_now)
+								title.setRootBackground(R.drawable.desc_grid_now)
 										.setTextColor(ThemeProvider.get(context).getColorById(R.color.yel_dark));
 							}
 

@@ -25,7 +25,7 @@ public class DialogView extends BaseDialog {
 				R.id.groMain);
 		closeGroup = ViewEffects.of(context, rootView,
 				R.id.groClose)
-				.setAlphaPoint();
+				.setTouchScale90();
         titleGroup = ViewEffects.of(context, rootView,
                 R.id.groTitle);
 
@@ -35,13 +35,13 @@ public class DialogView extends BaseDialog {
             // null.
             noGroup = ViewEffects.of(context, rootView,
                     R.id.groNo)
-                    .setAlphaFraction();
+                    .setTouchScale95();
         } catch (Exception e) {
         }
         try {
             yesGroup = ViewEffects.of(context,
                     rootView,
-                    R.id.groYes).setAlphaFraction();
+                    R.id.groYes).setTouchScale95();
         } catch (Exception e) {
         }
 	}

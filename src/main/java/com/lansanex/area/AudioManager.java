@@ -238,42 +238,42 @@ public class AudioManager {
             if (musicToggle != null) {
                 if (isMusicEnabled()) {
                     if (onLevel <= 0) {
-                        musicToggle.setTintValue(textResolver.getDrawableId("dit_music_on"));
+                        musicToggle.setRootBackground(textResolver.getDrawableId("dit_music_on"));
                     } else {
-                        musicToggle.setPaddingTopAlt(onLevel);
+                        musicToggle.setBackgroundDrawable(onLevel);
                     }
                 } else if (offLevel <= 0) {
-                    musicToggle.setTintValue(textResolver.getDrawableId("dit_music_off"));
+                    musicToggle.setRootBackground(textResolver.getDrawableId("dit_music_off"));
                 } else {
-                    musicToggle.setPaddingTopAlt(offLevel);
+                    musicToggle.setBackgroundDrawable(offLevel);
                 }
             }
 
             if (soundToggle != null) {
                 if (isSoundEnabled()) {
                     if (onLevel <= 0) {
-                        soundToggle.setTintValue(textResolver.getDrawableId("dit_sound_on"));
+                        soundToggle.setRootBackground(textResolver.getDrawableId("dit_sound_on"));
                     } else {
-                        soundToggle.setPaddingTopAlt(onLevel);
+                        soundToggle.setBackgroundDrawable(onLevel);
                     }
                 } else if (offLevel <= 0) {
-                    soundToggle.setTintValue(textResolver.getDrawableId("dit_sound_off"));
+                    soundToggle.setRootBackground(textResolver.getDrawableId("dit_sound_off"));
                 } else {
-                    soundToggle.setPaddingTopAlt(offLevel);
+                    soundToggle.setBackgroundDrawable(offLevel);
                 }
             }
 
             if (vibToggle != null) {
                 if (isVibrationEnabled()) {
                     if (onLevel <= 0) {
-                        vibToggle.setTintValue(R.drawable.dit_vib_on_w);
+                        vibToggle.setRootBackground(R.drawable.dit_vib_on_w);
                     } else {
-                        vibToggle.setPaddingTopAlt(onLevel);
+                        vibToggle.setBackgroundDrawable(onLevel);
                     }
                 } else if (offLevel <= 0) {
-                    vibToggle.setTintValue(R.drawable.dit_vib_off_w);
+                    vibToggle.setRootBackground(R.drawable.dit_vib_off_w);
                 } else {
-                    vibToggle.setPaddingTopAlt(offLevel);
+                    vibToggle.setBackgroundDrawable(offLevel);
                 }
             }
 

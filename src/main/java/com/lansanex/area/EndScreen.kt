@@ -108,16 +108,16 @@ class EndScreen(var context: Context, var project: String) {
                 }
             // A score above the best that the round screen loaded at the start is a new record.
             if (currentScore > stage) {
-                layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_new) }
+                layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.textBackground(R.drawable.end1_end_new) }
             } else {
-                layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_victory) }
+                layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.textBackground(R.drawable.end1_end_victory) }
             }
             ResultTracker.get(context).submit(project, stageKey, currentScore, bestScoreValue, gain, null)
         } else {
             // On a non-record run the dialog shows 0 for both best and score.
             bestScore = 0
             score = 0
-            layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_fail) }
+            layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.textBackground(R.drawable.end1_end_fail) }
         }
         return this
     }
@@ -148,17 +148,17 @@ class EndScreen(var context: Context, var project: String) {
             .setupOption(R.id.groNext, { }, { dispatchResult(1) })
             .setupOption(R.id.groHome, { }, { dispatchResult(2) })
             .bindAction(R.id.groBest) { group: EffectBuilder ->
-                group.setTintFive(R.drawable.end1_end_best)
+                group.image(R.drawable.end1_end_best)
                     .setText(Delay(bestScore).format())
                     .ensureLayout().scaleIn()
             }
             .bindAction(R.id.groScore) { group: EffectBuilder ->
-                group.setTintFive(R.drawable.end1_end_trophy)
+                group.image(R.drawable.end1_end_trophy)
                     .setText(score.toString())
                     .ensureLayout().scaleIn(0.2)
             }
             .bindAction(R.id.groGold) { group: EffectBuilder ->
-                group.setTintFive(R.drawable.end1_end_gold)
+                group.image(R.drawable.end1_end_gold)
                     .setText(gold.toString())
                     .ensureLayout().scaleIn(0.4)
             }

@@ -54,7 +54,7 @@ class GameResultPanel(pCon: Context) {
     val maxScore: Int get() = counter.getMaxScore()
 
     fun dismiss(): GameResultPanel {
-        view?.setPaddingZero()?.hideDown()
+        view?.clearRootBackground()?.hideDown()
         return this
     }
 

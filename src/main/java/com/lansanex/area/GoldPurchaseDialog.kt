@@ -39,7 +39,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
             }
             .build()
             .setupOption(R.id.groGold0, { opt ->
-                opt.setTintFive(R.drawable.main_gold0)
+                opt.image(R.drawable.main_gold0)
                     .setButtonText("+" + Delay(ScoreCalculator.rates.adGold()).format())
                     .setText(context.getString(R.string.en3))
             }, {
@@ -47,7 +47,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
             })
             .setupOption(R.id.groGold1, { opt ->
                 val d = ScoreCalculator.rates
-                opt.setTintFive(R.drawable.main_gold1)
+                opt.image(R.drawable.main_gold1)
                     .setButtonText("+" + Delay(d.pack1Gold()).format())
                     .setText(LocaleChecker.getInstance(context).choose(d.pack1DomesticPrice(), d.pack1ForeignPrice()))
             }, {
@@ -55,7 +55,7 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
             })
             .setupOption(R.id.groGold2, { opt ->
                 val d = ScoreCalculator.rates
-                opt.setTintFive(R.drawable.main_gold2)
+                opt.image(R.drawable.main_gold2)
                     .setButtonText("+" + Delay(d.pack2Gold()).format())
                     .setText(LocaleChecker.getInstance(context).choose(d.pack2DomesticPrice(), d.pack2ForeignPrice()))
             }, {

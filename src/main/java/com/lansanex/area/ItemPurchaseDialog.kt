@@ -53,12 +53,12 @@ class ItemPurchaseDialog(pCon: Context, project: String) {
     private fun showConfirmPurchase(item: DualButtonPanel.ItemButton) {
         dialog.setTitle(context.getString(R.string.en5))
             .bindAction(R.id.groItem) {
-                it.setTintFive(item.limit)
+                it.image(item.limit)
                     .setText(item.name)
                     .setButtonText(Delay(item.step).format())
             }
             .bindAction(R.id.groBuy) {
-                it.setTintFive(R.drawable.main_gold)
+                it.image(R.drawable.main_gold)
                     .setText(context.getString(R.string.mcu_do_you_want_to_buy))
                     .setButtonText(item.value.toString())
             }

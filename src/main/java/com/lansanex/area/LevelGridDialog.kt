@@ -70,8 +70,8 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
                     var effect = ViewEffects.withC(context, itemView, R.id.groTitle)
                         .textColorRes(R.color.this_red_dark2)
                         .setText(item.displayValue.toString())
-                        .setTintUrlOrText(state)
-                        .setAlphaFlat(img)
+                        .loadImageAuto(state)
+                        .setRootForeground(img)
                         .bindClickAlt {
                             dialog.dismiss()
                             // Saved before the listener runs, so the listener reads the new stage
@@ -82,19 +82,19 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
 
                     if (TextUtil.hasText(item.tintUrl())) {
                         effect
-                            .setTintUrlOrText(item.tintUrl())
+                            .loadImageAuto(item.tintUrl())
                             .resetStateAlt()
                             .textColorRes(R.color.this_white)
-                            .setPaddingZero()
+                            .clearRootBackground()
                     }
                     // Applied after the tint URL, so the tint text is what remains when both are
                     // set.
                     if (TextUtil.hasText(item.tintText())) {
                         effect
-                            .setTintUrlOrText(item.tintText())
+                            .loadImageAuto(item.tintText())
                             .resetStateAlt()
                             .textColorRes(R.color.this_white)
-                            .setPaddingZero()
+                            .clearRootBackground()
                     }
                 }
 

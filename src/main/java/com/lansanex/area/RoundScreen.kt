@@ -44,7 +44,7 @@ class RoundScreen(pCon : Context, project: String) {
      * "best_fly1".
      */
     private val flyFrame = FlyingFrame(context, layout.root, R.id.groFrameFly)
-        .setup (1, 300, ViewBuilder(context).wrapParam().setTextSquare(50)).setupEach { i, wView -> wView.setTintTextAlias("best_fly"+i%24).ensureLayout() }
+        .setup (1, 300, ViewBuilder(context).wrapParam().setTextSquare(50)).setupEach { i, wView -> wView.textBackgroundByName("best_fly"+i%24).ensureLayout() }
 
     /**
      * Delay before each result animation plays.
@@ -83,7 +83,7 @@ class RoundScreen(pCon : Context, project: String) {
         bestView.ensureLayout()
         layout.show()
         MediaManager.getInstance(context).playSound()
-        resultView.ensureLayout().setAlphaSmall(R.drawable.best_fail).scaleForward {
+        resultView.ensureLayout().textBackground(R.drawable.best_fail).scaleForward {
             resultView.scaleBackward {
                 layout.dismiss()
             }.start()
@@ -116,7 +116,7 @@ class RoundScreen(pCon : Context, project: String) {
         bestView.ensureLayout()
         layout.show()
         MediaManager.getInstance(context).playSound()
-        resultView.ensureLayout().setAlphaSmall(R.drawable.best_timeout).scaleForward {
+        resultView.ensureLayout().textBackground(R.drawable.best_timeout).scaleForward {
             resultView.scaleBackward {
                 layout.dismiss()
             }.start()

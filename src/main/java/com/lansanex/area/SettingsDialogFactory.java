@@ -37,7 +37,7 @@ public class SettingsDialogFactory {
 
             // Binds the shared audio toggles to this dialog's views, starts music if it is enabled
             // and paints the icons from stored preferences. The positive level resources select
-            // setPaddingTopAlt instead of tint drawables.
+            // setBackgroundDrawable instead of tint drawables.
             AudioManager
                     .getInstance(context)
                     .setupWithLevels(
@@ -97,7 +97,7 @@ public class SettingsDialogFactory {
         public SettingsDialog addFirstItem(ViewGroup layout, int layoutRes, int delay) {
             // The long press is bound only if AdManager.rewardEnabled holds at inflate time.
             ViewEffects.inflate(context, layout, layoutRes)
-                    .setAlphaSmall(delay)
+                    .textBackground(delay)
                     .bindClickAlt(() -> this.onFirstActionClick())
                     .showPanelAlt()
                     .bindLongPressIf(AdManager.rewardEnabled, () -> this.onSecondActionClick());
@@ -107,7 +107,7 @@ public class SettingsDialogFactory {
         public SettingsDialog addSecondItem(ViewGroup layout, int firstLayoutRes, int firstDelay, int altLayoutRes, int altDelay) {
             addFirstItem(layout, firstLayoutRes, firstDelay);
             ViewEffects.inflate(context, layout, altLayoutRes)
-                    .setAlphaSmall(altDelay)
+                    .textBackground(altDelay)
                     .bindClickAlt(() -> this.onThirdActionClick());
             return this;
         }

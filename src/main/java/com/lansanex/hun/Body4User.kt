@@ -59,7 +59,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         // Taps count only while choices are showing, and posting USER3_SELECT leaves that state,
         // so each round takes one selection.
         if (kr.eis != USER2_SHOW) return
-        wView.setAlphaSmall(R.drawable.hun_show_sel)
+        wView.textBackground(R.drawable.hun_show_sel)
         kr.stats.setSelectedIndex(i)
         kr.postEis(USER3_SELECT)
     }
@@ -67,12 +67,12 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     private fun showQuestion() {
         for (i in choiceViews.indices) {
             choiceViews[i]
-                .setTintFive(R.drawable.empty)
-                .setPaddingNone()
+                .image(R.drawable.empty)
+                .resetImage()
                 .textColorRes(R.color.this_white)
                 .setNormal()
-                .setAlphaSmall(R.drawable.hun_show_nor)
-                .setScaleRange(0, 0)
+                .textBackground(R.drawable.hun_show_nor)
+                .setTextOffset(0, 0)
                 .ensureLayout()
         }
         // USER2_SHOW is posted only after the question finishes typing, so choices cannot be
@@ -93,10 +93,10 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         for (i in choiceViews.indices) {
             choiceViews[i]
                 .setTextMarkup(kr.stats.getShowItem(i))
-                .setTintUrlOrText(kr.stats.getImagePathAt(i))
+                .loadImageAuto(kr.stats.getImagePathAt(i))
             // Padding is removed only for choices that have a non-empty answer.
             if(kr.stats.getImagePathAt(i).isNotEmpty()) {
-                choiceViews[i].setPaddingZero()
+                choiceViews[i].clearRootBackground()
             }
         }
     }
@@ -115,7 +115,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
 
         // A wrong pick is marked; a right one, or no pick at all, marks the solution.
         if (kr.stats.getShowType() == 1 && kr.stats.getSelectedIndex() >= 0) {
-            choiceViews[kr.stats.getSelectedIndex()].setAlphaSmall(R.drawable.hun_show_sol_notsel)
+            choiceViews[kr.stats.getSelectedIndex()].textBackground(R.drawable.hun_show_sol_notsel)
 
             // The check mark is added only to choices that show no result picture.
             if (!kr.stats.hasResults()) {
@@ -125,7 +125,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
             }
         }
         else {
-            choiceViews[kr.stats.getSolvedIndex()].setAlphaSmall(R.drawable.hun_show_sol_sel)
+            choiceViews[kr.stats.getSolvedIndex()].textBackground(R.drawable.hun_show_sol_sel)
             if (!kr.stats.hasResults()) {
                 choiceViews[kr.stats.getSolvedIndex()]
                     .textColorRes(R.color.this_navy_dark)
@@ -141,7 +141,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
             // Integer math with a 60 minimum: score 0 gives 60, score 50 gives 207 + 60 = 267, and
             // score 100 gives 475.
             s += 60
-            view.setButtonMarkup(kr.stats.getItemValue(view.getColorValue()).toString() + "%").setScaleRange(s, 60)
+            view.setButtonMarkup(kr.stats.getItemValue(view.getColorValue()).toString() + "%").setTextOffset(s, 60)
         }}
 
     }

@@ -59,11 +59,11 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         kr.stats.withCallback {
             startLevelButton.setTextMarkup("${it.round} 레벨")
             priceText.setTextMarkup("${Formatter(it.elapsedTime).toNumber()}원")
-            startQuestButton.setTextMarkup("주제 - ${it.getSolutionText()}").setTintUrlOrText(it.getQuizImagePath())
+            startQuestButton.setTextMarkup("주제 - ${it.getSolutionText()}").loadImageAuto(it.getQuizImagePath())
             quest0Text.setTextMarkup("정답률 ${it.getCorrectCount()}% - ${it.getDifficultyText()}")
             // Each row's index selects its prize text, background and text colour.
             for (index: Int in 0 until levelItems.size) {
-                levelItems[index].setTextMarkup(it.getPrizeText(index)).setPaddingTopAlt(it.getBackgroundRes(index)).textColorRes(it.getTextColor(index))
+                levelItems[index].setTextMarkup(it.getPrizeText(index)).setBackgroundDrawable(it.getBackgroundRes(index)).textColorRes(it.getTextColor(index))
             }
         }.load()
     }

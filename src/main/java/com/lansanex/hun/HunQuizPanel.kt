@@ -39,8 +39,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         when (controller.eis) {
             GameEvent.USER1_QUEST -> {
                 judgePanel.ensureLayout()
-                timerPanel.setTintFive(R.drawable.hun_icon_timer).ensureLayout()
-                panels.forEach { it.setTintTextAlt("hun_panel" + it.layerValue) }
+                timerPanel.image(R.drawable.hun_icon_timer).ensureLayout()
+                panels.forEach { it.setImageByName("hun_panel" + it.layerValue) }
             }
 
             GameEvent.USER2_SHOW -> {
@@ -80,7 +80,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                         controller.stats.setAnswerCount(0)
                         judgePanel.scaleIn()
                     } else {
-                        timerPanel.setTintFive(R.drawable.hun_icon_man).setTextMarkup("탈락자는?").wobble {
+                        timerPanel.image(R.drawable.hun_icon_man).setTextMarkup("탈락자는?").wobble {
                             var items = panels.filter { it.layerValue == 3 }
                             var size = items.size
                             var r = size - RandomUtil.get().roll(size, controller.stats.getCorrectCount())
@@ -112,7 +112,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                                         // The candidates are filtered again when each hit fires.
                                         // If none are left, random() throws and the hit sound is
                                         // skipped too.
-                                        panels.filter { it.layerValue == 3 }.random().setFrame(4).setTintTextAlt("hun_panel4")
+                                        panels.filter { it.layerValue == 3 }.random().setFrame(4).setImageByName("hun_panel4")
                                         MediaManager.getInstance(context).playHit()
                                     } catch (e: Exception) {}
                                 }
@@ -153,7 +153,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 // a tick may flag fewer new panels than limit. On an empty list random() throws,
                 // and the catch ends the picks.
                 var list = panels.filter { it.layerValue != 2 }
-                list.random().setFrame(3).setTintTextAlt("hun_panel3")
+                list.random().setFrame(3).setImageByName("hun_panel3")
             }
         } catch (e: Exception) {
         }
@@ -165,10 +165,10 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         controller.mediaManager.stop()
 
         var list = panels.filter { it.layerValue != 2 && it.layerValue != 3 }
-        list.forEach { it.setFrame(3).setTintTextAlt("hun_panel3") }
+        list.forEach { it.setFrame(3).setImageByName("hun_panel3") }
 
         timerPanel.hideLeft {
-            timerPanel.setTintFive(R.drawable.hun_icon_man).setTextMarkup("정답은?").scaleIn()
+            timerPanel.image(R.drawable.hun_icon_man).setTextMarkup("정답은?").scaleIn()
         }
         // This moves to the result after 2 seconds, whatever the timer animation is doing.
         DelayedAction(2.0).schedule { controller.postEis(GameEvent.USER4_RESULT) }
@@ -184,8 +184,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
     fun showDesc() {
         DelayedAction(1.0).schedule {
-            panels.filter { it.layerValue == 3 }.forEach { it.setFrame(1).setTintTextAlt("hun_panel1") }
-            panels.filter { it.layerValue == 4 }.forEach { it.setFrame(2).setTintTextAlt("hun_panel2") }
+            panels.filter { it.layerValue == 3 }.forEach { it.setFrame(1).setImageByName("hun_panel1") }
+            panels.filter { it.layerValue == 4 }.forEach { it.setFrame(2).setImageByName("hun_panel2") }
         }
     }
 }

@@ -72,7 +72,7 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 			.setTitle("별명 변경")
 			.setMessage("별명을 입력하세요")
 			.setPositiveButton("변경") { groText ->
-				groText.eGetText()?.takeIf { !it.isBlank() }?.let { text ->
+				groText.getEditValue()?.takeIf { !it.isBlank() }?.let { text ->
 					key2LongEties.firstOrNull() { it.userId() == MediaHelper.getInstance(context).getCurrentKey() }?.title = text
 					// Only a non-blank name is applied and sent, and the list is redrawn from the
 					// reply. If no entry matches the user, the list is still sent unchanged.
@@ -116,8 +116,8 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 				.setTextMarkup("${i+1}위  ${list[i].title}")
 				.setButtonMarkup(Formatter(list[i].value).toText())
 				.takeIf { list[i].userId() == MediaHelper.getInstance(context).getCurrentKey() }
-				?.setAlphaSmall(R.drawable.hun_user_rank)
-				?.setTintFive(R.drawable.hun_icon_edit_olny)?.bindClickAlt { showNameDialog(list) }
+				?.textBackground(R.drawable.hun_user_rank)
+				?.image(R.drawable.hun_icon_edit_olny)?.bindClickAlt { showNameDialog(list) }
 		}
 		// scroll to the current user's row once the list is laid out
 		DelayedAction(1.5).schedule {

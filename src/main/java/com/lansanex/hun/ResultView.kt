@@ -85,7 +85,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
             textLevel.setTextMarkup("${state.stats.round}레벨 - 최후의 1인")
             btnNext
                 .setTextMarkup("계속도전")
-                .setTintFive(R.drawable.hun_icon_ad_only)
+                .image(R.drawable.hun_icon_ad_only)
             btnEnd
                 .showPanelAlt()
                 .setTextMarkup("종료")
@@ -98,7 +98,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                     textLevel.setTextMarkup("${state.stats.round}레벨 - 도전 실패")
                     btnNext
                         .setTextMarkup("부활")
-                        .setTintFive(R.drawable.hun_icon_ad_only)
+                        .image(R.drawable.hun_icon_ad_only)
                 }
                 btnEnd
                     .showPanelAlt()
@@ -107,7 +107,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                 textLevel.setTextMarkup("${state.stats.round}레벨 - 도전 성공")
                 btnNext
                     .setTextMarkup("계속")
-                    .setTintFive(R.drawable.empty)
+                    .image(R.drawable.empty)
                 btnEnd.ensureLayout()
             }
         }

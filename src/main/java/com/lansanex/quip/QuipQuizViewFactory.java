@@ -63,7 +63,7 @@ public class QuipQuizViewFactory {
             hideQuizDescription();
             find(R.id.groQuizQuest).setTextMarkup(quiz.currentQuiz.getQuest());
             for (int i = 0; i < choices.size(); i++) {
-                choices.get(i).setTextMarkup(quiz.getLevelName(i)).setTintUrlOrText(quiz.getIconPath(i));
+                choices.get(i).setTextMarkup(quiz.getLevelName(i)).loadImageAuto(quiz.getIconPath(i));
             }
         }
 
@@ -82,7 +82,7 @@ public class QuipQuizViewFactory {
             // index 2. The icon is null when that subject is already answered.
             String subjectIcon = quiz.getSubjectIconName(IntParser.of(quiz.currentQuiz.getSubject()).value() - 1);
             (find(R.id.groDescTitle))
-                    .setTintTextAlt(subjectIcon)
+                    .setImageByName(subjectIcon)
                     .setTextMarkup(quiz.currentQuiz.getSolName())
                     .setButtonMarkup("More")
                     .centerButton()

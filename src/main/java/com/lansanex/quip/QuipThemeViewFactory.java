@@ -148,22 +148,22 @@ public class QuipThemeViewFactory {
         }
 
         private void bindItem(ViewEffects.EffectBuilder effect, String name, String icon) {
-            effect.setTintFive(R.drawable.quip_theme_image)
+            effect.image(R.drawable.quip_theme_image)
                     .setTextMarkup(name)
                     .bottomCenterButton()
-                    .setPulseSeven(42)
+                    .textPaddingBottom(42)
                     .textColorRes(R.color.this_brown)
                     .setTextSizeDp(44)
                     .setBold()
-                    .setTextAndShow(icon)
+                    .buttonBackgroundByName(icon)
                     .ensureLayout();
             // A missing icon marks an already answered subject
             if (TextUtil.hasText(icon)) {
-                effect.setTextAndShow(icon);
+                effect.buttonBackgroundByName(icon);
             } else {
                 // An answered subject gets the cleared image and is toggled. selectSubject refuses
                 // items whose flag is set.
-                effect.setAlphaFlat(R.drawable.quip_clear)
+                effect.setRootForeground(R.drawable.quip_clear)
                         .setToggled(true);
             }
         }
@@ -182,9 +182,9 @@ public class QuipThemeViewFactory {
          * @param level selected difficulty index
          */
         private void bindThemeLevel(int level) {
-            find(R.id.groThemeLevel).setTintFive(R.drawable.quip_theme_image)
+            find(R.id.groThemeLevel).image(R.drawable.quip_theme_image)
                     .setTextMarkup(quiz.getDifficultyLabel(level))
-                    .setTextAndShow(quiz.getLevelIconName(level))
+                    .buttonBackgroundByName(quiz.getLevelIconName(level))
                     .showPanelAlt();
             themeGrid.animateItems(scale, this::fadeItem);
             // Dismisses the grid after 0.2 s, once the fade animation has had time to run.
@@ -245,9 +245,9 @@ public class QuipThemeViewFactory {
          * @param subject selected topic index
          */
         private void bindThemeSubject(int subject) {
-            find(R.id.groThemeSubject).setTintFive(R.drawable.quip_theme_image)
+            find(R.id.groThemeSubject).image(R.drawable.quip_theme_image)
                     .setTextMarkup(quiz.getSubjectName(subject))
-                    .setTextAndShow(quiz.getSubjectIconName(subject))
+                    .buttonBackgroundByName(quiz.getSubjectIconName(subject))
                     .showPanelAlt();
             UiHandler.postDelayed(scale, this::showSubjectPicker);
         }

@@ -47,8 +47,8 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
 
 
     private fun resetGameButton(i: Int, effect: EffectBuilder) {
-        effect.setPaddingTopAlt(R.drawable.fam_game_off)
-            .setTextAndShow("fam_game" + i)
+        effect.setBackgroundDrawable(R.drawable.fam_game_off)
+            .buttonBackgroundByName("fam_game" + i)
     }
 
     private fun showTimeDialog() {
@@ -56,7 +56,7 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
             .setTitle("Timer")
             .setMessage(Lang.with("게임 진행 시간을 변경하세요(초)"))
             .setInput(stages[progress.progress-1].time.toString(), Lang.with("설정")) { wView ->
-                val time = wView.eGetText()?.toIntOrNull()
+                val time = wView.getEditValue()?.toIntOrNull()
                 if(time != null) {
                     // Blank, empty or too large input leaves the stage time unchanged.
                     stages[progress.progress-1].time = time
@@ -87,13 +87,13 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
         // Labels here use the position j in groList rather than the row index. This matches the
         // row-2 binding (i + offset) only while row 1 holds offset items ahead of row 2.
         for ((j, _) in groList.withIndex()) {
-            groList[j].setPaddingTopAlt(R.drawable.fam_game_off)
-                .setTextAndShow("fam_game" + j)
+            groList[j].setBackgroundDrawable(R.drawable.fam_game_off)
+                .buttonBackgroundByName("fam_game" + j)
         }
 
         progress.progress = i + 1
-        effect.setPaddingTopAlt(R.drawable.fam_game_on)
-            .setTextAndShow("fam_game" + i + "w")
+        effect.setBackgroundDrawable(R.drawable.fam_game_on)
+            .buttonBackgroundByName("fam_game" + i + "w")
 
         descName.setTextMarkup(stages[i].title)
             .setButtonMarkup(stages[i].time.toString() + Lang.with("초"))

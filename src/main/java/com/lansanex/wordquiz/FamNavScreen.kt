@@ -78,7 +78,7 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     }
 
     private fun bindNextSound(i: Int, effect: EffectBuilder) {
-        effect.setTintTextAlias("fam_next_sound" + i)
+        effect.textBackgroundByName("fam_next_sound" + i)
     }
 
     private fun onZoomPlus() {
@@ -119,7 +119,7 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
     fun updateIndicators() {
         kMr.questions.forEachIndexed { index, q  ->
-            indiRightView.getItem(index).setPaddingTopAlt(
+            indiRightView.getItem(index).setBackgroundDrawable(
                 when(q.state)  {
                     // The right column marks only status-0 questions; every other status shows
                     // empty.
@@ -130,11 +130,11 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         }
         kMr.questions.forEachIndexed { i, q ->
             when(q.state) {
-                0 -> indiLeftView.getItem(i).setPaddingTopAlt(R.drawable.empty)
-                1 -> indiLeftView.getItem(i).setPaddingTopAlt(R.drawable.fam_indi1)
+                0 -> indiLeftView.getItem(i).setBackgroundDrawable(R.drawable.empty)
+                1 -> indiLeftView.getItem(i).setBackgroundDrawable(R.drawable.fam_indi1)
                 // Status 0 clears the left cell and 1 or 2 pick their own marker. Any other status
                 // leaves the left cell as it was.
-                2 -> indiLeftView.getItem(i).setPaddingTopAlt(R.drawable.fam_indi2)
+                2 -> indiLeftView.getItem(i).setBackgroundDrawable(R.drawable.fam_indi2)
             }
         }
         questionText.text(kMr.currentQuestionText)

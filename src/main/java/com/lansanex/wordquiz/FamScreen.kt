@@ -52,7 +52,7 @@ class FamScreen(context: Context, container: ViewGroup) :
         // alone.
         val s = formatQuestion(game.questions[i])
         // longer texts get the smaller size
-        builder.setTintTextAlt("fam_indi${game.questions[i].state}").setPulseNine(15)
+        builder.setImageByName("fam_indi${game.questions[i].state}").textPaddingLeft(15)
             .setTextMarkup(s).textColorRes(R.color.this_red_dark2)
             .setTextSizeDp(if (s.length > 20) 46 else 56).topCenterText()
     }

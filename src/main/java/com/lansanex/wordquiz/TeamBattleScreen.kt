@@ -50,13 +50,13 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
             .bindClickAlt { resetScores() }
 
     private val redCharView = find(R.id.groCharRed)
-            .setTintTextAlt(redPrefix + gameState.readScore(ScoreKind.RedChar))
+            .setImageByName(redPrefix + gameState.readScore(ScoreKind.RedChar))
             .setDefaultFonts()
             .resetStateAlt()
             .bindClickAlt { showRedCharList() }
 
     private val blueCharView = find(R.id.groCharBlue)
-            .setTintTextAlt(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
+            .setImageByName(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
             .setDefaultFonts()
             .resetStateAlt()
             .bindClickAlt { showBlueCharList() }
@@ -120,7 +120,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
             stringBuilder = StringBuilder()
             stringBuilder.append(bluePrefix).append(gameState.readScore(ScoreKind.BlueChar))
         }
-        w.setTintTextAlt(stringBuilder.toString())
+        w.setImageByName(stringBuilder.toString())
         MediaManager.with(this.context).playClick()
         dialog.close()
     }
@@ -141,7 +141,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
         // RESULT.
         if (z) {
             selectCharView(!match.redTeam)
-                .setPaddingTopAlt(R.drawable.fam_bomb1)
+                .setBackgroundDrawable(R.drawable.fam_bomb1)
                 .setTextMarkup("")
             MediaManager.with(this.context).stop()
             gameState.addToTotal(if (match.redTeam) ScoreKind.RedTotal else ScoreKind.BlueTotal, match.maxPlayers)
@@ -174,7 +174,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
     private fun bindRedOption(view: View, arrayList: ArrayList<*>, i: Int) {
         ViewEffect.find(this.context, view, R.id.groTitle)
                 .setTextMarkup(redOptions[i].label())
-                .setTintTextAlt(redPrefix + i)
+                .setImageByName(redPrefix + i)
                 .resetStateAlt()
                 .setButtonMarkup(redOptions[i].text())
                 .bindClickAlt { pickRedOption(i) }
@@ -187,7 +187,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
     private fun bindBlueOption(view: View, arrayList: ArrayList<*>, i: Int) {
         ViewEffect.find(context, view, R.id.groTitle)
                 .setTextMarkup(blueOptions[i].label())
-                .setTintTextAlt(bluePrefix + i)
+                .setImageByName(bluePrefix + i)
                 .resetStateAlt()
                 .setButtonMarkup(blueOptions[i].text())
                 .bindClickAlt { pickBlueOption(i) }
@@ -222,7 +222,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
                 .setTitle(Lang.with("팀 별명"))
                 .setMessage(Lang.with("팀 별명을 입력하세요"))
                 .setInput(gameState.getTeamName(if (z) ScoreKind.RedName else ScoreKind.BlueName), Lang.with("확인")) { wView ->
-                    var charSequence = wView.eGetText()
+                    var charSequence = wView.getEditValue()
                     // Null or blank input keeps the old name. The label is refreshed from the
                     // store, not from the typed text.
                     if (charSequence != null && charSequence.isNotBlank()) {
@@ -230,11 +230,11 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
                         var p0: ScoreKind
                         if (z) {
                             p0 = ScoreKind.RedName
-                            gameState.setName(p0, wView.eGetText())
+                            gameState.setName(p0, wView.getEditValue())
                             w = redScoreView
                         } else {
                             p0 = ScoreKind.BlueName
-                            gameState.setName(p0, wView.eGetText())
+                            gameState.setName(p0, wView.getEditValue())
                             w = blueScoreView
                         }
                         w.setTextMarkup(gameState.getTeamName(p0))
@@ -268,22 +268,22 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
         loopTimer = LoopTimer.withLoop(1.0, sec)
             .forStart { i, z -> forwardRoundResult(sec, i, z) }
         selectCharView(!match.redTeam)
-                .setTintFive(R.drawable.fam_char_img)
-                .setPaddingTopAlt(R.drawable.fam_bomb0)
+                .image(R.drawable.fam_char_img)
+                .setBackgroundDrawable(R.drawable.fam_bomb0)
     }
 
     /**
      * Clears the bomb image and label left from the previous round, then redraws both totals.
      */
     fun resetCharViews() {
-        redCharView.setTintTextAlt(redPrefix + gameState.readScore(ScoreKind.RedChar))
+        redCharView.setImageByName(redPrefix + gameState.readScore(ScoreKind.RedChar))
                 .resetStateAlt()
-                .setPaddingTopAlt(R.drawable.empty)
+                .setBackgroundDrawable(R.drawable.empty)
                 .setTextMarkup("")
 
-        blueCharView.setTintTextAlt(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
+        blueCharView.setImageByName(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
                 .resetStateAlt()
-                .setPaddingTopAlt(R.drawable.empty)
+                .setBackgroundDrawable(R.drawable.empty)
                 .setTextMarkup("")
 
         refreshScores()

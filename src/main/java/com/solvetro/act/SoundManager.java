@@ -201,10 +201,10 @@ public class SoundManager {
 
 		public SoundController refreshIcons() {
 			if (musicButton != null) {
-				musicButton.setTintValue(isMusicOn() ? R.drawable.dit_music_on : R.drawable.dit_music_off);
+				musicButton.setRootBackground(isMusicOn() ? R.drawable.dit_music_on : R.drawable.dit_music_off);
 			}
 			if (soundButton != null) {
-				soundButton.setTintValue(isSoundOn() ? R.drawable.dit_sound_on : R.drawable.dit_sound_off);
+				soundButton.setRootBackground(isSoundOn() ? R.drawable.dit_sound_on : R.drawable.dit_sound_off);
 			}
 			return this;
 		}

@@ -72,17 +72,17 @@ public class BoardLayouts {
                 slot.setView(ViewEffects.find(context, parentView, ResourceHelper.get(context).getId("groGrid" + loop)));
                 // Both upper layers are cleared first, so blocked and empty cells show only their
                 // base tint.
-                slot.getView().setTintValueAlt(R.drawable.empty);
+                slot.getView().buttonBackground(R.drawable.empty);
 
-                slot.getView().setAlphaFlat(R.drawable.empty);
+                slot.getView().setRootForeground(R.drawable.empty);
 
                 // -1 marks a blocked cell, 0 an empty one
                 if (slot.getType()==-1) {
 
                     int gridFrontId=uzuTheme.getGridBlockId();
-                    slot.getView().setTintValue(gridFrontId);
+                    slot.getView().setRootBackground(gridFrontId);
                 } else if (slot.getType()==0){
-                    slot.getView().setTintValue(R.drawable.empty);
+                    slot.getView().setRootBackground(R.drawable.empty);
 
                 } else {
 
@@ -100,9 +100,9 @@ public class BoardLayouts {
                     }
 
 
-                    slot.getView().setTintValue(gridId);
-                    slot.getView().setTintValueAlt(gridFrontId);
-                    slot.getView().setAlphaFlat(gridTopId);
+                    slot.getView().setRootBackground(gridId);
+                    slot.getView().buttonBackground(gridFrontId);
+                    slot.getView().setRootForeground(gridTopId);
                     slot.getView().play(Animations.create().timing(0.5, 0.0).appear(),null);
 
                     slot.getView().playOnImage(Animations.create().timing(0.5, 0.0).enter(10,100,90),null);
@@ -407,7 +407,7 @@ public class BoardLayouts {
             else view.setMargins(0,0,0,0);
 
             ViewStyler.with(context).apply(view);
-            this.view.setTintValue(viewId);
+            this.view.setRootBackground(viewId);
             this.groupId=groupId;
             this.index=index;
             this.kind=kindInt;

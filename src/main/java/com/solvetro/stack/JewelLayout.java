@@ -55,7 +55,7 @@ public class JewelLayout {
          * delay.
          */
         private void animateJewel(ViewEffects.EffectBuilder jewel, int x, int y) {
-            jewel.setTintValueAlt(R.drawable.empty);
+            jewel.buttonBackground(R.drawable.empty);
 
             MoveAnimator.of(context,jewel).setListener(new MoveAnimator.Callbacks.OnUpdate() {
                 @Override
@@ -64,7 +64,7 @@ public class JewelLayout {
             Delay.seconds(0.5).then(new Delay.Waiter.Callback() {
                 @Override
                 public void onFinish() {
-                    jewel.setTintValueAlt(ThemeManager.getInstance(context).getJewelId(selectedLevel));
+                    jewel.buttonBackground(ThemeManager.getInstance(context).getJewelId(selectedLevel));
                     jewel.playOnImage(Animations.create().delay(AnimFactory.getInstance().nextDouble(0.1, 0.8)).values(0.5, 1.8, 0.5).pop(),null);
                 }
             });
@@ -77,7 +77,7 @@ public class JewelLayout {
         public JewelAnimator createJewels(View hintPanel) {
             jewels=new ArrayList<>();
             for (int loop=0;loop<15;loop++){
-                jewels.add(ViewEffects.find(context,hintPanel, ResourceHelper.get(context).getId("groJewel"+loop)).setTintValueAlt(R.drawable.empty));
+                jewels.add(ViewEffects.find(context,hintPanel, ResourceHelper.get(context).getId("groJewel"+loop)).buttonBackground(R.drawable.empty));
             }
             return this;
         }

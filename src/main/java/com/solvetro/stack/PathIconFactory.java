@@ -71,7 +71,7 @@ public class PathIconFactory {
                 ViewEffects.EffectBuilder eb = para.get(int_I).getView();
                 // Clear the image and text first, so a cell whose key matches nothing ends up
                 // blank.
-                eb.setTintValueAlt(R.drawable.empty).text("");
+                eb.buttonBackground(R.drawable.empty).text("");
 
                 String String_S;
                 int int_K = 0;
@@ -151,7 +151,7 @@ public class PathIconFactory {
 
                 // Zero means no key matched, so the cleared image stays.
                 if( int_img!=0 )
-                    eb.setTintValueAlt(int_img);
+                    eb.buttonBackground(int_img);
 
                 int_I++;
             }

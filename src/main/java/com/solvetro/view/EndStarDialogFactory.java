@@ -72,7 +72,7 @@ public class EndStarDialogFactory {
         public EndStarDialog showGreatStar() {
             endStarView.launch(0.1);
             ArrayList<Integer> badges = ThemeManager.getInstance(context).getEndBadgeIds();
-            showGreatSection.setTintValue(badges.get(AnimFactory.getInstance().nextInt(badges.size())));
+            showGreatSection.setRootBackground(badges.get(AnimFactory.getInstance().nextInt(badges.size())));
             return this;
         }
 

@@ -113,7 +113,7 @@ public class RewardDialogFactory {
                             titleGroup = ViewEffects.of(context,contentView,R.id.groTitle);
                             ViewEffects.of(context,contentView,R.id.groHint);
                             ViewEffects.of(context,contentView,R.id.groLeft)
-                                    .setTintValueAlt(items.get(index).getState()==0?R.drawable.reward_p:R.drawable.reward_o);
+                                    .buttonBackground(items.get(index).getState()==0?R.drawable.reward_p:R.drawable.reward_o);
 
 
                              // Both slots are cleared before one is set, so a row never keeps text

@@ -120,9 +120,9 @@ public class SkinDialogFactory {
                 itemCountGroup.text("+");
 
             for(int int_I=0;int_I<skinButtons.size();int_I++)
-                skinButtons.get(int_I).setAlphaFlat(R.drawable.empty);
+                skinButtons.get(int_I).setRootForeground(R.drawable.empty);
             int index=ThemeManager.getInstance(context).syncSkinIndex();
-            skinButtons.get(index).setAlphaFlat(R.drawable.game_theme_grix_check);
+            skinButtons.get(index).setRootForeground(R.drawable.game_theme_grix_check);
             return this;
         }
 

@@ -296,7 +296,7 @@ public class ViewEffects {
         private void dispatchAction(int action, int value) {
             if (value != 0) {
                 if (action == 0) {
-                    setPaddingTopAlt(value);
+                    setBackgroundDrawable(value);
                 } else if (action == 1) {
                     setTextBackground(value);
                 } else if (action == 2) {
@@ -883,7 +883,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setPaddingNone() {
+        public EffectBuilder resetImage() {
             ImageStyler.of(holder).reset();
             return this;
         }
@@ -1136,7 +1136,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTintTextAlt(String name) {
+        public EffectBuilder setImageByName(String name) {
             ImageStyler.of(holder).setImage(ResourceHelper.getInstance(context).getDrawableId(name));
             return this;
         }
@@ -2242,7 +2242,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder setDefaultBackground() {
-            return setTintValue(ResourceIds.Res.Drawables.placeholder);
+            return setRootBackground(ResourceIds.Res.Drawables.placeholder);
         }
 
         public int getScreenYDp() {
@@ -2291,7 +2291,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTintValue(int backgroundRes) {
+        public EffectBuilder setRootBackground(int backgroundRes) {
             RootStyler.of(holder).setBackground(backgroundRes);
             return this;
         }
@@ -2402,7 +2402,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTintAlias(String name) {
+        public EffectBuilder setTextBackgroundByName(String name) {
             TextStyler.of(holder).setBackground(ResourceHelper.getInstance(context).getDrawableId(name));
             return this;
         }
@@ -2508,7 +2508,7 @@ public class ViewEffects {
             return holder.getButton();
         }
 
-        public EffectBuilder bringButtonToFront() {
+        public EffectBuilder bringImageToFront() {
             getImageView().bringToFront();
             return this;
         }
@@ -2683,7 +2683,7 @@ public class ViewEffects {
             return counter;
         }
 
-        public EffectBuilder setMarginRight(int paddingDp) {
+        public EffectBuilder imagePaddingRight(int paddingDp) {
             return setImagePaddingRight(paddingDp);
         }
 
@@ -2946,7 +2946,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder setDefaultImage() {
-            return setTintFive(ResourceIds.Res.Drawables.placeholder);
+            return image(ResourceIds.Res.Drawables.placeholder);
         }
 
         public EffectBuilder clearEditFocus() {
@@ -2964,7 +2964,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setPulseSeven(int paddingDp) {
+        public EffectBuilder textPaddingBottom(int paddingDp) {
             return setTextPadding(0, 0, 0, paddingDp);
         }
 
@@ -2979,7 +2979,7 @@ public class ViewEffects {
         /**
          * Returns an empty string when the edit text is absent or reading it fails.
          */
-        public String eGetText() {
+        public String getEditValue() {
             try {
                 return getEditText().getText().toString();
             } catch (Exception e) {
@@ -2987,7 +2987,7 @@ public class ViewEffects {
             }
         }
 
-        public EffectBuilder setTintFive(int imageRes) {
+        public EffectBuilder image(int imageRes) {
             return setImage(imageRes);
         }
 
@@ -3006,7 +3006,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setPulseNine(int paddingDp) {
+        public EffectBuilder textPaddingLeft(int paddingDp) {
             return setTextPadding(paddingDp, 0, 0, 0);
         }
 
@@ -3032,7 +3032,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder imageByName(String name) {
-            return setTintTextAlt(name);
+            return setImageByName(name);
         }
 
         public EffectBuilder enableEdit() {
@@ -3050,11 +3050,11 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setPulseFour(int paddingDp) {
+        public EffectBuilder textPaddingRight(int paddingDp) {
             return setTextPadding(0, 0, paddingDp, 0);
         }
 
-        public EffectBuilder setTintValueAlt(int backgroundRes) {
+        public EffectBuilder buttonBackground(int backgroundRes) {
             return setButtonBackground(backgroundRes);
         }
 
@@ -3113,7 +3113,7 @@ public class ViewEffects {
          * Any source containing "http" anywhere is loaded as a URL. Everything else, empty and
          * null included, is treated as a drawable name.
          */
-        public EffectBuilder setTintUrlOrText(String source) {
+        public EffectBuilder loadImageAuto(String source) {
             if (TextUtil.hasText(source) && source.contains("http")) {
                 return loadImageUrl(source);
             }
@@ -3124,7 +3124,7 @@ public class ViewEffects {
             return MediaManager.getInstance(context);
         }
 
-        public EffectBuilder setPaddingTopAlt(int backgroundRes) {
+        public EffectBuilder setBackgroundDrawable(int backgroundRes) {
             RootStyler.of(holder).setBackground(backgroundRes);
             return this;
         }
@@ -3138,11 +3138,11 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setPaddingTop(int paddingDp) {
+        public EffectBuilder textPaddingTop(int paddingDp) {
             return setTextPadding(0, paddingDp, 0, 0);
         }
 
-        public EffectBuilder setTextAndShow(String name) {
+        public EffectBuilder buttonBackgroundByName(String name) {
             return setButtonBackgroundByName(name);
         }
 
@@ -3213,7 +3213,7 @@ public class ViewEffects {
             return Dimensions.getInstance(context).toDp(getHeight());
         }
 
-        public EffectBuilder setTintEight(int paddingDp) {
+        public EffectBuilder setImagePadding(int paddingDp) {
             ImageStyler.of(holder).setPadding(Dimensions.getInstance(context).toPx(paddingDp));
             return this;
         }
@@ -3223,7 +3223,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setAlphaText(String name) {
+        public EffectBuilder backgroundByName(String name) {
             RootStyler.of(holder).setBackground(ResourceHelper.getInstance(context).getDrawableId(name));
             return this;
         }
@@ -3238,7 +3238,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setAlphaSmall(int backgroundRes) {
+        public EffectBuilder textBackground(int backgroundRes) {
             return setTextBackground(backgroundRes);
         }
 
@@ -3283,8 +3283,8 @@ public class ViewEffects {
             this.label = label;
         }
 
-        public EffectBuilder setTintTextAlias(String name) {
-            return setTintAlias(name);
+        public EffectBuilder textBackgroundByName(String name) {
+            return setTextBackgroundByName(name);
         }
 
         public EffectBuilder buttonTextSize(int sizeDp) {
@@ -3314,7 +3314,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setAlphaFlat(int foreground) {
+        public EffectBuilder setRootForeground(int foreground) {
             RootStyler.of(holder).setForeground(foreground);
             return this;
         }
@@ -3395,7 +3395,7 @@ public class ViewEffects {
             return setButtonText(text);
         }
 
-        public EffectBuilder setAlphaPoint() {
+        public EffectBuilder setTouchScale90() {
             RootStyler.of(holder).setPressScale(0.9F);
             return this;
         }
@@ -3430,7 +3430,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setPaddingZero() {
+        public EffectBuilder clearRootBackground() {
             RootStyler.of(holder).clearBackground();
             return this;
         }
@@ -3513,7 +3513,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setAlphaFraction() {
+        public EffectBuilder setTouchScale95() {
             RootStyler.of(holder).setPressScale(0.95F);
             return this;
         }
@@ -3577,7 +3577,7 @@ public class ViewEffects {
         }
 
         public String getEditTextValue() {
-            return eGetText();
+            return getEditValue();
         }
 
         public EffectBuilder setTouchScale95(int duration) {
@@ -3684,7 +3684,7 @@ public class ViewEffects {
             return setText(text);
         }
 
-        public EffectBuilder setDepthAlpha(int length) {
+        public EffectBuilder maxLength(int length) {
             setMaxLength(length);
             return this;
         }
@@ -3886,7 +3886,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setScaleRange(int dx, int dy) {
+        public EffectBuilder setTextOffset(int dx, int dy) {
             TextStyler.of(holder).setOffset(dx, dy);
             return this;
         }
@@ -3900,15 +3900,15 @@ public class ViewEffects {
                 int eightValue, int nineValue) {
             if (action == 0) {
                 if (isStateZero()) {
-                    setPaddingTopAlt(zeroValue);
+                    setBackgroundDrawable(zeroValue);
                 } else if (isStateOne()) {
-                    setPaddingTopAlt(oneValue);
+                    setBackgroundDrawable(oneValue);
                 } else if (isStateEight()) {
-                    setPaddingTopAlt(eightValue);
+                    setBackgroundDrawable(eightValue);
                 } else if (isStateNine()) {
-                    setPaddingTopAlt(nineValue);
+                    setBackgroundDrawable(nineValue);
                 } else if (isStateFive()) {
-                    setPaddingTopAlt(fiveValue);
+                    setBackgroundDrawable(fiveValue);
                 }
             } else if (action == 1) {
                 if (isStateZero()) {

@@ -66,7 +66,7 @@ public class ViewEffectsTest {
 
     @Test
     public void setsTextAndImage() {
-        ViewEffects.find(context, screen, GROUP).text("Start").setTintFive(android.R.drawable.btn_star);
+        ViewEffects.find(context, screen, GROUP).text("Start").image(android.R.drawable.btn_star);
         assertEquals("Start", text.getText().toString());
         assertEquals("", button.getText().toString());
         assertEquals(android.R.drawable.btn_star, shadowOf(image.getDrawable()).getCreatedFromResId());
