@@ -137,7 +137,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
                 .setImagePadding(30)
                 .imagePaddingRight(30)
                 .setButtonTextColorRes(R.color.this_magenta_dark)
-                .buttonTextSize(52).bindClickSecond { runMenuAction(index) }
+                .buttonTextSize(52).setOnPressClick { runMenuAction(index) }
 
 
             // Index 5 is the sixth item added, mcu_no_ads. Only that row shows the rank and score
@@ -170,7 +170,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
         { memBuild, index ->
             memBuild.setTextMarkup(dits.getDitEties()[index].getTitle()).setBackgroundDrawable(R.drawable.dia_main_list).textColorRes(R.color.this_magenta_dark)
                 .setTextSizeDp(52).bottomCenterText().setBold()
-                .bindClickSecond { runOptionAction(index) }
+                .setOnPressClick { runOptionAction(index) }
         }
     }
 

@@ -59,7 +59,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
                 .textBackgroundByName("main_ver_name${list[i].stage % size}")
                 .textColorRes(colors[list[i].stage % size])
                 .setText(list[i].title)
-                .bindClickSecond { launchPlay(list[i]) }
+                .setOnPressClick { launchPlay(list[i]) }
 
             // Kept so PlayCard.bindRateReply can write the reply count into this entry's replay
             // view once its query returns.
@@ -70,10 +70,10 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
                 .setImageByName("main_launch${list[i].stage % size}")
                 .textColorRes(colors[list[i].stage % size])
                 .setText(list[i].getSaved().toString())
-                .bindClickAlt { confirmPlay(list[i]) }.let { if (list[i].entries.size == 0) it.ensureLayout() else it.showPanelAlt() }
+                .onPressClick95 { confirmPlay(list[i]) }.let { if (list[i].entries.size == 0) it.detach() else it.prepare() }
 
             ViewEffects.of(context, root, "groRate")
-                .bindClickAlt { showRewardAd(list[i]) }
+                .onPressClick95 { showRewardAd(list[i]) }
 
             // The index is taken modulo the colour count, so cell 5 passes 1.
             PlayCard(context, root as ViewGroup, "groFramRate", i % size, colors).bindRateStar(list[i]).bindRateReply(list[i], view)
@@ -100,10 +100,10 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
 
     fun start() {
         bindPlays()
-        adView.bindClickAlt {
+        adView.onPressClick95 {
             // The count rises before the checks, so the tap that takes it past 5 already unlocks
             // the icon and the ranking page.
-            adView.incrementDepth()
+            adView.incrementCounter()
             if (AdManager.rewardEnabled || adView.counter > 5) adView.textBackground(R.drawable.dia_quest)
             if (AdManager.rewardEnabled || adView.counter > 5) PlayRankingPage(context).setPlayLists(plays, oldPlays, extraPlays)
         }.bindLongPressAction {

@@ -73,11 +73,11 @@ class PlayRankingPage(pCon : Context) {
         // listView and changeDateView are assigned in the build callbacks, so they are used only
         // after build().
         refreshList()
-        changeDateView.bindClickAlt { updateDateTitle() }
+        changeDateView.onPressClick95 { updateDateTitle() }
     }
 
     private fun updateDateTitle() {
-        changeDateView.incrementDepth()
+        changeDateView.incrementCounter()
         // Cycles 0..4 on each click. dayIndex must be set before rebuildEntries because every ad
         // request passes it.
         val index = changeDateView.counter % 5
@@ -232,7 +232,7 @@ class PlayRankingPage(pCon : Context) {
         for (i in 0 until ceoCount) {
             ViewEffects.of(context, dialog.root, ResourceFinder.of(context).id("groCeo$i"))
                 .loadImageAuto("${imageLoader.baseUrl}gal_ceo_${i}_$level.png")
-                .resetStateAlt()
+                .setStateZero()
         }
 
         refreshList()

@@ -83,7 +83,7 @@ class RateReplyView(
             it.setTextMarkup(
                 context.getString(R.string.en18)
             )
-                .bindClickAlt {
+                .onPressClick95 {
                     setupReplyEditor()
                 }
         }.bindAction(R.id.groMovie) { it ->
@@ -104,15 +104,15 @@ class RateReplyView(
     ) {
         view.setTextMarkup(
             context.getString(R.string.en19)
-        ).ensureLayout()
-            .bindClickAlt {
+        ).detach()
+            .onPressClick95 {
                 LinkOpener.with(context)
                     .url(play.youTube)
                     .open()
             }
         // The panel is shown only when play.youTube is present.
         if (TextUtil.hasText(play.youTube)) {
-            view.showPanelAlt()
+            view.prepare()
         }
     }
 
@@ -121,19 +121,19 @@ class RateReplyView(
             context,
             dialog.root,
             R.id.groReplyHelp
-        ).ensureLayout()
+        ).detach()
 
         val editBar = ViewEffects.find(
             context,
             dialog.root,
             R.id.groEditBar
-        ).showPanelAlt()
+        ).prepare()
 
         ViewEffects.find(
             context,
             dialog.root,
             R.id.groEditCancel
-        ).bindClickAlt {
+        ).onPressClick95 {
             finishEdit(
                 hint,
                 editBar,
@@ -145,7 +145,7 @@ class RateReplyView(
             context,
             dialog.root,
             R.id.groEditSend
-        ).bindClickAlt {
+        ).onPressClick95 {
             finishEdit(
                 hint,
                 editBar,
@@ -165,8 +165,8 @@ class RateReplyView(
         editBar: EffectBuilder,
         submit: Boolean
     ) {
-        hint.showPanelAlt()
-        editBar.ensureLayout()
+        hint.prepare()
+        editBar.detach()
         // The edit field text goes to the clipboard on both cancel and send.
         ClipboardHelper.from(context)
             .copy(groEdit.editText)
@@ -319,7 +319,7 @@ class RateReplyView(
             )
             // A bad vote posts the subtitle with isBad true; the like button below posts it with
             // false.
-            badView.bindClickAlt {
+            badView.onPressClick95 {
                 val s = entries[i].subTitle
                 postText(s, true)
             }
@@ -330,7 +330,7 @@ class RateReplyView(
             ).setTextMarkup(
                 "" + entries[i].likeCount()
             )
-            likeView.bindClickAlt {
+            likeView.onPressClick95 {
                 val s = entries[i].subTitle
                 postText(s, false)
             }

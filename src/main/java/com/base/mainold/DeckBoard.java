@@ -48,17 +48,17 @@ public class DeckBoard {
                 deckButtons.get(i).setStateValue(i).enableFreeDrag((state) -> {
                     if (state == 1) {
                         // store the position the deck was moved to
-                        saveX(index, deckButtons.get(index).getLocatedX(1));
-                        // X comes from getLocatedX and Y from getScreenTopRatio. placeDeck later
+                        saveX(index, deckButtons.get(index).getScreenXOf(1));
+                        // X comes from getScreenXOf and Y from getScreenYOf. placeDeck later
                         // passes both values back.
-                        saveY(index, deckButtons.get(index).getScreenTopRatio(1));
+                        saveY(index, deckButtons.get(index).getScreenYOf(1));
                     }
                 });
             }
 
             // Reset writes the default coordinates into prefs as well, so later reads of the saved
             // position agree with the defaults.
-            resetButton = ViewEffects.of(this.context, this.group, R.id.groDeskReset).bindClickFourth(() -> {
+            resetButton = ViewEffects.of(this.context, this.group, R.id.groDeskReset).setOnPressClick95(() -> {
                 for (int i = 0; i < getDeckCount(); i++) {
                     deckButtons.get(i).resetState();
                     saveX(i, computeSize(i).getX());

@@ -40,12 +40,12 @@ public class MainScreen {
          * Field initializers run after the super constructor and before the constructor body, so
          * context and group here are whatever BaseView left in them.
          */
-        ViewEffects.EffectBuilder scoreButton = ViewEffects.of(context, group, R.id.groScore).bindClickThird(this::showScoreDialog);
+        ViewEffects.EffectBuilder scoreButton = ViewEffects.of(context, group, R.id.groScore).onPressClick(this::showScoreDialog);
         /**
          * The lambda reads parent at click time, so a setParent call made after creation still
          * reaches the menu.
          */
-        ViewEffects.EffectBuilder menuButton = ViewEffects.of(context, group, R.id.groMenu).bindClickThird(() -> OptionMenu.create(context).setParent(parent).show());
+        ViewEffects.EffectBuilder menuButton = ViewEffects.of(context, group, R.id.groMenu).onPressClick(() -> OptionMenu.create(context).setParent(parent).show());
         ViewEffects.EffectBuilder langButton = ViewEffects.of(context, group, R.id.groLang);
 
         private MainView(Context context, ViewGroup group) {

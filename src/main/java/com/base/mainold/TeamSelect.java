@@ -44,16 +44,16 @@ public class TeamSelect {
             super(context, group, R.layout.old);
             // One editor is shared by both teams. bindTeam sets which team a save writes to.
             teamEditor = TeamEditor.create(this.context).setListener((result) -> onTeamSaved(result));
-            team1Button = ViewEffects.of(this.context, this.group, R.id.groTeam1).bindClickFourth(this::openTeam1Editor);
-            team2Button = ViewEffects.of(this.context, this.group, R.id.groTeam2).bindClickFourth(this::openTeam2Editor);
+            team1Button = ViewEffects.of(this.context, this.group, R.id.groTeam1).setOnPressClick95(this::openTeam1Editor);
+            team2Button = ViewEffects.of(this.context, this.group, R.id.groTeam2).setOnPressClick95(this::openTeam2Editor);
             // The start and score buttons both call startLevel, so a score tap also opens the game
             // for that team.
-            start1Button = ViewEffects.of(this.context, this.group, R.id.groStart1).text("Start").bindClickThird(this::startGame1);
-            start2Button = ViewEffects.of(this.context, this.group, R.id.groStart2).text("Start").bindClickThird(this::startGame2);
-            score1Button = ViewEffects.of(this.context, this.group, R.id.groScore1).bindClickFourth(this::openScore1);
-            score2Button = ViewEffects.of(this.context, this.group, R.id.groScore2).bindClickFourth(this::openScore2);
-            scoreResetButton = ViewEffects.of(this.context, this.group, R.id.groScoreReset).bindClickFourth(this::resetScores);
-            backButton = ViewEffects.of(this.context, this.group, R.id.groBack).image(R.drawable.main_back).bindClickFourth(() -> Navigator.back(this.context).go());
+            start1Button = ViewEffects.of(this.context, this.group, R.id.groStart1).text("Start").onPressClick(this::startGame1);
+            start2Button = ViewEffects.of(this.context, this.group, R.id.groStart2).text("Start").onPressClick(this::startGame2);
+            score1Button = ViewEffects.of(this.context, this.group, R.id.groScore1).setOnPressClick95(this::openScore1);
+            score2Button = ViewEffects.of(this.context, this.group, R.id.groScore2).setOnPressClick95(this::openScore2);
+            scoreResetButton = ViewEffects.of(this.context, this.group, R.id.groScoreReset).setOnPressClick95(this::resetScores);
+            backButton = ViewEffects.of(this.context, this.group, R.id.groBack).image(R.drawable.main_back).setOnPressClick95(() -> Navigator.back(this.context).go());
             deckView = DeckBoard.create(this.context, this.group);
             ViewStyler.with(this.context).apply(team1Button).apply(team2Button).apply(score1Button).apply(score2Button).apply(start1Button).apply(start2Button);
         }

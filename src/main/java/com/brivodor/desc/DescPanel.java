@@ -33,7 +33,7 @@ public class DescPanel {
 
 			// Tapping home goes back through the navigator instead of opening a new screen.
 			this.homeButton = ViewEffects.of(context, root, R.id.groHome)
-					.bindClickThird(new EffectBuilder.ClickAction() {
+					.onPressClick(new EffectBuilder.ClickAction() {
 						@Override
 						public void onClick() {
 							Navigator.back(context).go();

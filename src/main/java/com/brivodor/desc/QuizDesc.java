@@ -83,7 +83,7 @@ public class QuizDesc {
 		 * a refresh.
 		 */
 		EffectBuilder timeButton = ViewEffects.of(context, root, R.id.groQuizTime)
-				.bindClickThird(new ClickAction() {
+				.onPressClick(new ClickAction() {
 					@Override
 					public void onClick() {
 						TimeDialog.create(context)
@@ -99,7 +99,7 @@ public class QuizDesc {
 				});
 
 		EffectBuilder startButton = ViewEffects.of(context, root, R.id.groStart)
-				.bindClickFourth(new ClickAction() {
+				.setOnPressClick95(new ClickAction() {
 					@Override
 					public void onClick() {
 						startGame();
@@ -110,7 +110,7 @@ public class QuizDesc {
 				.buttonText("Stage: ");
 
 		EffectBuilder editButton = ViewEffects.of(context, root, R.id.groQuizEdit)
-				.bindClickThird(new ClickAction() {
+				.onPressClick(new ClickAction() {
 					@Override
 					public void onClick() {
 						// Request code 1 identifies this launch when its result is returned.
@@ -132,7 +132,7 @@ public class QuizDesc {
 				// A final copy is needed because the anonymous class cannot capture the loop
 				// variable.
 				final int index = i;
-				cells.get(i).bindClickFourth(new ClickAction() {
+				cells.get(i).setOnPressClick95(new ClickAction() {
 					@Override
 					public void onClick() {
 						GameProgressManager.getInstance(context).setCurrentGame(games.get(index).getId());

@@ -28,7 +28,7 @@ public class EditStagePage {
          * Field initializers run after the super constructor returns and before the constructor
          * body, so both views exist when the constructor registers them.
          */
-        private EffectBuilder homeButton = ViewEffects.find(context, root, R.id.groHome).bindClickThird(new EffectBuilder.ClickAction(){
+        private EffectBuilder homeButton = ViewEffects.find(context, root, R.id.groHome).onPressClick(new EffectBuilder.ClickAction(){
             @Override
             public void onClick() {
 		           ActivityHelper.with(context).close();

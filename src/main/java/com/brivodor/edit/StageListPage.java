@@ -44,7 +44,7 @@ public class StageListPage {
          * Adding a stage only asks for a name and passes it as text to ActQuest with no number;
          * nothing is written to the database here.
          */
-        EffectBuilder addStageButton = ViewEffects.find(context, root, R.id.groStageAdd).text(ResUtil.getString(context, R.string.mcu_add_a_stage)).bindClickFourth(new EffectBuilder.ClickAction(){
+        EffectBuilder addStageButton = ViewEffects.find(context, root, R.id.groStageAdd).text(ResUtil.getString(context, R.string.mcu_add_a_stage)).setOnPressClick95(new EffectBuilder.ClickAction(){
         		@Override
         		public void onClick() {
                  InputDialog.create(context).setListener(new InputDialog.Builder.OnInput(){

@@ -29,26 +29,26 @@ class StageRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		public void bindRow(View rootView, ArrayList data, final int position) {
 		        // Tapping the row, its name or the move button all open the same quest page for
 		        // that stage.
-		        ViewEffects.findPlain(listView.context, rootView, R.id.groMain).bindClickFourth(new EffectBuilder.ClickAction(){
+		        ViewEffects.findPlain(listView.context, rootView, R.id.groMain).setOnPressClick95(new EffectBuilder.ClickAction(){
 		            @Override
 		            public void onClick() {
 		                listView.openQuestPage(listView.stages.get(position).getStage(), listView.stages.get(position).getName());
 		            } 
 		        }); 
-		        EffectBuilder tv_stage = ViewEffects.find(listView.context, rootView, R.id.groQuestion).text(listView.stages.get(position).getName()).bindClickFourth(new EffectBuilder.ClickAction(){
+		        EffectBuilder tv_stage = ViewEffects.find(listView.context, rootView, R.id.groQuestion).text(listView.stages.get(position).getName()).setOnPressClick95(new EffectBuilder.ClickAction(){
 		            @Override
 		            public void onClick() {
                     listView.openQuestPage(listView.stages.get(position).getStage(), listView.stages.get(position).getName());
 		            }
 		        });
-		        ViewEffects.find(listView.context, rootView, R.id.groMove).bindClickThird(new EffectBuilder.ClickAction(){
+		        ViewEffects.find(listView.context, rootView, R.id.groMove).onPressClick(new EffectBuilder.ClickAction(){
 		            @Override
 		            public void onClick() {		                
                     listView.openQuestPage(listView.stages.get(position).getStage(), listView.stages.get(position).getName());
 		            }
 		        });		        
 		        // Delete asks for confirmation first; only option 1 changes anything.
-		        ViewEffects.find(listView.context, rootView, R.id.groDel).bindClickThird(new EffectBuilder.ClickAction(){
+		        ViewEffects.find(listView.context, rootView, R.id.groDel).onPressClick(new EffectBuilder.ClickAction(){
 		            @Override
 		            public void onClick() {
 		            	    ConfirmDialog.create(listView.context).setListener(new ConfirmDialog.Builder.OnConfirm(){
@@ -70,7 +70,7 @@ class StageRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		        });			        
 		        // Rename prefills the dialog with the current name; blank input or another option
 		        // leaves the stage unchanged.
-		        ViewEffects.find(listView.context, rootView, R.id.groEdit).bindClickThird(new EffectBuilder.ClickAction(){
+		        ViewEffects.find(listView.context, rootView, R.id.groEdit).onPressClick(new EffectBuilder.ClickAction(){
 		            @Override
 		            public void onClick() {
 		            	    InputDialog.create(listView.context).setListener(new InputDialog.Builder.OnInput(){

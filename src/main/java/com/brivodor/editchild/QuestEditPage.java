@@ -25,7 +25,7 @@ public class QuestEditPage {
          * Field initializers run after super returns, so both views exist before the constructor
          * registers them.
          */
-        private EffectBuilder homeButton = ViewEffects.find(context, root, R.id.groHome).bindClickThird(new EffectBuilder.ClickAction(){
+        private EffectBuilder homeButton = ViewEffects.find(context, root, R.id.groHome).onPressClick(new EffectBuilder.ClickAction(){
             @Override
             public void onClick() {           
 		             ActivityHelper.with(context).close();

@@ -47,7 +47,7 @@ public class QuestListPage {
         int stageNo; String customerId; String userKey;
         public ListViewHelper.Binding listAdapter = ListViewHelper.create(context, root, R.id.listView, R.layout.old_quest_adapt);
         EffectBuilder helpView = ViewEffects.find(context, root, R.id.groHelp).text(ResUtil.getString(context, R.string.mcu_you_can_add_questions_to_the_stage));
-        EffectBuilder addQuestButton = ViewEffects.find(context, root, R.id.groQuestionAdd).text(ResUtil.getString(context, R.string.mcu_add_a_question)).bindClickFourth(new EffectBuilder.ClickAction(){
+        EffectBuilder addQuestButton = ViewEffects.find(context, root, R.id.groQuestionAdd).text(ResUtil.getString(context, R.string.mcu_add_a_question)).setOnPressClick95(new EffectBuilder.ClickAction(){
             @Override
             public void onClick() {		
                 QuestionDialog.create(context).setListener(new QuestionDialog.Builder.OnInput(){

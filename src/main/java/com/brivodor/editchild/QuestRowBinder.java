@@ -27,34 +27,34 @@ class QuestRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		@Override
 		public void bindRow(View rootView, ArrayList records, final int position) {
 		        // These handlers are empty, so tapping the row or its text views has no action.
-		        ViewEffects.findPlain(listView.context, rootView, R.id.groMain).bindClickFourth(new EffectBuilder.ClickAction(){
+		        ViewEffects.findPlain(listView.context, rootView, R.id.groMain).setOnPressClick95(new EffectBuilder.ClickAction(){
 		            @Override
 		            public void onClick() {
 		            } 
 		        }); 
-		        EffectBuilder tv_question = ViewEffects.find(listView.context, rootView, R.id.groQuestion).bindClickFourth(new EffectBuilder.ClickAction(){
+		        EffectBuilder tv_question = ViewEffects.find(listView.context, rootView, R.id.groQuestion).setOnPressClick95(new EffectBuilder.ClickAction(){
 		            @Override
 		            public void onClick() {
 		            }
 		        });
 		        // Answer and description start hidden and are shown below only when they hold
 		        // text.
-		        EffectBuilder tv_answer = ViewEffects.find(listView.context, rootView, R.id.groAnswer).bindClickFourth(new EffectBuilder.ClickAction(){
+		        EffectBuilder tv_answer = ViewEffects.find(listView.context, rootView, R.id.groAnswer).setOnPressClick95(new EffectBuilder.ClickAction(){
 		            @Override
 		            public void onClick() {		                
 		            }
-		        }).ensureLayout();	
-		        EffectBuilder tv_desc = ViewEffects.find(listView.context, rootView, R.id.groDesc).bindClickFourth(new EffectBuilder.ClickAction(){
+		        }).detach();	
+		        EffectBuilder tv_desc = ViewEffects.find(listView.context, rootView, R.id.groDesc).setOnPressClick95(new EffectBuilder.ClickAction(){
 		            @Override
 		            public void onClick() {		                
 		            }
-		        }).ensureLayout();	
+		        }).detach();	
 		        tv_question.text(listView.quests.get(position).getQuestion()); 
-		        if (TextUtil.hasText(listView.quests.get(position).getAnswer())) tv_answer.text(listView.quests.get(position).getAnswer()).showPanelAlt(); 
-		        if (TextUtil.hasText(listView.quests.get(position).getDesc())) tv_desc.text(listView.quests.get(position).getDesc()).showPanelAlt(); 
+		        if (TextUtil.hasText(listView.quests.get(position).getAnswer())) tv_answer.text(listView.quests.get(position).getAnswer()).prepare(); 
+		        if (TextUtil.hasText(listView.quests.get(position).getDesc())) tv_desc.text(listView.quests.get(position).getDesc()).prepare(); 
 		        
 		        // Delete asks for confirmation; only option 1 changes anything.
-		        ViewEffects.find(listView.context, rootView, R.id.groDel).bindClickThird(new EffectBuilder.ClickAction(){
+		        ViewEffects.find(listView.context, rootView, R.id.groDel).onPressClick(new EffectBuilder.ClickAction(){
 		            @Override
 		            public void onClick() {
 		            	    ConfirmDialog.create(listView.context).setListener(new ConfirmDialog.Builder.OnConfirm(){
@@ -78,7 +78,7 @@ class QuestRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		        
 		        // Edit prefills the dialog with the current question, answer and description; a
 		        // blank question leaves the row unchanged.
-		        ViewEffects.find(listView.context, rootView, R.id.groEdit).bindClickThird(new EffectBuilder.ClickAction(){
+		        ViewEffects.find(listView.context, rootView, R.id.groEdit).onPressClick(new EffectBuilder.ClickAction(){
 		            @Override
 		            public void onClick() {
                   QuestionDialog.create(listView.context).setListener(new QuestionDialog.Builder.OnInput(){

@@ -56,13 +56,13 @@ public class FireworkManager {
 		}
 		
 		public void show() {
-			container.showPanelAlt();
+			container.prepare();
 		}
 
 		public FireworkBuilder spawnParticles(double delay) {
 			if (container != null) {
 				// Old particles are removed at once, before the delay starts.
-				container.ensureLayout().getRoot().removeAllViews();
+				container.detach().getRoot().removeAllViews();
 			}
 			TaskTimer.delay(delay).start(new TaskTimer.Delay.Task() {
 				@Override
@@ -103,7 +103,7 @@ public class FireworkManager {
 				@Override
 				public void run() {
 					// The container, hidden while the particles were added to it, is shown again.
-					container.showPanelAlt();
+					container.prepare();
 					
 					for (int i = 0; i < particles.size(); i++) {
 						int time = AnimFactory.getInstance().nextInt(30, 120);

@@ -51,7 +51,7 @@ class DualButtonPanel(pCon: Context, groView: EffectBuilder) {
         fun setOnClick(backFun: () -> Unit): ItemButton {
             clickListener = ClickAdapter(backFun)
             // The click binding calls backFun directly; clickListener is only stored.
-            view.bindClickAlt { backFun() }
+            view.onPressClick95 { backFun() }
             return this
         }
 

@@ -150,17 +150,17 @@ class EndScreen(var context: Context, var project: String) {
             .bindAction(R.id.groBest) { group: EffectBuilder ->
                 group.image(R.drawable.end1_end_best)
                     .setText(Delay(bestScore).format())
-                    .ensureLayout().scaleIn()
+                    .detach().scaleIn()
             }
             .bindAction(R.id.groScore) { group: EffectBuilder ->
                 group.image(R.drawable.end1_end_trophy)
                     .setText(score.toString())
-                    .ensureLayout().scaleIn(0.2)
+                    .detach().scaleIn(0.2)
             }
             .bindAction(R.id.groGold) { group: EffectBuilder ->
                 group.image(R.drawable.end1_end_gold)
                     .setText(gold.toString())
-                    .ensureLayout().scaleIn(0.4)
+                    .detach().scaleIn(0.4)
             }
             .onDone { dispatchResult(2) }
             .show()

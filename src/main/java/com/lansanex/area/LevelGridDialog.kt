@@ -72,7 +72,7 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
                         .setText(item.displayValue.toString())
                         .loadImageAuto(state)
                         .setRootForeground(img)
-                        .bindClickAlt {
+                        .onPressClick95 {
                             dialog.dismiss()
                             // Saved before the listener runs, so the listener reads the new stage
                             // and level from play.
@@ -83,7 +83,7 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
                     if (TextUtil.hasText(item.tintUrl())) {
                         effect
                             .loadImageAuto(item.tintUrl())
-                            .resetStateAlt()
+                            .setStateZero()
                             .textColorRes(R.color.this_white)
                             .clearRootBackground()
                     }
@@ -92,7 +92,7 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
                     if (TextUtil.hasText(item.tintText())) {
                         effect
                             .loadImageAuto(item.tintText())
-                            .resetStateAlt()
+                            .setStateZero()
                             .textColorRes(R.color.this_white)
                             .clearRootBackground()
                     }

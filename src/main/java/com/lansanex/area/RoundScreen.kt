@@ -31,20 +31,20 @@ class RoundScreen(pCon : Context, project: String) {
     /**
      * Reports 0 for the back tap before closing.
      */
-    private val backView= ViewEffects.find(context, layout.root, R.id.groBack).forClick {
+    private val backView= ViewEffects.find(context, layout.root, R.id.groBack).setOnFirstClick {
         listener?.onResult(0)
         layout.dismiss()
     }
-    private val bestView = ViewEffects.find(context, layout.root, R.id.groBest).ensureLayout()
+    private val bestView = ViewEffects.find(context, layout.root, R.id.groBest).detach()
 
-    private val resultView = ViewEffects.find(context, layout.root, R.id.groTimeout).ensureLayout()
+    private val resultView = ViewEffects.find(context, layout.root, R.id.groTimeout).detach()
 
     /**
      * Creates 300 flying views; the text alias cycles through 24 variants, so view 25 uses
      * "best_fly1".
      */
     private val flyFrame = FlyingFrame(context, layout.root, R.id.groFrameFly)
-        .setup (1, 300, ViewBuilder(context).wrapParam().setTextSquare(50)).setupEach { i, wView -> wView.textBackgroundByName("best_fly"+i%24).ensureLayout() }
+        .setup (1, 300, ViewBuilder(context).wrapParam().setTextSquare(50)).setupEach { i, wView -> wView.textBackgroundByName("best_fly"+i%24).detach() }
 
     /**
      * Delay before each result animation plays.
@@ -80,10 +80,10 @@ class RoundScreen(pCon : Context, project: String) {
     }
 
     fun showFail (){
-        bestView.ensureLayout()
+        bestView.detach()
         layout.show()
         MediaManager.getInstance(context).playSound()
-        resultView.ensureLayout().textBackground(R.drawable.best_fail).scaleForward {
+        resultView.detach().textBackground(R.drawable.best_fail).scaleForward {
             resultView.scaleBackward {
                 layout.dismiss()
             }.start()
@@ -93,7 +93,7 @@ class RoundScreen(pCon : Context, project: String) {
 
 
     fun startStage(key: String, stage : String, end : String ){
-        resultView.ensureLayout()
+        resultView.detach()
         layout.show()
         MediaManager.getInstance(context).playSound()
         // Only a completed load with a non-null result replaces the score and text set below.
@@ -104,7 +104,7 @@ class RoundScreen(pCon : Context, project: String) {
             }
         }
         score = 0
-        bestView.setText("0$end").setButtonText(stage).setTextColorRes(R.color.this_brown).buttonTextColorRes(R.color.this_brown).ensureLayout().scaleForward {
+        bestView.setText("0$end").setButtonText(stage).setTextColorRes(R.color.this_brown).buttonTextColorRes(R.color.this_brown).detach().scaleForward {
             bestView.scaleBackward {
                 layout.dismiss()
             }.start()
@@ -113,10 +113,10 @@ class RoundScreen(pCon : Context, project: String) {
     }
 
     fun showTimeout (){
-        bestView.ensureLayout()
+        bestView.detach()
         layout.show()
         MediaManager.getInstance(context).playSound()
-        resultView.ensureLayout().textBackground(R.drawable.best_timeout).scaleForward {
+        resultView.detach().textBackground(R.drawable.best_timeout).scaleForward {
             resultView.scaleBackward {
                 layout.dismiss()
             }.start()

@@ -39,12 +39,12 @@ class SettingsDialog(var context: Context) {
         dialog.setOnReady { notifyAction(0, true) }
 
         noButton.setText(context.getString(R.string.restart))
-            .bindClickAlt {
+            .onPressClick95 {
                 notifyAction(5, true)
-            }.ensureLayout()
+            }.detach()
 
         yesButton.setText(context.getString(R.string.mcu_quit))
-            .bindClickAlt {
+            .onPressClick95 {
                 notifyAction(2, true)
                 ToolsUtil.get(context).vibrate()
             }
@@ -82,7 +82,7 @@ class SettingsDialog(var context: Context) {
     fun showWithCloseAction(root: ViewGroup, viewId: Int, closeId: Int): SettingsDialog {
         bindButtons(root, viewId)
         ViewEffects.withC(context, root, closeId)
-            .bindClickAlt {
+            .onPressClick95 {
                 // Close reports 4 without dismissing the dialog.
                 notifyAction(4, false)
             }
@@ -99,16 +99,16 @@ class SettingsDialog(var context: Context) {
     }
 
     fun setTitleText(text: String): SettingsDialog {
-        noButton.showPanelAlt().setTextMarkup(text)
+        noButton.prepare().setTextMarkup(text)
         return this
     }
 
     fun bindButtons(root: ViewGroup, viewId: Int): SettingsDialog {
         ViewEffects.withC(context, root, viewId)
-            .bindClickAlt {
+            .onPressClick95 {
                 resetProgress()
             }
-            .showPanelAlt()
+            .prepare()
             .bindLongPressIf(AdManager.rewardEnabled) {
                 notifyAction(3, true)
             }

@@ -31,9 +31,9 @@ public class SettingsDialogFactory {
 
             setStyle(5);
 
-            findView(R.id.groClose).bindClickAlt(() -> this.onCloseClick());
-            restartButton = findView(R.id.groNo).setText(context.getString(R.string.restart)).bindClickAlt(() -> this.onRestartClick()).ensureLayout();
-            quitButton = findView(R.id.groYes).setText(context.getString(R.string.mcu_quit)).bindClickAlt(() -> this.onQuitClick());
+            findView(R.id.groClose).onPressClick95(() -> this.onCloseClick());
+            restartButton = findView(R.id.groNo).setText(context.getString(R.string.restart)).onPressClick95(() -> this.onRestartClick()).detach();
+            quitButton = findView(R.id.groYes).setText(context.getString(R.string.mcu_quit)).onPressClick95(() -> this.onQuitClick());
 
             // Binds the shared audio toggles to this dialog's views, starts music if it is enabled
             // and paints the icons from stored preferences. The positive level resources select
@@ -90,7 +90,7 @@ public class SettingsDialogFactory {
         }
 
         public SettingsDialog setRestartLabel(String label) {
-            restartButton.showPanelAlt().setTextMarkup(label);
+            restartButton.prepare().setTextMarkup(label);
             return this;
         }
 
@@ -98,8 +98,8 @@ public class SettingsDialogFactory {
             // The long press is bound only if AdManager.rewardEnabled holds at inflate time.
             ViewEffects.inflate(context, layout, layoutRes)
                     .textBackground(delay)
-                    .bindClickAlt(() -> this.onFirstActionClick())
-                    .showPanelAlt()
+                    .onPressClick95(() -> this.onFirstActionClick())
+                    .prepare()
                     .bindLongPressIf(AdManager.rewardEnabled, () -> this.onSecondActionClick());
             return this;
         }
@@ -108,7 +108,7 @@ public class SettingsDialogFactory {
             addFirstItem(layout, firstLayoutRes, firstDelay);
             ViewEffects.inflate(context, layout, altLayoutRes)
                     .textBackground(altDelay)
-                    .bindClickAlt(() -> this.onThirdActionClick());
+                    .onPressClick95(() -> this.onThirdActionClick());
             return this;
         }
 

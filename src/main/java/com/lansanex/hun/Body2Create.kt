@@ -25,14 +25,14 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
     private lateinit var kr: GameRound
     private val assets = UserProfile(pCon)
     private val createMsgText = find(R.id.groCreateMsg).setTextMarkup("1 대 100 퀴즈").setButtonMarkup("최후의 1인이 될 때까지 도전해 보세요")
-    private val worldButton = find(R.id.groCreateWorld).bindClickSecond { refreshUserPanel() }
-    private val myButton = find(R.id.groCreateMy).bindClickSecond { refreshUserPanel() }
+    private val worldButton = find(R.id.groCreateWorld).setOnPressClick { refreshUserPanel() }
+    private val myButton = find(R.id.groCreateMy).setOnPressClick { refreshUserPanel() }
     private val levelItems = ViewList(pCon, root).addItems(3, "groCreateWorld").resetAll().views
     private val myLevelText = find(R.id.groCreateMy0).setTextMarkup("").setButtonMarkup("0레벨")
     private val myCoinText = find(R.id.groCreateMy1).setTextMarkup("최고 상금").setButtonMarkup("0원")
     private val myTryText = find(R.id.groCreateMy2).setTextMarkup("최후의 1인").setButtonMarkup("0회")
-    private val startButton = find(R.id.groCreateStart).setTextMarkup("시작하기").bindClickAlt { refreshUserPanel() }
-    private val iconCreateButton = find(R.id.groIconCreate).ensureLayout().bindClickAlt { showCloseMenu() }
+    private val startButton = find(R.id.groCreateStart).setTextMarkup("시작하기").onPressClick95 { refreshUserPanel() }
+    private val iconCreateButton = find(R.id.groIconCreate).detach().onPressClick95 { showCloseMenu() }
     private val levelBoard = ValueBar(pCon, root, R.id.groCreateMyLevel).setup(5, 5, 50, 20)
 
     /**
@@ -42,15 +42,15 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
     private var answerIds = mutableListOf(0, 0, 0, 0, 0)
 
     private fun showCloseMenu() {
-        iconCreateButton.ensureVisible()
+        iconCreateButton.remove()
         startButton.setTextMarkup("닫기")
-        createMsgText.ensureLayout()
+        createMsgText.detach()
         find(R.id.groCreate).bringToFront().scaleIn()
         find(R.id.groUser).scaleOut()
     }
     private fun refreshUserPanel() {
         kr.mediaManager.refresh()
-        find(R.id.groCreate).ensureVisible()
+        find(R.id.groCreate).remove()
         iconCreateButton.scaleIn()
         // Only CREATE moves on to START. In the USER states the user panel's alpha is restored
         // instead.

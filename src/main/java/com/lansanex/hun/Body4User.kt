@@ -21,8 +21,8 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     private val panel = UserProfile(pCon)
     private val questView: EffectBuilder = find(R.id.groUserQuest)
     private val groIconDesc=find(R.id.groIconDesc)
-        .ensureLayout()
-        .bindClickAlt {descPopup.dismissWith {
+        .detach()
+        .onPressClick95 {descPopup.dismissWith {
                 AlertDialogBuilder(pCon, R.layout.hun_hint)
                     .setTitle("설명 힌트")
                     .setMessage(kr.stats.getQuizEty().getDesc())
@@ -31,8 +31,8 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         }
 
     private val groIconHint=find(R.id.groIconHint)
-        .ensureLayout()
-        .bindClickAlt {hintPopup.dismissWith {
+        .detach()
+        .onPressClick95 {hintPopup.dismissWith {
                 AlertDialogBuilder(pCon, R.layout.hun_hint)
                     .setTitle("핵심 힌트")
                     .setMessage(kr.stats.getQuizEty().getSolHint())
@@ -73,7 +73,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
                 .setNormal()
                 .textBackground(R.drawable.hun_show_nor)
                 .setTextOffset(0, 0)
-                .ensureLayout()
+                .detach()
         }
         // USER2_SHOW is posted only after the question finishes typing, so choices cannot be
         // picked mid-animation.
@@ -85,7 +85,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
 
     private fun showSelect() {
         for (i in choiceViews.indices) {
-            choiceViews[i].showPanelAlt()
+            choiceViews[i].prepare()
         }
         groIconDesc.scaleIn()
         groIconHint.scaleIn()
@@ -102,8 +102,8 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     }
 
     private fun hideHints() {
-        groIconDesc.ensureVisible()
-        groIconHint.ensureVisible()
+        groIconDesc.remove()
+        groIconHint.remove()
     }
 
 
@@ -137,11 +137,11 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         // Bars appear two seconds after the result marking.
         DelayedAction(2.0).schedule{ for (view in choiceViews) {
             // place the percentage label along the bar in proportion to its score
-            var s = 415 * kr.stats.getItemValue(view.getColorValue()) / 100
+            var s = 415 * kr.stats.getItemValue(view.getIndex()) / 100
             // Integer math with a 60 minimum: score 0 gives 60, score 50 gives 207 + 60 = 267, and
             // score 100 gives 475.
             s += 60
-            view.setButtonMarkup(kr.stats.getItemValue(view.getColorValue()).toString() + "%").setTextOffset(s, 60)
+            view.setButtonMarkup(kr.stats.getItemValue(view.getIndex()).toString() + "%").setTextOffset(s, 60)
         }}
 
     }

@@ -18,23 +18,23 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
      */
     private lateinit var kr: GameRound
     private val assets = UserProfile(pCon)
-    private val startLevelButton = find(R.id.groStartLevel).bindClickSecond { updateUserPanel() }
-    private val startQuestButton = find(R.id.groStartQuest).bindClickSecond { updateUserPanel() }
+    private val startLevelButton = find(R.id.groStartLevel).setOnPressClick { updateUserPanel() }
+    private val startQuestButton = find(R.id.groStartQuest).setOnPressClick { updateUserPanel() }
     private val priceText = find(R.id.groStartPrice)
     private val levelItems = ViewList(pCon, root).addItems(3, "groStartLevel").views
     private val quest0Text = find(R.id.groStartQuest0)
-    private val startButton = find(R.id.groStartStart).setTextMarkup("문제풀기").bindClickAlt { updateUserPanel() }
-    private val iconStartButton = find(R.id.groIconStart).ensureLayout().bindClickAlt { showCloseMenu() }
+    private val startButton = find(R.id.groStartStart).setTextMarkup("문제풀기").onPressClick95 { updateUserPanel() }
+    private val iconStartButton = find(R.id.groIconStart).detach().onPressClick95 { showCloseMenu() }
 
     private fun showCloseMenu() {
-        iconStartButton.ensureVisible()
+        iconStartButton.remove()
         startButton.setTextMarkup("닫기")
         find(R.id.groStart).bringToFront().scaleIn()
         find(R.id.groUser).scaleOut()
     }
     private fun updateUserPanel() {
         kr.mediaManager.refresh()
-        find(R.id.groStart).ensureVisible()
+        find(R.id.groStart).remove()
         iconStartButton.scaleIn()
         // START advances to USER1_QUEST. The USER checks below only restore the user panel's
         // alpha.

@@ -19,13 +19,13 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     private val sequencer = Sequencer()
 
     private val panels = FlyingFrame(pCon, root, R.id.groUserPanel).setup(100 / 10, 100 / 10, ViewBuilder(pCon).setParamSize(108, 70).sizeImageToParam().sizeTextToParam()).views()
-    private val timerPanel = find(R.id.groUserTimer).ensureLayout().bindClickAction {
+    private val timerPanel = find(R.id.groUserTimer).detach().bindClickAction {
         // The timer tap only closes the judge panel while rewarded ads are enabled.
         if (AdManager.rewardEnabled) {
             judgePanel.scaleIn()
         }
     }
-    private val judgePanel = find(R.id.groUserJudge).ensureLayout().bindClickAlt {
+    private val judgePanel = find(R.id.groUserJudge).detach().onPressClick95 {
         controller.mediaManager.stop()
         controller.postEis(GameEvent.DESC)
     }
@@ -38,16 +38,16 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         controller = kr
         when (controller.eis) {
             GameEvent.USER1_QUEST -> {
-                judgePanel.ensureLayout()
-                timerPanel.image(R.drawable.hun_icon_timer).ensureLayout()
-                panels.forEach { it.setImageByName("hun_panel" + it.layerValue) }
+                judgePanel.detach()
+                timerPanel.image(R.drawable.hun_icon_timer).detach()
+                panels.forEach { it.setImageByName("hun_panel" + it.frame) }
             }
 
             GameEvent.USER2_SHOW -> {
                 timerPanel.scaleIn()
                 MediaManager.getInstance(context).playStart()
 
-                var list = panels.filter { it.layerValue != 2 }
+                var list = panels.filter { it.frame != 2 }
                 var go = list.size
 
                 val a = go.toDouble()
@@ -81,7 +81,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                         judgePanel.scaleIn()
                     } else {
                         timerPanel.image(R.drawable.hun_icon_man).setTextMarkup("탈락자는?").wobble {
-                            var items = panels.filter { it.layerValue == 3 }
+                            var items = panels.filter { it.frame == 3 }
                             var size = items.size
                             var r = size - RandomUtil.get().roll(size, controller.stats.getCorrectCount())
 
@@ -112,7 +112,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                                         // The candidates are filtered again when each hit fires.
                                         // If none are left, random() throws and the hit sound is
                                         // skipped too.
-                                        panels.filter { it.layerValue == 3 }.random().setFrame(4).setImageByName("hun_panel4")
+                                        panels.filter { it.frame == 3 }.random().setFrame(4).setImageByName("hun_panel4")
                                         MediaManager.getInstance(context).playHit()
                                     } catch (e: Exception) {}
                                 }
@@ -152,7 +152,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 // Panels already picked stay in the list, so the same panel can be drawn twice and
                 // a tick may flag fewer new panels than limit. On an empty list random() throws,
                 // and the catch ends the picks.
-                var list = panels.filter { it.layerValue != 2 }
+                var list = panels.filter { it.frame != 2 }
                 list.random().setFrame(3).setImageByName("hun_panel3")
             }
         } catch (e: Exception) {
@@ -164,7 +164,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         controller.postEis(GameEvent.USER3_SELECT)
         controller.mediaManager.stop()
 
-        var list = panels.filter { it.layerValue != 2 && it.layerValue != 3 }
+        var list = panels.filter { it.frame != 2 && it.frame != 3 }
         list.forEach { it.setFrame(3).setImageByName("hun_panel3") }
 
         timerPanel.hideLeft {
@@ -184,8 +184,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
     fun showDesc() {
         DelayedAction(1.0).schedule {
-            panels.filter { it.layerValue == 3 }.forEach { it.setFrame(1).setImageByName("hun_panel1") }
-            panels.filter { it.layerValue == 4 }.forEach { it.setFrame(2).setImageByName("hun_panel2") }
+            panels.filter { it.frame == 3 }.forEach { it.setFrame(1).setImageByName("hun_panel1") }
+            panels.filter { it.frame == 4 }.forEach { it.setFrame(2).setImageByName("hun_panel2") }
         }
     }
 }

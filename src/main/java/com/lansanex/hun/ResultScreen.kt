@@ -33,8 +33,8 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 	/**
 	 * round is set in bindRound, so a click before that throws on the uninitialized lateinit.
 	 */
-	private val nameGroup		= find(R.id.groResultName).bindClickAlt { round.mediaManager.playClick(); showNameInput() }
-	private val endGroup		= find(R.id.groResultEnd).bindClickAlt { round.mediaManager.playClick(); finishStage() }
+	private val nameGroup		= find(R.id.groResultName).onPressClick95 { round.mediaManager.playClick(); showNameInput() }
+	private val endGroup		= find(R.id.groResultEnd).onPressClick95 { round.mediaManager.playClick(); finishStage() }
 	private lateinit var round: GameRound
 
 	val resultList				= RankListView(pCon, root, R.id.resultListView, R.layout.hun_adapt)
@@ -99,8 +99,8 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 			showRankList(it)
 		}
 		// Name entry is offered only once the round has ended.
-		if (round.ended) nameGroup.showPanelAlt().setTextMarkup("별명입력")
-		else nameGroup.ensureLayout()
+		if (round.ended) nameGroup.prepare().setTextMarkup("별명입력")
+		else nameGroup.detach()
 		endGroup.setTextMarkup("게임종료")
 	}
 
@@ -117,7 +117,7 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 				.setButtonMarkup(Formatter(list[i].value).toText())
 				.takeIf { list[i].userId() == MediaHelper.getInstance(context).getCurrentKey() }
 				?.textBackground(R.drawable.hun_user_rank)
-				?.image(R.drawable.hun_icon_edit_olny)?.bindClickAlt { showNameDialog(list) }
+				?.image(R.drawable.hun_icon_edit_olny)?.onPressClick95 { showNameDialog(list) }
 		}
 		// scroll to the current user's row once the list is laid out
 		DelayedAction(1.5).schedule {

@@ -53,7 +53,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
 
     private fun continueGame() {
         val goNext = {
-            find(R.id.groDesc).ensureVisible()
+            find(R.id.groDesc).remove()
             state.resume()
         }
         if (state.stats.showType == 1) {
@@ -63,7 +63,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
             }.showIf(AdManager.rewardEnabled, AdManager.getInstance(context).canShowRewardAd())
         } else {
             if (state.stats.level != 1) {
-                find(R.id.groDesc).ensureVisible()
+                find(R.id.groDesc).remove()
                 state.resume()
             } else {
                 // Level is raised before the ad is shown. state.resume() runs only from
@@ -87,13 +87,13 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                 .setTextMarkup("계속도전")
                 .image(R.drawable.hun_icon_ad_only)
             btnEnd
-                .showPanelAlt()
+                .prepare()
                 .setTextMarkup("종료")
         } else {
             if (state.stats.showType == 1) {
                 if (state.stats.level > 0) {
                     textLevel.setTextMarkup("${state.stats.round}레벨 - 도전 종료")
-                    btnNext.ensureLayout()
+                    btnNext.detach()
                 } else {
                     textLevel.setTextMarkup("${state.stats.round}레벨 - 도전 실패")
                     btnNext
@@ -101,14 +101,14 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                         .image(R.drawable.hun_icon_ad_only)
                 }
                 btnEnd
-                    .showPanelAlt()
+                    .prepare()
                     .setTextMarkup("종료")
             } else if (state.stats.showType == 2) {
                 textLevel.setTextMarkup("${state.stats.round}레벨 - 도전 성공")
                 btnNext
                     .setTextMarkup("계속")
                     .image(R.drawable.empty)
-                btnEnd.ensureLayout()
+                btnEnd.detach()
             }
         }
         textSurvivors.setTextMarkup("생존자 ${state.stats.hintCount}명")

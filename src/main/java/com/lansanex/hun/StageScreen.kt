@@ -10,18 +10,18 @@ import com.lansanex.hun.GameEvent as StageState
 class StageScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.hun)
 {
 	private val profile			= UserProfile(pCon)
-	private val createGroup		= find(R.id.groCreate).ensureLayout()
-	private val startGroup		= find(R.id.groStart).ensureLayout()
-	private val userGroup		= find(R.id.groUser).ensureLayout()
-	private val descGroup		= find(R.id.groDesc).ensureLayout()
-	private val resultGroup		= find(R.id.groResult).ensureLayout()
+	private val createGroup		= find(R.id.groCreate).detach()
+	private val startGroup		= find(R.id.groStart).detach()
+	private val userGroup		= find(R.id.groUser).detach()
+	private val descGroup		= find(R.id.groDesc).detach()
+	private val resultGroup		= find(R.id.groResult).detach()
 
 	private lateinit var round: GameRound
 
 	private fun showDesc()
 	{
 		// The user group is hidden at once; the description appears after half a second.
-		userGroup.ensureVisible()
+		userGroup.remove()
 		descGroup.scaleIn(0.5)
 	}
 
@@ -65,7 +65,7 @@ class StageScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
 
 	fun showResult()
 	{
-		descGroup.ensureVisible()
+		descGroup.remove()
 		resultGroup.scaleIn(0.5)
 	}
 

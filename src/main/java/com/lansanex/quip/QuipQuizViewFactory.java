@@ -74,7 +74,7 @@ public class QuipQuizViewFactory {
          */
         public void bindQuiz(QuipQuizController.QuipQuizSession quiz) {
             this.quiz = quiz;
-            find(R.id.groQuizHint).ensureLayout();
+            find(R.id.groQuizHint).detach();
             find(R.id.groQuizDesc).scaleIn();
             find(R.id.groDescQuest).setTextMarkup(quiz.currentQuiz.getDesc());
 
@@ -86,7 +86,7 @@ public class QuipQuizViewFactory {
                     .setTextMarkup(quiz.currentQuiz.getSolName())
                     .setButtonMarkup("More")
                     .centerButton()
-                    .bindClickAlt(this::replayFeedback);
+                    .onPressClick95(this::replayFeedback);
         }
 
         public interface IndexListener { void onIndexSelected(int index); }
@@ -95,7 +95,7 @@ public class QuipQuizViewFactory {
          * Hides the description panel.
          */
         private void hideQuizDescription() {
-            find(R.id.groQuizDesc).ensureLayout();
+            find(R.id.groQuizDesc).detach();
         }
 
         /**
@@ -112,8 +112,8 @@ public class QuipQuizViewFactory {
         }
 
         public void showQuizHint() {
-            find(R.id.groQuizHint).showPanelAlt();
-            find(R.id.groQuizDesc).ensureLayout();
+            find(R.id.groQuizHint).prepare();
+            find(R.id.groQuizDesc).detach();
             // The delay is in seconds, the same unit setStateDelayed uses.
             UiHandler.postDelayed(1.0, this::hideQuizDescription);
         }
@@ -127,7 +127,7 @@ public class QuipQuizViewFactory {
             this.quiz = quiz;
             // Only the reference changes here. The description text set in bindQuiz is not
             // redrawn.
-            find(R.id.groQuizDesc).ensureLayout();
+            find(R.id.groQuizDesc).detach();
         }
 
         public void setIndexListener(IndexListener listener) {

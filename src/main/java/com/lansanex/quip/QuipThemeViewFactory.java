@@ -83,9 +83,9 @@ public class QuipThemeViewFactory {
             this.quiz = quiz;
             subjectIndex = levelIndex = -1;
             if (themeGrid != null) themeGrid.dismiss();
-            find(R.id.groQuiz).ensureLayout();
-            find(R.id.groThemeSubject).ensureLayout();
-            find(R.id.groThemeLevel).ensureLayout();
+            find(R.id.groQuiz).detach();
+            find(R.id.groThemeSubject).detach();
+            find(R.id.groThemeLevel).detach();
             String scoreText = Lang.with("누적점수");
             // Shows the session's accumulated progress as the score.
             find(R.id.groThemeScore).setTextMarkup(scoreText).setButtonMarkup("" + quiz.progress).centerButton();
@@ -156,7 +156,7 @@ public class QuipThemeViewFactory {
                     .setTextSizeDp(44)
                     .setBold()
                     .buttonBackgroundByName(icon)
-                    .ensureLayout();
+                    .detach();
             // A missing icon marks an already answered subject
             if (TextUtil.hasText(icon)) {
                 effect.buttonBackgroundByName(icon);
@@ -185,7 +185,7 @@ public class QuipThemeViewFactory {
             find(R.id.groThemeLevel).image(R.drawable.quip_theme_image)
                     .setTextMarkup(quiz.getDifficultyLabel(level))
                     .buttonBackgroundByName(quiz.getLevelIconName(level))
-                    .showPanelAlt();
+                    .prepare();
             themeGrid.animateItems(scale, this::fadeItem);
             // Dismisses the grid after 0.2 s, once the fade animation has had time to run.
             UiHandler.postDelayed(scale * 2.0, this::refreshThemeGrid);
@@ -213,7 +213,7 @@ public class QuipThemeViewFactory {
 
         private void selectSubject(int index) {
             // Ignores taps after the first choice and taps on flagged items.
-            if (subjectIndex < 0 && !themeGrid.getItem(index).isFlagSet()) {
+            if (subjectIndex < 0 && !themeGrid.getItem(index).isToggled()) {
                 subjectIndex = index;
                 double dur = scale * 2.0;
                 themeGrid.getItem(index)
@@ -248,7 +248,7 @@ public class QuipThemeViewFactory {
             find(R.id.groThemeSubject).image(R.drawable.quip_theme_image)
                     .setTextMarkup(quiz.getSubjectName(subject))
                     .buttonBackgroundByName(quiz.getSubjectIconName(subject))
-                    .showPanelAlt();
+                    .prepare();
             UiHandler.postDelayed(scale, this::showSubjectPicker);
         }
 

@@ -13,15 +13,15 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
 
     private lateinit var kMr: FamGame
 
-    private val scoreView = find(R.id.groScore).ensureLayout()
-    private val itemView = find(R.id.groItem).ensureLayout()
-    private val descView = find(R.id.groDesc).ensureLayout()
-    private val zoomView = find(R.id.groZoom).ensureLayout()
-    private val questView = find(R.id.groQuest).ensureLayout()
-    private val indiLeftView = find(R.id.groIndiLeft).ensureLayout()
-    private val indiRightView = find(R.id.groIndiRight).ensureLayout()
-    private val nextView = find(R.id.groNext).ensureLayout()
-    private val resultView = find(R.id.groResult).ensureLayout()
+    private val scoreView = find(R.id.groScore).detach()
+    private val itemView = find(R.id.groItem).detach()
+    private val descView = find(R.id.groDesc).detach()
+    private val zoomView = find(R.id.groZoom).detach()
+    private val questView = find(R.id.groQuest).detach()
+    private val indiLeftView = find(R.id.groIndiLeft).detach()
+    private val indiRightView = find(R.id.groIndiRight).detach()
+    private val nextView = find(R.id.groNext).detach()
+    private val resultView = find(R.id.groResult).detach()
     /**
      * The won text is read when the screen is built. finishRound, showScore and playResultEffects
      * read it again.
@@ -30,7 +30,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
         .setDefaultFonts()
         .textShadowColor(R.color.this_wood)
         .setTextMarkup(progress.getWonText(ScoreKind.TeamScore))
-        .ensureLayout()
+        .detach()
 
     private val redStartButton = find(R.id.groRedStart)
         .setTextMarkup("Start")
@@ -74,7 +74,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
         itemView.slideLeft()
         descView.slideDown()
         rankScoreView.slideUp()
-        resultView.ensureVisible()
+        resultView.remove()
     }
 
 
@@ -120,7 +120,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
         questView.hideRight()
         indiLeftView.hideLeft()
         indiRightView.hideRight()
-        nextView.ensureVisible()
+        nextView.remove()
         zoomView.scaleOut()
     }
 

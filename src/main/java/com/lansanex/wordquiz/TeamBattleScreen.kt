@@ -38,28 +38,28 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
             .setTextMarkup(gameState.getTeamName(ScoreKind.RedName))
             .setButtonMarkup(gameState.getWonText(ScoreKind.RedTotal))
             .centerButton()
-            .bindClickAlt { editRedName() }
+            .onPressClick95 { editRedName() }
 
     private val blueScoreView = find(R.id.groBlueScore)
             .setTextMarkup(gameState.getTeamName(ScoreKind.BlueName))
             .setButtonMarkup(gameState.getWonText(ScoreKind.BlueTotal))
             .centerButton()
-            .bindClickAlt { editBlueName() }
+            .onPressClick95 { editBlueName() }
 
     private val resetView = find(R.id.groReset)
-            .bindClickAlt { resetScores() }
+            .onPressClick95 { resetScores() }
 
     private val redCharView = find(R.id.groCharRed)
             .setImageByName(redPrefix + gameState.readScore(ScoreKind.RedChar))
             .setDefaultFonts()
-            .resetStateAlt()
-            .bindClickAlt { showRedCharList() }
+            .setStateZero()
+            .onPressClick95 { showRedCharList() }
 
     private val blueCharView = find(R.id.groCharBlue)
             .setImageByName(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
             .setDefaultFonts()
-            .resetStateAlt()
-            .bindClickAlt { showBlueCharList() }
+            .setStateZero()
+            .onPressClick95 { showBlueCharList() }
 
     private var statusView: ViewEffect.EffectBuilder? = null
 
@@ -175,9 +175,9 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
         ViewEffect.find(this.context, view, R.id.groTitle)
                 .setTextMarkup(redOptions[i].label())
                 .setImageByName(redPrefix + i)
-                .resetStateAlt()
+                .setStateZero()
                 .setButtonMarkup(redOptions[i].text())
-                .bindClickAlt { pickRedOption(i) }
+                .onPressClick95 { pickRedOption(i) }
     }
 
     private fun pickRedOption(i: Int) {
@@ -188,9 +188,9 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
         ViewEffect.find(context, view, R.id.groTitle)
                 .setTextMarkup(blueOptions[i].label())
                 .setImageByName(bluePrefix + i)
-                .resetStateAlt()
+                .setStateZero()
                 .setButtonMarkup(blueOptions[i].text())
-                .bindClickAlt { pickBlueOption(i) }
+                .onPressClick95 { pickBlueOption(i) }
     }
 
     private fun pickBlueOption(i: Int) {
@@ -277,12 +277,12 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
      */
     fun resetCharViews() {
         redCharView.setImageByName(redPrefix + gameState.readScore(ScoreKind.RedChar))
-                .resetStateAlt()
+                .setStateZero()
                 .setBackgroundDrawable(R.drawable.empty)
                 .setTextMarkup("")
 
         blueCharView.setImageByName(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
-                .resetStateAlt()
+                .setStateZero()
                 .setBackgroundDrawable(R.drawable.empty)
                 .setTextMarkup("")
 

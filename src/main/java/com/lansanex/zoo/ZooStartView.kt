@@ -23,7 +23,7 @@ class ZooStartView(pCon: Context, root: ViewGroup)
                 find(R.id.groStart)
                         .setTextMarkup("Start")
                         .setDefaultFonts()
-                        .bindClickAlt {
+                        .onPressClick95 {
                                 logStart()
                         }
 

@@ -56,9 +56,9 @@ public class GameScreen {
 
         private GameView(Context ctx, ViewGroup parent) {
             super(ctx, parent, R.layout.game);
-            this.startButton = ViewEffects.create(context, root, R.id.groStart).ensureLayout();
+            this.startButton = ViewEffects.create(context, root, R.id.groStart).detach();
             this.quizView = ViewEffects.create(context, root, R.id.groQuiz);
-            this.zoomInButton = ViewEffects.create(context, root, R.id.groZoomPlus).bindClickThird(new EffectBuilder.ClickAction() {
+            this.zoomInButton = ViewEffects.create(context, root, R.id.groZoomPlus).onPressClick(new EffectBuilder.ClickAction() {
                 @Override
                 public void onClick() {
                     // Clicks can arrive before bindRound, so a missing round is ignored rather
@@ -71,7 +71,7 @@ public class GameScreen {
                     round.getSession().getGameType().saveTextSize(quizView.scaleText(120));
                 }
             });
-            this.zoomOutButton = ViewEffects.create(context, root, R.id.groZoomMinus).bindClickThird(new EffectBuilder.ClickAction() {
+            this.zoomOutButton = ViewEffects.create(context, root, R.id.groZoomMinus).onPressClick(new EffectBuilder.ClickAction() {
                 @Override
                 public void onClick() {
                     if (round == null) {
@@ -80,7 +80,7 @@ public class GameScreen {
                     round.getSession().getGameType().saveTextSize(quizView.scaleText(80));
                 }
             });
-            this.passButton = ViewEffects.create(context, root, R.id.groPass).text(ResUtil.getString(context, R.string.mcu_pass)).bindClickFourth(new EffectBuilder.ClickAction() {
+            this.passButton = ViewEffects.create(context, root, R.id.groPass).text(ResUtil.getString(context, R.string.mcu_pass)).setOnPressClick95(new EffectBuilder.ClickAction() {
 
                 @Override
                 public void onClick() {
@@ -104,7 +104,7 @@ public class GameScreen {
                     }
                 }
             });
-            this.rightButton = ViewEffects.create(context, root, R.id.groRight).text(ResUtil.getString(context, R.string.mcu_right)).bindClickFourth(new EffectBuilder.ClickAction() {
+            this.rightButton = ViewEffects.create(context, root, R.id.groRight).text(ResUtil.getString(context, R.string.mcu_right)).setOnPressClick95(new EffectBuilder.ClickAction() {
 
                 @Override
                 public void onClick() {
@@ -124,7 +124,7 @@ public class GameScreen {
                     }
                 }
             });
-            this.hintButton = ViewEffects.create(context, root, R.id.groHint).bindClickThird(new EffectBuilder.ClickAction() {
+            this.hintButton = ViewEffects.create(context, root, R.id.groHint).onPressClick(new EffectBuilder.ClickAction() {
                 @Override
                 public void onClick() {
                     if (round == null) {
@@ -150,37 +150,37 @@ public class GameScreen {
                             }
                     );
                 }
-            }).ensureLayout();
+            }).detach();
             // Sound preview buttons need no round and work before bindRound.
-            this.speakReadyButton = ViewEffects.create(context, root, R.id.groSpeakReady).bindClickThird(new EffectBuilder.ClickAction() {
+            this.speakReadyButton = ViewEffects.create(context, root, R.id.groSpeakReady).onPressClick(new EffectBuilder.ClickAction() {
 
                 @Override
                 public void onClick() {
                     SoundManager.getInstance(context).playReady();
                 }
             });
-            this.speakRunButton = ViewEffects.create(context, root, R.id.groSpeakRun).bindClickThird(new EffectBuilder.ClickAction() {
+            this.speakRunButton = ViewEffects.create(context, root, R.id.groSpeakRun).onPressClick(new EffectBuilder.ClickAction() {
 
                 @Override
                 public void onClick() {
                     SoundManager.getInstance(context).playRun();
                 }
             });
-            this.speakWarnButton = ViewEffects.create(context, root, R.id.groSpeakWarn).bindClickThird(new EffectBuilder.ClickAction() {
+            this.speakWarnButton = ViewEffects.create(context, root, R.id.groSpeakWarn).onPressClick(new EffectBuilder.ClickAction() {
 
                 @Override
                 public void onClick() {
                     SoundManager.getInstance(context).playWarn();
                 }
             });
-            this.speakGoodButton = ViewEffects.create(context, root, R.id.groSpeakGood).bindClickThird(new EffectBuilder.ClickAction() {
+            this.speakGoodButton = ViewEffects.create(context, root, R.id.groSpeakGood).onPressClick(new EffectBuilder.ClickAction() {
 
                 @Override
                 public void onClick() {
                     SoundManager.getInstance(context).playGood();
                 }
             });
-            this.speakStopButton = ViewEffects.create(context, root, R.id.groSpeakStop).bindClickThird(new EffectBuilder.ClickAction() {
+            this.speakStopButton = ViewEffects.create(context, root, R.id.groSpeakStop).onPressClick(new EffectBuilder.ClickAction() {
 
                 @Override
                 public void onClick() {
@@ -288,7 +288,7 @@ public class GameScreen {
             } else if (runner.isAnyState(GameState.Start)) {
                 quizView.text(adjustHostText(ety.getLocalizedQuestion(context)));
                 if (runner.getSession().shouldShowHint()) {
-                    hintButton.showPanelAlt();
+                    hintButton.prepare();
                 }
             } else if (runner.isAnyState(GameState.GameRight, GameState.GamePass)) {
                 quizView.text(adjustHostText(ety.getLocalizedQuestion(context)));

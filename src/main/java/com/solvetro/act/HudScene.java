@@ -43,7 +43,7 @@ public class HudScene {
         private HudView(Context ctx, ViewGroup group) {
             super(ctx, group, R.layout.game);
             barButton = ViewEffects.of(context, root, R.id.groBar);
-            settingButton = ViewEffects.clickable(context, root, R.id.groSetting).bindClickFourth(new EffectBuilder.ClickAction(){
+            settingButton = ViewEffects.clickable(context, root, R.id.groSetting).setOnPressClick95(new EffectBuilder.ClickAction(){
                 @Override
                 public void onClick() {
                     // Plays effectSounds index 0 before opening the settings dialog.

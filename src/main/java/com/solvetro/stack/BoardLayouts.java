@@ -394,17 +394,17 @@ public class BoardLayouts {
         }
 
         /**
-         * The view is named baseName + (startIndex + position). Margins are set before
+         * The view is named baseName + (startIndex + position). Text paddings are set before
          * ViewStyler runs on the view.
          */
         public CellView(Context context, View parentView, String baseName, int position, int groupId, int index, int startIndex, int viewId, int kindInt) {
             view=ViewEffects.find(context, parentView, ResourceHelper.get(context).getId(baseName + (startIndex + position)));
-            // kinds 3, 5, 7 and 9 get their own margins
-            if (kindInt==3) view.setMargins(Dimensions.getInstance(context).toPx(60),0,0,Dimensions.getInstance(context).toPx(40));
-            else if (kindInt==5) view.setMargins(Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0,0);
-            else if (kindInt==7) view.setMargins(0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0);
-            else if (kindInt==9) view.setMargins(0,0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(40));
-            else view.setMargins(0,0,0,0);
+            // kinds 3, 5, 7 and 9 get their own text paddings
+            if (kindInt==3) view.setTextPaddingPx(Dimensions.getInstance(context).toPx(60),0,0,Dimensions.getInstance(context).toPx(40));
+            else if (kindInt==5) view.setTextPaddingPx(Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0,0);
+            else if (kindInt==7) view.setTextPaddingPx(0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0);
+            else if (kindInt==9) view.setTextPaddingPx(0,0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(40));
+            else view.setTextPaddingPx(0,0,0,0);
 
             ViewStyler.with(context).apply(view);
             this.view.setRootBackground(viewId);

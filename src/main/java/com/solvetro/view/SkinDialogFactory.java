@@ -50,7 +50,7 @@ public class SkinDialogFactory {
 
             whiteSkinGroup = ViewEffects.of(context,rootView,R.id.groSkinWhite)
                     .text("White")
-                    .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
+                    .setOnPressClick95(new ViewEffects.EffectBuilder.ClickAction() {
                                          @Override
                                          public void onClick() {
                                              selectSkin("white");
@@ -61,7 +61,7 @@ public class SkinDialogFactory {
 
             darkSkinGroup = ViewEffects.of(context,rootView,R.id.groSkinDark)
                     .text("Dark")
-                    .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
+                    .setOnPressClick95(new ViewEffects.EffectBuilder.ClickAction() {
                                          @Override
                                          public void onClick() {
                                              selectSkin("dark");
@@ -72,7 +72,7 @@ public class SkinDialogFactory {
 
             walkSkinGroup = ViewEffects.of(context,rootView,R.id.groSkinWalk)
                     .text("Sidewalk")
-                    .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
+                    .setOnPressClick95(new ViewEffects.EffectBuilder.ClickAction() {
                                          @Override
                                          public void onClick() {
                                              selectSkin("walk");

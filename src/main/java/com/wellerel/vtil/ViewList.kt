@@ -53,9 +53,9 @@ class ViewList(var context: Context, var root: ViewGroup) {
         // item1 and item2. A count of 0 or less adds nothing but still replaces the callback.
         for (i in 0..count - 1) {
 
-            val view = ViewEffects.withParent(context, root, name + i).setClassValue(i)
+            val view = ViewEffects.withParent(context, root, name + i).setIndex(i)
 
-            // Effect codes: 2 binds bindClickSecond (addPressable), 3 binds bindClickAlt
+            // Effect codes: 2 binds setOnPressClick (addPressable), 3 binds onPressClick95
             // (addLongClickable), 4 binds bindLongPressAction (addSelectable).
             when (effect) {
 
@@ -67,11 +67,11 @@ class ViewList(var context: Context, var root: ViewGroup) {
                     callback.onItemEvent(i, view)
                 }
 
-                2 -> view.bindClickSecond {
+                2 -> view.setOnPressClick {
                     callback.onItemEvent(i, view)
                 }
 
-                3 -> view.bindClickAlt {
+                3 -> view.onPressClick95 {
                     callback.onItemEvent(i, view)
                 }
 

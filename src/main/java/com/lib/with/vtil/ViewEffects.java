@@ -1561,7 +1561,7 @@ public class ViewEffects {
             return this;
         }
 
-        public int getLocatedX(int part) {
+        public int getScreenXOf(int part) {
             int[] location = new int[2];
             getLocationOf(part, location);
             return location[0];
@@ -1610,8 +1610,8 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder ensureVisible() {
-            return ensureLayout();
+        public EffectBuilder remove() {
+            return detach();
         }
 
         public int getScreenXDp() {
@@ -1707,7 +1707,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder ensureLayout() {
+        public EffectBuilder detach() {
             holder.detach();
             return this;
         }
@@ -1727,7 +1727,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder incrementDepth() {
+        public EffectBuilder incrementCounter() {
             counter++;
             return this;
         }
@@ -1861,7 +1861,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setClassValue(int index) {
+        public EffectBuilder setIndex(int index) {
             props.index = index;
             return this;
         }
@@ -2123,7 +2123,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder prepareAndScaleOut(double delay) {
-            showPanelAlt().scaleOut(delay);
+            prepare().scaleOut(delay);
             return this;
         }
 
@@ -2159,11 +2159,11 @@ public class ViewEffects {
         }
 
         public EffectBuilder prepareAndPlay(double delay, double duration) {
-            showPanelAlt().scaleForward(null).delay(delay).duration(duration).play();
+            prepare().scaleForward(null).delay(delay).duration(duration).play();
             return this;
         }
 
-        public EffectBuilder showPanelAlt() {
+        public EffectBuilder prepare() {
             holder.prepare();
             return this;
         }
@@ -2172,7 +2172,7 @@ public class ViewEffects {
             return holder.getOuterRegion();
         }
 
-        public int getScreenTopRatio(int part) {
+        public int getScreenYOf(int part) {
             int[] location = new int[2];
             getLocationOf(part, location);
             return location[1];
@@ -2792,8 +2792,8 @@ public class ViewEffects {
             return setButtonPadding(left, top, right, bottom);
         }
 
-        public EffectBuilder bindClickThird(ClickAction action) {
-            return bindClickSecond(action);
+        public EffectBuilder onPressClick(ClickAction action) {
+            return setOnPressClick(action);
         }
 
         /**
@@ -2867,7 +2867,7 @@ public class ViewEffects {
             if (!enabled) {
                 return this;
             }
-            return bindClickSecond(action);
+            return setOnPressClick(action);
         }
 
         /**
@@ -2921,7 +2921,7 @@ public class ViewEffects {
          * Arms the single-shot click used by handleClick. The 0.9 press scale shows that the view
          * is still live, and handleClick returns it to 1.0 after the one click.
          */
-        public EffectBuilder forClick(ClickAction action) {
+        public EffectBuilder setOnFirstClick(ClickAction action) {
             clickStage = 1;
             setPressScale90(0);
             bindClickAction(action);
@@ -2972,8 +2972,8 @@ public class ViewEffects {
             return setButtonPadding(0, 0, paddingDp, 0);
         }
 
-        public EffectBuilder bindClickAlt(ClickAction action) {
-            return bindClickFourth(action);
+        public EffectBuilder onPressClick95(ClickAction action) {
+            return setOnPressClick95(action);
         }
 
         /**
@@ -3027,7 +3027,7 @@ public class ViewEffects {
             return this;
         }
 
-        public int getColorValue() {
+        public int getIndex() {
             return props.index;
         }
 
@@ -3105,7 +3105,7 @@ public class ViewEffects {
             return this;
         }
 
-        public int getLayerValue() {
+        public int getFrame() {
             return props.frame;
         }
 
@@ -3337,7 +3337,7 @@ public class ViewEffects {
             return setButtonText("" + number);
         }
 
-        public EffectBuilder bindClickSecond(ClickAction action) {
+        public EffectBuilder setOnPressClick(ClickAction action) {
             setPressScale90(0);
             bindClickAction(action);
             return this;
@@ -3435,7 +3435,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setMargins(int left, int top, int right, int bottom) {
+        public EffectBuilder setTextPaddingPx(int left, int top, int right, int bottom) {
             TextStyler.of(holder).setPadding(left, top, right, bottom);
             return this;
         }
@@ -3453,7 +3453,7 @@ public class ViewEffects {
             return setButtonPadding(horizontal, vertical);
         }
 
-        public EffectBuilder bindClickFourth(ClickAction action) {
+        public EffectBuilder setOnPressClick95(ClickAction action) {
             setPressScale95(0);
             bindClickAction(action);
             return this;
@@ -3565,7 +3565,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder resetStateAlt() {
+        public EffectBuilder setStateZero() {
             state = 0;
             applyStateValue();
             return this;
@@ -3597,7 +3597,7 @@ public class ViewEffects {
             return holder.getRoot().getMinimumWidth();
         }
 
-        public boolean isFlagSet() {
+        public boolean isToggled() {
             return toggled;
         }
 

@@ -82,7 +82,7 @@ public class ViewEffectsTest {
 
     @Test
     public void aFirstClickFiresOnlyOnce() {
-        ViewEffects.of(context, screen, GROUP).forClick(() -> taps++);
+        ViewEffects.of(context, screen, GROUP).setOnFirstClick(() -> taps++);
         group.performClick();
         group.performClick();
         assertEquals(1, taps);
@@ -101,10 +101,10 @@ public class ViewEffectsTest {
 
     @Test
     public void hidesAndShowsTheGroup() {
-        ViewEffects.EffectBuilder builder = ViewEffects.of(context, screen, GROUP).ensureLayout();
+        ViewEffects.EffectBuilder builder = ViewEffects.of(context, screen, GROUP).detach();
         assertEquals(View.GONE, group.getVisibility());
         assertTrue(builder.isHidden());
-        builder.showPanelAlt();
+        builder.prepare();
         assertEquals(View.VISIBLE, group.getVisibility());
     }
 }
