@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.DragEvent;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -2106,11 +2107,8 @@ public class ViewEffects {
             return this;
         }
 
-        /**
-         * 17 is the platform's Gravity.CENTER.
-         */
         public EffectBuilder centerText() {
-            return setTextGravity(17);
+            return setTextGravity(Gravity.CENTER);
         }
 
         public EffectBuilder hideButton() {
@@ -2147,11 +2145,8 @@ public class ViewEffects {
             return this;
         }
 
-        /**
-         * 81 is Gravity.BOTTOM combined with CENTER_HORIZONTAL.
-         */
         public EffectBuilder bottomCenterText() {
-            return setTextGravity(81);
+            return setTextGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         }
 
         public EffectBuilder buttonGravity(int gravity) {
@@ -2193,15 +2188,12 @@ public class ViewEffects {
             return this;
         }
 
-        /**
-         * 19 is Gravity.LEFT combined with CENTER_VERTICAL.
-         */
         public EffectBuilder leftCenterText() {
-            return setTextGravity(19);
+            return setTextGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
 
         public EffectBuilder centerButton() {
-            return setButtonGravity(17);
+            return setButtonGravity(Gravity.CENTER);
         }
 
         public EffectBuilder scaleIn() {
@@ -2264,15 +2256,12 @@ public class ViewEffects {
             return this;
         }
 
-        /**
-         * 49 is Gravity.TOP combined with CENTER_HORIZONTAL.
-         */
         public EffectBuilder topCenterText() {
-            return setTextGravity(49);
+            return setTextGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         }
 
         public EffectBuilder bottomCenterButton() {
-            return setButtonGravity(81);
+            return setButtonGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         }
 
         public EffectBuilder scaleIn(double delay) {
@@ -2320,7 +2309,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder topCenterButton() {
-            return setButtonGravity(49);
+            return setButtonGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         }
 
         public EffectBuilder pulseBack() {
