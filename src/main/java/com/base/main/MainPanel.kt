@@ -43,8 +43,8 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
     private val horizontalRow = FlyingFrame(context, root, R.id.groFramHor)
     private val horizontalRow2 = FlyingFrame(context, root, R.id.groFramHor2)
     private val nameList = ViewList(context, root).addPressable(playCount, "groGameName") { i, _ -> launchPlay(plays[i]) }
-    private val levelList = ViewList(context, root).addLongClickable(playCount, "groGameLevel") { i, _ -> confirmPlay(plays[i]) }
-    private val rateList = ViewList(context, root).addLongClickable(playCount, "groGameRate") { i, _ -> showRewardAd(plays[i]) }
+    private val levelList = ViewList(context, root).addPressable95(playCount, "groGameLevel") { i, _ -> confirmPlay(plays[i]) }
+    private val rateList = ViewList(context, root).addPressable95(playCount, "groGameRate") { i, _ -> showRewardAd(plays[i]) }
     private val adView = find(R.id.groAdmin)
 
     private fun bindRow(row: FlyingFrame, list: List<SettingsStore>) {

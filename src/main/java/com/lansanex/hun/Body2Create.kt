@@ -27,7 +27,7 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
     private val createMsgText = find(R.id.groCreateMsg).setTextMarkup("1 대 100 퀴즈").setButtonMarkup("최후의 1인이 될 때까지 도전해 보세요")
     private val worldButton = find(R.id.groCreateWorld).setOnPressClick { refreshUserPanel() }
     private val myButton = find(R.id.groCreateMy).setOnPressClick { refreshUserPanel() }
-    private val levelItems = ViewList(pCon, root).addItems(3, "groCreateWorld").resetAll().views
+    private val levelItems = ViewList(pCon, root).addItems(3, "groCreateWorld").scaleOutAll().views
     private val myLevelText = find(R.id.groCreateMy0).setTextMarkup("").setButtonMarkup("0레벨")
     private val myCoinText = find(R.id.groCreateMy1).setTextMarkup("최고 상금").setButtonMarkup("0원")
     private val myTryText = find(R.id.groCreateMy2).setTextMarkup("최후의 1인").setButtonMarkup("0회")

@@ -25,13 +25,13 @@ class ViewList(var context: Context, var root: ViewGroup) {
         return createViews(1, count, name, backFun)
     }
 
-    fun addSelectable(
+    fun addLongPressable(
         count: Int, name: String, backFun: ((index: Int, view: EffectBuilder) -> Unit)
     ): ViewList {
         return createViews(4, count, name, backFun)
     }
 
-    fun addLongClickable(
+    fun addPressable95(
         count: Int, name: String, backFun: ((index: Int, view: EffectBuilder) -> Unit)
     ): ViewList {
         return createViews(3, count, name, backFun)
@@ -47,7 +47,7 @@ class ViewList(var context: Context, var root: ViewGroup) {
         effect: Int, count: Int, name: String, backFun: ((index: Int, view: EffectBuilder) -> Unit)?
     ): ViewList {
         // Each add call replaces the whole list, so views from an earlier call are no longer
-        // reachable through getView, resetAll or setGravityAll.
+        // reachable through getView, scaleOutAll or setTextColorAll.
         views.clear()
         // Names run from prefix+0 to prefix+(count-1). For example, "item" with 3 gives item0,
         // item1 and item2. A count of 0 or less adds nothing but still replaces the callback.
@@ -56,7 +56,7 @@ class ViewList(var context: Context, var root: ViewGroup) {
             val view = ViewEffects.withParent(context, root, name + i).setIndex(i)
 
             // Effect codes: 2 binds setOnPressClick (addPressable), 3 binds onPressClick95
-            // (addLongClickable), 4 binds bindLongPressAction (addSelectable).
+            // (addPressable95), 4 binds bindLongPressAction (addLongPressable).
             when (effect) {
 
                 0 -> {}
@@ -93,7 +93,7 @@ class ViewList(var context: Context, var root: ViewGroup) {
         return this
     }
 
-    fun resetAll(): ViewList {
+    fun scaleOutAll(): ViewList {
         for (view in views)
             view.scaleOut()
         return this
@@ -106,9 +106,9 @@ class ViewList(var context: Context, var root: ViewGroup) {
         return views[index]
     }
 
-    fun setGravityAll(gravity: Int) {
+    fun setTextColorAll(colorRes: Int) {
         for (view in views)
-            view.textColorRes(gravity)
+            view.textColorRes(colorRes)
     }
 
     interface Callback {
