@@ -3854,7 +3854,7 @@ public class ViewEffects {
         /**
          * Returns the tag set by setTag, not the displayed text.
          */
-        public String getTextValue() {
+        public String getTag() {
             return props.tag;
         }
 
