@@ -8,7 +8,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Fades and size changes that a builder's part plays (the startCancel… calls of ViewEffects),
+ * Fades and size changes that a builder's part plays (the playOn… and play calls of ViewEffects),
  * built from create() with their timing in seconds.
  */
 public class Animations {
