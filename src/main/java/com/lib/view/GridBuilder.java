@@ -3,7 +3,6 @@ package com.lib.view;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridLayout;
 
 import com.lib.with.util.UiHandler;
@@ -78,12 +77,12 @@ public class GridBuilder {
          * Puts the grid in its frame; dismiss takes it out.
          */
         public Grid show() {
-            ((ViewGroup) frame.getRoot()).addView(grid, spec.params);
+            frame.getRoot().addView(grid, spec.params);
             return this;
         }
 
         public void dismiss() {
-            ((ViewGroup) frame.getRoot()).removeView(grid);
+            frame.getRoot().removeView(grid);
         }
 
         public ViewEffects.EffectBuilder getItem(int index) {
