@@ -15,11 +15,11 @@ class GameResultPanel(pCon: Context) {
     var listener: ResultListener? = null
 
     fun hide() {
-        counter.hide()
+        counter.pause()
     }
 
     fun show() {
-        counter.show()
+        counter.resume()
     }
 
     fun release() {

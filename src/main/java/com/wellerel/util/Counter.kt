@@ -2,7 +2,7 @@ package com.wellerel.util
 
 /**
  * Counts a score down from its start by one each second, on the main thread: start(3) calls back
- * with 2, 1 and 0, the last with true. hide pauses, show goes on, release stops.
+ * with 2, 1 and 0, the last with true. pause holds it, resume goes on, release stops.
  */
 class Counter {
 
@@ -19,9 +19,9 @@ class Counter {
         }
     }
 
-    fun hide() = sequencer.pause()
+    fun pause() = sequencer.pause()
 
-    fun show() = sequencer.resume()
+    fun resume() = sequencer.resume()
 
     fun release() = sequencer.stop()
 
