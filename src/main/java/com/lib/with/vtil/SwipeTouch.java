@@ -37,9 +37,9 @@ public class SwipeTouch {
                 float dy = event.getRawY() - downY;
                 boolean fast = event.getEventTime() - downTime < 300;
                 if (Math.abs(dx) >= Math.abs(dy) && Math.abs(dx) > slop) {
-                    onSwipe(dx < 0 ? 0 : 1, fast, (int) Math.abs(dx));
+                    onSwipe(dx < 0 ? SwipeDirection.LEFT : SwipeDirection.RIGHT, fast, (int) Math.abs(dx));
                 } else if (Math.abs(dy) > slop) {
-                    onSwipe(dy < 0 ? 2 : 3, fast, (int) Math.abs(dy));
+                    onSwipe(dy < 0 ? SwipeDirection.UP : SwipeDirection.DOWN, fast, (int) Math.abs(dy));
                 }
             }
             return true;
