@@ -43,8 +43,8 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
     private val horizontalRow = FlyingFrame(context, root, R.id.groFramHor)
     private val horizontalRow2 = FlyingFrame(context, root, R.id.groFramHor2)
     private val nameList = ViewList(context, root).addPressable(playCount, "groGameName") { i, _ -> launchPlay(plays[i]) }
-    private val levelList = ViewList(context, root).addLongClickable(playCount, "groGameLevel") { i, _ -> confirmPlay(plays[i]) }
-    private val rateList = ViewList(context, root).addLongClickable(playCount, "groGameRate") { i, _ -> showRewardAd(plays[i]) }
+    private val levelList = ViewList(context, root).addPressable95(playCount, "groGameLevel") { i, _ -> confirmPlay(plays[i]) }
+    private val rateList = ViewList(context, root).addPressable95(playCount, "groGameRate") { i, _ -> showRewardAd(plays[i]) }
     private val adView = find(R.id.groAdmin)
 
     private fun bindRow(row: FlyingFrame, list: List<SettingsStore>) {
@@ -55,25 +55,25 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
         row.clear()
         row.layout(1, list.size, R.layout.main_hor, 450, 660).bind { i, root ->
             ViewEffects.of(context, root, "groName")
-                .setAlphaSmall(list[i].rank)
-                .setTintTextAlias("main_ver_name${list[i].stage % size}")
-                .enableByValue(colors[list[i].stage % size])
+                .textBackground(list[i].rank)
+                .textBackgroundByName("main_ver_name${list[i].stage % size}")
+                .textColorRes(colors[list[i].stage % size])
                 .setText(list[i].title)
-                .bindClickSecond { launchPlay(list[i]) }
+                .setOnPressClick { launchPlay(list[i]) }
 
             // Kept so PlayCard.bindRateReply can write the reply count into this entry's replay
             // view once its query returns.
             val view = ViewEffects.of(context, root, "groReplay")
-                .enableByValue(colors[list[i].stage % size])
+                .textColorRes(colors[list[i].stage % size])
 
-            ViewEffects.of(context, root, "groLevel").setAlphaText("main_ver_level${list[i].stage % size}")
-                .setTintTextAlt("main_launch${list[i].stage % size}")
-                .enableByValue(colors[list[i].stage % size])
+            ViewEffects.of(context, root, "groLevel").backgroundByName("main_ver_level${list[i].stage % size}")
+                .setImageByName("main_launch${list[i].stage % size}")
+                .textColorRes(colors[list[i].stage % size])
                 .setText(list[i].getSaved().toString())
-                .bindClickAlt { confirmPlay(list[i]) }.let { if (list[i].entries.size == 0) it.ensureLayout() else it.showPanelAlt() }
+                .onPressClick95 { confirmPlay(list[i]) }.let { if (list[i].entries.size == 0) it.detach() else it.prepare() }
 
             ViewEffects.of(context, root, "groRate")
-                .bindClickAlt { showRewardAd(list[i]) }
+                .onPressClick95 { showRewardAd(list[i]) }
 
             // The index is taken modulo the colour count, so cell 5 passes 1.
             PlayCard(context, root as ViewGroup, "groFramRate", i % size, colors).bindRateStar(list[i]).bindRateReply(list[i], view)
@@ -100,17 +100,17 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
 
     fun start() {
         bindPlays()
-        adView.bindClickAlt {
+        adView.onPressClick95 {
             // The count rises before the checks, so the tap that takes it past 5 already unlocks
             // the icon and the ranking page.
-            adView.incrementDepth()
-            if (AdManager.rewardEnabled || adView.counter > 5) adView.setAlphaSmall(R.drawable.dia_quest)
+            adView.incrementCounter()
+            if (AdManager.rewardEnabled || adView.counter > 5) adView.textBackground(R.drawable.dia_quest)
             if (AdManager.rewardEnabled || adView.counter > 5) PlayRankingPage(context).setPlayLists(plays, oldPlays, extraPlays)
         }.bindLongPressAction {
             if (AdManager.rewardEnabled || adView.counter > 5) ToolsUtil.startActivity(context, ActAdmin::class.java).start()
         }
         // With rewards on, the icon is set at start rather than waiting for a tap.
-        if (AdManager.rewardEnabled) adView.setAlphaSmall(R.drawable.dia_quest)
+        if (AdManager.rewardEnabled) adView.textBackground(R.drawable.dia_quest)
     }
 
     override fun onResume() {
@@ -130,8 +130,8 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
 
     private fun bindPlays() {
         repeat(playCount) { i ->
-            nameList.getView(i).setText(plays[i].title.toString()).enableByValue(colors[plays[i].stage])
-            levelList.getView(i).setText(plays[i].getSaved().toString()).enableByValue(colors[plays[i].stage]).setTintTextAlt("main_launch${plays[i].stage}")
+            nameList.getView(i).setText(plays[i].title.toString()).textColorRes(colors[plays[i].stage])
+            levelList.getView(i).setText(plays[i].getSaved().toString()).textColorRes(colors[plays[i].stage]).setImageByName("main_launch${plays[i].stage}")
             PlayCard(context, root, "groGameRate", i, colors).bindPlay(plays[i])
         }
         bindRow(horizontalRow, oldPlays)

@@ -80,10 +80,10 @@ class RateReplyView(
     fun bind(play: UserProfile) {
         this.play = play
         dialog.bindAction(R.id.groWrite) { it ->
-            it.setVersionTextAlt(
+            it.setTextMarkup(
                 context.getString(R.string.en18)
             )
-                .bindClickAlt {
+                .onPressClick95 {
                     setupReplyEditor()
                 }
         }.bindAction(R.id.groMovie) { it ->
@@ -102,17 +102,17 @@ class RateReplyView(
     private fun setupHint(
         view: EffectBuilder
     ) {
-        view.setVersionTextAlt(
+        view.setTextMarkup(
             context.getString(R.string.en19)
-        ).ensureLayout()
-            .bindClickAlt {
+        ).detach()
+            .onPressClick95 {
                 LinkOpener.with(context)
                     .url(play.youTube)
                     .open()
             }
         // The panel is shown only when play.youTube is present.
         if (TextUtil.hasText(play.youTube)) {
-            view.showPanelAlt()
+            view.prepare()
         }
     }
 
@@ -121,19 +121,19 @@ class RateReplyView(
             context,
             dialog.root,
             R.id.groReplyHelp
-        ).ensureLayout()
+        ).detach()
 
         val editBar = ViewEffects.find(
             context,
             dialog.root,
             R.id.groEditBar
-        ).showPanelAlt()
+        ).prepare()
 
         ViewEffects.find(
             context,
             dialog.root,
             R.id.groEditCancel
-        ).bindClickAlt {
+        ).onPressClick95 {
             finishEdit(
                 hint,
                 editBar,
@@ -145,7 +145,7 @@ class RateReplyView(
             context,
             dialog.root,
             R.id.groEditSend
-        ).bindClickAlt {
+        ).onPressClick95 {
             finishEdit(
                 hint,
                 editBar,
@@ -156,7 +156,7 @@ class RateReplyView(
         // groEdit is assigned only here, after the dialog is built; finishEdit and submitEdit read
         // it, so they depend on this having run first.
         dialog.onBuilt { wView ->
-            groEdit = wView.setDepthAlpha(100)
+            groEdit = wView.maxLength(100)
         }
     }
 
@@ -165,8 +165,8 @@ class RateReplyView(
         editBar: EffectBuilder,
         submit: Boolean
     ) {
-        hint.showPanelAlt()
-        editBar.ensureLayout()
+        hint.prepare()
+        editBar.detach()
         // The edit field text goes to the clipboard on both cancel and send.
         ClipboardHelper.from(context)
             .copy(groEdit.editText)
@@ -191,11 +191,11 @@ class RateReplyView(
                         context,
                         dialog.root,
                         R.id.groDiaGame
-                    ).setTextWrapper(
+                    ).setButtonMarkup(
                         context.getString(R.string.en23)
-                    ).setTintFive(
+                    ).image(
                         R.drawable.dia_play
-                    ).setVersionTextAlt(
+                    ).setTextMarkup(
                         context.getString(R.string.en24) + " " + Delay(
                             entry.number().toInt()
                         )
@@ -268,11 +268,11 @@ class RateReplyView(
                     context,
                     dialog.root,
                     R.id.groDiaStar
-                ).setTextWrapper(
+                ).setButtonMarkup(
                     context.getString(R.string.en20)
-                ).setTintFive(
+                ).image(
                     R.drawable.dia_main0
-                ).setVersionTextAlt(
+                ).setTextMarkup(
                     context.getString(R.string.en21) + " " + Easing(
                         v
                     )
@@ -290,10 +290,10 @@ class RateReplyView(
             context,
             dialog.root,
             R.id.groDiaReply
-        ).setTextWrapper(
+        ).setButtonMarkup(
             context.getString(R.string.en26)
-        ).setTintFive(R.drawable.dia_reply)
-            .setVersionTextAlt(
+        ).image(R.drawable.dia_reply)
+            .setTextMarkup(
                 context.getString(R.string.en27) + " " + CountFormat.of(
                     entries.size
                 ).text()
@@ -305,7 +305,7 @@ class RateReplyView(
                 context,
                 root,
                 R.id.groTitle
-            ).setVersionTextAlt(
+            ).setTextMarkup(
                 Media.get().convert(
                     entries[i].title()
                 )
@@ -314,12 +314,12 @@ class RateReplyView(
                 context,
                 root,
                 R.id.groBad
-            ).setVersionTextAlt(
+            ).setTextMarkup(
                 "" + entries[i].badCount()
             )
             // A bad vote posts the subtitle with isBad true; the like button below posts it with
             // false.
-            badView.bindClickAlt {
+            badView.onPressClick95 {
                 val s = entries[i].subTitle
                 postText(s, true)
             }
@@ -327,10 +327,10 @@ class RateReplyView(
                 context,
                 root,
                 R.id.groLike
-            ).setVersionTextAlt(
+            ).setTextMarkup(
                 "" + entries[i].likeCount()
             )
-            likeView.bindClickAlt {
+            likeView.onPressClick95 {
                 val s = entries[i].subTitle
                 postText(s, false)
             }
@@ -394,12 +394,12 @@ class RateReplyView(
         // Clear every star, then light the first i; for i = 3 stars 0 to 2 are on and the rest
         // off.
         for (k in 0 until count) {
-            s.at(k).setTintAlias(
+            s.at(k).setTextBackgroundByName(
                 "dia_star_off"
             )
         }
         for (k in 0 until i) {
-            s.at(k).setTintAlias(
+            s.at(k).setTextBackgroundByName(
                 "dia_star_on"
             )
         }
@@ -408,13 +408,13 @@ class RateReplyView(
     private fun submitEdit() {
         // The listener is told before the blank check, so sending empty text still dismisses.
         listener?.onDismiss()
-        val s = groEdit.eGetText()
+        val s = groEdit.getEditValue()
         // Null or blank text is never saved.
         if (s != null && !s.isBlank()) {
             CloudRecordHelper.newClient(context).saveText(
                 play.project,
                 "KEY_rateReply",
-                groEdit.eGetText()
+                groEdit.getEditValue()
             ) { _, _, _ ->
                 observeRateReply()
             }

@@ -33,7 +33,7 @@ public class DescPanel {
 
 			// Tapping home goes back through the navigator instead of opening a new screen.
 			this.homeButton = ViewEffects.of(context, root, R.id.groHome)
-					.bindClickThird(new EffectBuilder.ClickAction() {
+					.onPressClick(new EffectBuilder.ClickAction() {
 						@Override
 						public void onClick() {
 							Navigator.back(context).go();
@@ -67,7 +67,7 @@ public class DescPanel {
 		public void refreshTitle() {
 			// The string is looked up on every call, so calling again shows the current resource
 			// text.
-			titleView.setTintCount(ResUtil.getString(context, R.string.mcu_select_game));
+			titleView.text(ResUtil.getString(context, R.string.mcu_select_game));
 		}
 
 		///////////////////////////////////////////////////////////////////////////////////////////////////

@@ -61,7 +61,7 @@ public class QuizDesc {
 		GridBinder.GridHolder grid = GridBinder.create(context, root, R.id.gridView, R.layout.descview_body_adapt);
 
 		EffectBuilder tip1Label = ViewEffects.of(context, root, R.id.groTip1)
-				.setTintCount(ResUtil.getString(context, R.string.mcu_with_team_members))
+				.text(ResUtil.getString(context, R.string.mcu_with_team_members))
 				.bindClickAction(new ClickAction() {
 					@Override
 					public void onClick() {
@@ -69,7 +69,7 @@ public class QuizDesc {
 				});
 
 		EffectBuilder tip2Label = ViewEffects.of(context, root, R.id.groTip2)
-				.setTintCount(ResUtil.getString(context, R.string.mcu_with_the_moderator))
+				.text(ResUtil.getString(context, R.string.mcu_with_the_moderator))
 				.bindClickAction(new ClickAction() {
 					@Override
 					public void onClick() {
@@ -83,7 +83,7 @@ public class QuizDesc {
 		 * a refresh.
 		 */
 		EffectBuilder timeButton = ViewEffects.of(context, root, R.id.groQuizTime)
-				.bindClickThird(new ClickAction() {
+				.onPressClick(new ClickAction() {
 					@Override
 					public void onClick() {
 						TimeDialog.create(context)
@@ -99,7 +99,7 @@ public class QuizDesc {
 				});
 
 		EffectBuilder startButton = ViewEffects.of(context, root, R.id.groStart)
-				.bindClickFourth(new ClickAction() {
+				.setOnPressClick95(new ClickAction() {
 					@Override
 					public void onClick() {
 						startGame();
@@ -107,10 +107,10 @@ public class QuizDesc {
 				});
 
 		EffectBuilder nextStageLabel = ViewEffects.of(context, root, R.id.groNextStage)
-				.setText2("Stage: ");
+				.buttonText("Stage: ");
 
 		EffectBuilder editButton = ViewEffects.of(context, root, R.id.groQuizEdit)
-				.bindClickThird(new ClickAction() {
+				.onPressClick(new ClickAction() {
 					@Override
 					public void onClick() {
 						// Request code 1 identifies this launch when its result is returned.
@@ -132,7 +132,7 @@ public class QuizDesc {
 				// A final copy is needed because the anonymous class cannot capture the loop
 				// variable.
 				final int index = i;
-				cells.get(i).bindClickFourth(new ClickAction() {
+				cells.get(i).setOnPressClick95(new ClickAction() {
 					@Override
 					public void onClick() {
 						GameProgressManager.getInstance(context).setCurrentGame(games.get(index).getId());
@@ -269,34 +269,34 @@ public class QuizDesc {
 			// Each cell's background is reset before the highlight, so the previously saved game
 			// loses its marker.
 			for(int i = 0 ; i < cells.size() ; ++i) {
-				cells.get(i).setTintValue(R.drawable.desc_grix_back);
-				cells.get(i).setTintValueAlt(games.get(i).getImageRes());
+				cells.get(i).setRootBackground(R.drawable.desc_grix_back);
+				cells.get(i).buttonBackground(games.get(i).getImageRes());
 
 				if(games.get(i).getId() == GameProgressManager.getInstance(context).getGame()) {
-					cells.get(i).setTintValue(R.drawable.desc_grix_back_now);
+					cells.get(i).setRootBackground(R.drawable.desc_grix_back_now);
 				}
 			}
 
 			QuizGameType type = GameProgressManager.getInstance(context).getCurrentType();
 
-			quizTitleLabel.setTintCount(type.getTitleText())
-					.setText2(type.getDescription())
-					.setTintValue(type.getImageRes());
+			quizTitleLabel.text(type.getTitleText())
+					.buttonText(type.getDescription())
+					.setRootBackground(type.getImageRes());
 
-			timeButton.setTintCount(type.getTime() + "s");
+			timeButton.text(type.getTime() + "s");
 
 			// Must run before the stage label: it may reset the stage to 1, and it fills the items
 			// that nameOfStage searches.
 			loadItems(type.getId());
-			nextStageLabel.setTintCount(type.getStage() == 0 ? ResUtil.getString(context, R.string.mcu_random)
+			nextStageLabel.text(type.getStage() == 0 ? ResUtil.getString(context, R.string.mcu_random)
 					: nameOfStage(type.getStage()));
 
 			if(isLocked()) {
-				startButton.setTintValueAlt(R.drawable.empty)
-						.setTintCount(ResUtil.getString(context, R.string.mcu_not_ready));
+				startButton.buttonBackground(R.drawable.empty)
+						.text(ResUtil.getString(context, R.string.mcu_not_ready));
 			} else {
-				startButton.setTintValueAlt(R.drawable.desc_btn1)
-						.setTintCount("Start");
+				startButton.buttonBackground(R.drawable.desc_btn1)
+						.text("Start");
 			}
 
 			if(type.getMovie() != null) {
@@ -310,7 +310,7 @@ public class QuizDesc {
 							ViewEffects.of(context, view, R.id.groMain);
 
 							EffectBuilder title = ViewEffects.of(context, view, R.id.groTitle)
-									.setAlphaFraction()
+									.setTouchScale95()
 									.bindClickAction(new ClickAction() {
 										@Override
 										public void onClick() {
@@ -322,19 +322,19 @@ public class QuizDesc {
 										}
 									});
 
-							title.setTintCount(items.get(position).getTitle())
-									.setAlphaFlat(R.drawable.empty);
+							title.text(items.get(position).getTitle())
+									.setRootForeground(R.drawable.empty);
 
 							// States other than 0, 1 and 2 leave the background unset.
 							if(items.get(position).getState() == 0) {
-								title.setTintValue(R.drawable.desc_grid_back)
-										.setShadowNine(ThemeProvider.get(context).getColorById(R.color.game_back));
+								title.setRootBackground(R.drawable.desc_grid_back)
+										.setTextColor(ThemeProvider.get(context).getColorById(R.color.game_back));
 							} else if(items.get(position).getState() == 1) {
-								title.setTintValue(R.drawable.desc_grid_open)
-										.setShadowNine(ThemeProvider.get(context).getColorById(R.color.yel_dark));
+								title.setRootBackground(R.drawable.desc_grid_open)
+										.setTextColor(ThemeProvider.get(context).getColorById(R.color.yel_dark));
 							} else if(items.get(position).getState() == 2) {
-								title.setTintValue(R.drawable.desc_grid_now)
-										.setShadowNine(ThemeProvider.get(context).getColorById(R.color.yel_dark));
+								title.setRootBackground(R.drawable.desc_grid_now)
+										.setTextColor(ThemeProvider.get(context).getColorById(R.color.yel_dark));
 							}
 
 							ViewStyler.with(context).apply(title);

@@ -25,7 +25,7 @@ public class QuestEditPage {
          * Field initializers run after super returns, so both views exist before the constructor
          * registers them.
          */
-        private EffectBuilder homeButton = ViewEffects.find(context, root, R.id.groHome).bindClickThird(new EffectBuilder.ClickAction(){
+        private EffectBuilder homeButton = ViewEffects.find(context, root, R.id.groHome).onPressClick(new EffectBuilder.ClickAction(){
             @Override
             public void onClick() {           
 		             ActivityHelper.with(context).close();
@@ -54,7 +54,7 @@ public class QuestEditPage {
       	 * Shows the text the activity was started with; StageListView passes the stage name there.
       	 */
       	public void refreshTitle() {
-      		  titleView.setTintCount(ActivityHelper.with(context).getText());
+      		  titleView.text(ActivityHelper.with(context).getText());
       	}   
       	
         public static interface QuestEditCallback {

@@ -51,7 +51,7 @@ class DualButtonPanel(pCon: Context, groView: EffectBuilder) {
         fun setOnClick(backFun: () -> Unit): ItemButton {
             clickListener = ClickAdapter(backFun)
             // The click binding calls backFun directly; clickListener is only stored.
-            view.bindClickAlt { backFun() }
+            view.onPressClick95 { backFun() }
             return this
         }
 
@@ -62,7 +62,7 @@ class DualButtonPanel(pCon: Context, groView: EffectBuilder) {
             ItemPurchaseDialog(context, project).setBackFun { refresh(); completeListener?.onComplete() }.onItemClicked(this)
         }
 
-        fun refresh(): ItemButton { view.setVersionTextAlt(label); return this }
+        fun refresh(): ItemButton { view.setTextMarkup(label); return this }
 
         /**
          * An unset count reads as step, so with step 3 the first increment stores 6.

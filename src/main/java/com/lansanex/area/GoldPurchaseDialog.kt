@@ -39,24 +39,24 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
             }
             .build()
             .setupOption(R.id.groGold0, { opt ->
-                opt.setTintFive(R.drawable.main_gold0)
-                    .setAndCheckTag("+" + Delay(ScoreCalculator.rates.adGold()).format())
+                opt.image(R.drawable.main_gold0)
+                    .setButtonText("+" + Delay(ScoreCalculator.rates.adGold()).format())
                     .setText(context.getString(R.string.en3))
             }, {
                 showRewardVideo()
             })
             .setupOption(R.id.groGold1, { opt ->
                 val d = ScoreCalculator.rates
-                opt.setTintFive(R.drawable.main_gold1)
-                    .setAndCheckTag("+" + Delay(d.pack1Gold()).format())
+                opt.image(R.drawable.main_gold1)
+                    .setButtonText("+" + Delay(d.pack1Gold()).format())
                     .setText(LocaleChecker.getInstance(context).choose(d.pack1DomesticPrice(), d.pack1ForeignPrice()))
             }, {
                 grantGoldByAd()
             })
             .setupOption(R.id.groGold2, { opt ->
                 val d = ScoreCalculator.rates
-                opt.setTintFive(R.drawable.main_gold2)
-                    .setAndCheckTag("+" + Delay(d.pack2Gold()).format())
+                opt.image(R.drawable.main_gold2)
+                    .setButtonText("+" + Delay(d.pack2Gold()).format())
                     .setText(LocaleChecker.getInstance(context).choose(d.pack2DomesticPrice(), d.pack2ForeignPrice()))
             }, {
                 grantGoldByPurchase()

@@ -68,11 +68,11 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
                     }
 
                     var effect = ViewEffects.withC(context, itemView, R.id.groTitle)
-                        .enableByValue(R.color.this_red_dark2)
+                        .textColorRes(R.color.this_red_dark2)
                         .setText(item.displayValue.toString())
-                        .setTintUrlOrText(state)
-                        .setAlphaFlat(img)
-                        .bindClickAlt {
+                        .loadImageAuto(state)
+                        .setRootForeground(img)
+                        .onPressClick95 {
                             dialog.dismiss()
                             // Saved before the listener runs, so the listener reads the new stage
                             // and level from play.
@@ -82,19 +82,19 @@ class LevelGridDialog(var context: Context, var play: SettingsStore) {
 
                     if (TextUtil.hasText(item.tintUrl())) {
                         effect
-                            .setTintUrlOrText(item.tintUrl())
-                            .resetStateAlt()
-                            .enableByValue(R.color.this_white)
-                            .setPaddingZero()
+                            .loadImageAuto(item.tintUrl())
+                            .setStateZero()
+                            .textColorRes(R.color.this_white)
+                            .clearRootBackground()
                     }
                     // Applied after the tint URL, so the tint text is what remains when both are
                     // set.
                     if (TextUtil.hasText(item.tintText())) {
                         effect
-                            .setTintUrlOrText(item.tintText())
-                            .resetStateAlt()
-                            .enableByValue(R.color.this_white)
-                            .setPaddingZero()
+                            .loadImageAuto(item.tintText())
+                            .setStateZero()
+                            .textColorRes(R.color.this_white)
+                            .clearRootBackground()
                     }
                 }
 

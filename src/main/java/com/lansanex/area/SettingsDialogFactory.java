@@ -31,13 +31,13 @@ public class SettingsDialogFactory {
 
             setStyle(5);
 
-            findView(R.id.groClose).bindClickAlt(() -> this.onCloseClick());
-            restartButton = findView(R.id.groNo).setText(context.getString(R.string.restart)).bindClickAlt(() -> this.onRestartClick()).ensureLayout();
-            quitButton = findView(R.id.groYes).setText(context.getString(R.string.mcu_quit)).bindClickAlt(() -> this.onQuitClick());
+            findView(R.id.groClose).onPressClick95(() -> this.onCloseClick());
+            restartButton = findView(R.id.groNo).setText(context.getString(R.string.restart)).onPressClick95(() -> this.onRestartClick()).detach();
+            quitButton = findView(R.id.groYes).setText(context.getString(R.string.mcu_quit)).onPressClick95(() -> this.onQuitClick());
 
             // Binds the shared audio toggles to this dialog's views, starts music if it is enabled
             // and paints the icons from stored preferences. The positive level resources select
-            // setPaddingTopAlt instead of tint drawables.
+            // setBackgroundDrawable instead of tint drawables.
             AudioManager
                     .getInstance(context)
                     .setupWithLevels(
@@ -90,16 +90,16 @@ public class SettingsDialogFactory {
         }
 
         public SettingsDialog setRestartLabel(String label) {
-            restartButton.showPanelAlt().setVersionTextAlt(label);
+            restartButton.prepare().setTextMarkup(label);
             return this;
         }
 
         public SettingsDialog addFirstItem(ViewGroup layout, int layoutRes, int delay) {
             // The long press is bound only if AdManager.rewardEnabled holds at inflate time.
             ViewEffects.inflate(context, layout, layoutRes)
-                    .setAlphaSmall(delay)
-                    .bindClickAlt(() -> this.onFirstActionClick())
-                    .showPanelAlt()
+                    .textBackground(delay)
+                    .onPressClick95(() -> this.onFirstActionClick())
+                    .prepare()
                     .bindLongPressIf(AdManager.rewardEnabled, () -> this.onSecondActionClick());
             return this;
         }
@@ -107,8 +107,8 @@ public class SettingsDialogFactory {
         public SettingsDialog addSecondItem(ViewGroup layout, int firstLayoutRes, int firstDelay, int altLayoutRes, int altDelay) {
             addFirstItem(layout, firstLayoutRes, firstDelay);
             ViewEffects.inflate(context, layout, altLayoutRes)
-                    .setAlphaSmall(altDelay)
-                    .bindClickAlt(() -> this.onThirdActionClick());
+                    .textBackground(altDelay)
+                    .onPressClick95(() -> this.onThirdActionClick());
             return this;
         }
 

@@ -21,8 +21,8 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     private val panel = UserProfile(pCon)
     private val questView: EffectBuilder = find(R.id.groUserQuest)
     private val groIconDesc=find(R.id.groIconDesc)
-        .ensureLayout()
-        .bindClickAlt {descPopup.dismissWith {
+        .detach()
+        .onPressClick95 {descPopup.dismissWith {
                 AlertDialogBuilder(pCon, R.layout.hun_hint)
                     .setTitle("설명 힌트")
                     .setMessage(kr.stats.getQuizEty().getDesc())
@@ -31,8 +31,8 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         }
 
     private val groIconHint=find(R.id.groIconHint)
-        .ensureLayout()
-        .bindClickAlt {hintPopup.dismissWith {
+        .detach()
+        .onPressClick95 {hintPopup.dismissWith {
                 AlertDialogBuilder(pCon, R.layout.hun_hint)
                     .setTitle("핵심 힌트")
                     .setMessage(kr.stats.getQuizEty().getSolHint())
@@ -59,7 +59,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         // Taps count only while choices are showing, and posting USER3_SELECT leaves that state,
         // so each round takes one selection.
         if (kr.eis != USER2_SHOW) return
-        wView.setAlphaSmall(R.drawable.hun_show_sel)
+        wView.textBackground(R.drawable.hun_show_sel)
         kr.stats.setSelectedIndex(i)
         kr.postEis(USER3_SELECT)
     }
@@ -67,17 +67,17 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     private fun showQuestion() {
         for (i in choiceViews.indices) {
             choiceViews[i]
-                .setTintFive(R.drawable.empty)
-                .setPaddingNone()
-                .enableByValue(R.color.this_white)
-                .disableCheck()
-                .setAlphaSmall(R.drawable.hun_show_nor)
-                .setScaleRange(0, 0)
-                .ensureLayout()
+                .image(R.drawable.empty)
+                .resetImage()
+                .textColorRes(R.color.this_white)
+                .setNormal()
+                .textBackground(R.drawable.hun_show_nor)
+                .setTextOffset(0, 0)
+                .detach()
         }
         // USER2_SHOW is posted only after the question finishes typing, so choices cannot be
         // picked mid-animation.
-        TextAnimator.of(questView.setVersionTextAlt(""))
+        TextAnimator.of(questView.setTextMarkup(""))
             .setDelay(0.02)
             .onDone { kr.postEis(USER2_SHOW) }
             .start(1.0, kr.stats.getQuizEty().getQuest())
@@ -85,25 +85,25 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
 
     private fun showSelect() {
         for (i in choiceViews.indices) {
-            choiceViews[i].showPanelAlt()
+            choiceViews[i].prepare()
         }
-        groIconDesc.animateQuit()
-        groIconHint.animateQuit()
+        groIconDesc.scaleIn()
+        groIconHint.scaleIn()
 
         for (i in choiceViews.indices) {
             choiceViews[i]
-                .setVersionTextAlt(kr.stats.getShowItem(i))
-                .setTintUrlOrText(kr.stats.getImagePathAt(i))
+                .setTextMarkup(kr.stats.getShowItem(i))
+                .loadImageAuto(kr.stats.getImagePathAt(i))
             // Padding is removed only for choices that have a non-empty answer.
             if(kr.stats.getImagePathAt(i).isNotEmpty()) {
-                choiceViews[i].setPaddingZero()
+                choiceViews[i].clearRootBackground()
             }
         }
     }
 
     private fun hideHints() {
-        groIconDesc.ensureVisible()
-        groIconHint.ensureVisible()
+        groIconDesc.remove()
+        groIconHint.remove()
     }
 
 
@@ -115,21 +115,21 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
 
         // A wrong pick is marked; a right one, or no pick at all, marks the solution.
         if (kr.stats.getShowType() == 1 && kr.stats.getSelectedIndex() >= 0) {
-            choiceViews[kr.stats.getSelectedIndex()].setAlphaSmall(R.drawable.hun_show_sol_notsel)
+            choiceViews[kr.stats.getSelectedIndex()].textBackground(R.drawable.hun_show_sol_notsel)
 
             // The check mark is added only to choices that show no result picture.
             if (!kr.stats.hasResults()) {
                 choiceViews[kr.stats.getSelectedIndex()]
-                    .enableByValue(R.color.this_navy_dark)
-                    .enableCheck()
+                    .textColorRes(R.color.this_navy_dark)
+                    .setBold()
             }
         }
         else {
-            choiceViews[kr.stats.getSolvedIndex()].setAlphaSmall(R.drawable.hun_show_sol_sel)
+            choiceViews[kr.stats.getSolvedIndex()].textBackground(R.drawable.hun_show_sol_sel)
             if (!kr.stats.hasResults()) {
                 choiceViews[kr.stats.getSolvedIndex()]
-                    .enableByValue(R.color.this_navy_dark)
-                    .enableCheck()
+                    .textColorRes(R.color.this_navy_dark)
+                    .setBold()
             }
         }
 
@@ -137,11 +137,11 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         // Bars appear two seconds after the result marking.
         DelayedAction(2.0).schedule{ for (view in choiceViews) {
             // place the percentage label along the bar in proportion to its score
-            var s = 415 * kr.stats.getItemValue(view.getColorValue()) / 100
+            var s = 415 * kr.stats.getItemValue(view.getIndex()) / 100
             // Integer math with a 60 minimum: score 0 gives 60, score 50 gives 207 + 60 = 267, and
             // score 100 gives 475.
             s += 60
-            view.setTextWrapper(kr.stats.getItemValue(view.getColorValue()).toString() + "%").setScaleRange(s, 60)
+            view.setButtonMarkup(kr.stats.getItemValue(view.getIndex()).toString() + "%").setTextOffset(s, 60)
         }}
 
     }

@@ -18,31 +18,31 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
      */
     private lateinit var kr: GameRound
     private val assets = UserProfile(pCon)
-    private val startLevelButton = find(R.id.groStartLevel).bindClickSecond { updateUserPanel() }
-    private val startQuestButton = find(R.id.groStartQuest).bindClickSecond { updateUserPanel() }
+    private val startLevelButton = find(R.id.groStartLevel).setOnPressClick { updateUserPanel() }
+    private val startQuestButton = find(R.id.groStartQuest).setOnPressClick { updateUserPanel() }
     private val priceText = find(R.id.groStartPrice)
     private val levelItems = ViewList(pCon, root).addItems(3, "groStartLevel").views
     private val quest0Text = find(R.id.groStartQuest0)
-    private val startButton = find(R.id.groStartStart).setVersionTextAlt("문제풀기").bindClickAlt { updateUserPanel() }
-    private val iconStartButton = find(R.id.groIconStart).ensureLayout().bindClickAlt { showCloseMenu() }
+    private val startButton = find(R.id.groStartStart).setTextMarkup("문제풀기").onPressClick95 { updateUserPanel() }
+    private val iconStartButton = find(R.id.groIconStart).detach().onPressClick95 { showCloseMenu() }
 
     private fun showCloseMenu() {
-        iconStartButton.ensureVisible()
-        startButton.setVersionTextAlt("닫기")
-        find(R.id.groStart).bringToFront().animateQuit()
-        find(R.id.groUser).startDoneFourth()
+        iconStartButton.remove()
+        startButton.setTextMarkup("닫기")
+        find(R.id.groStart).bringToFront().scaleIn()
+        find(R.id.groUser).scaleOut()
     }
     private fun updateUserPanel() {
         kr.mediaManager.refresh()
-        find(R.id.groStart).ensureVisible()
-        iconStartButton.animateQuit()
+        find(R.id.groStart).remove()
+        iconStartButton.scaleIn()
         // START advances to USER1_QUEST. The USER checks below only restore the user panel's
         // alpha.
         if (kr.eis == StageState.START) kr.postEis(StageState.USER1_QUEST)
-        if (kr.eis == StageState.USER1_QUEST) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER2_SHOW) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER3_SELECT) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER4_RESULT) find(R.id.groUser).resetAlpha()
+        if (kr.eis == StageState.USER1_QUEST) find(R.id.groUser).slideUp()
+        if (kr.eis == StageState.USER2_SHOW) find(R.id.groUser).slideUp()
+        if (kr.eis == StageState.USER3_SELECT) find(R.id.groUser).slideUp()
+        if (kr.eis == StageState.USER4_RESULT) find(R.id.groUser).slideUp()
     }
     fun onStateChanged(kr: GameRound) {
         this.kr = kr
@@ -57,13 +57,13 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     fun loadLevelBoard() {
         // The callback is chained before load(), so the fields are filled from the loaded stats.
         kr.stats.withCallback {
-            startLevelButton.setVersionTextAlt("${it.round} 레벨")
-            priceText.setVersionTextAlt("${Formatter(it.elapsedTime).toNumber()}원")
-            startQuestButton.setVersionTextAlt("주제 - ${it.getSolutionText()}").setTintUrlOrText(it.getQuizImagePath())
-            quest0Text.setVersionTextAlt("정답률 ${it.getCorrectCount()}% - ${it.getDifficultyText()}")
+            startLevelButton.setTextMarkup("${it.round} 레벨")
+            priceText.setTextMarkup("${Formatter(it.elapsedTime).toNumber()}원")
+            startQuestButton.setTextMarkup("주제 - ${it.getSolutionText()}").loadImageAuto(it.getQuizImagePath())
+            quest0Text.setTextMarkup("정답률 ${it.getCorrectCount()}% - ${it.getDifficultyText()}")
             // Each row's index selects its prize text, background and text colour.
             for (index: Int in 0 until levelItems.size) {
-                levelItems[index].setVersionTextAlt(it.getPrizeText(index)).setPaddingTopAlt(it.getBackgroundRes(index)).enableByValue(it.getTextColor(index))
+                levelItems[index].setTextMarkup(it.getPrizeText(index)).setBackgroundDrawable(it.getBackgroundRes(index)).textColorRes(it.getTextColor(index))
             }
         }.load()
     }

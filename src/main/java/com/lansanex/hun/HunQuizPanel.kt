@@ -19,13 +19,13 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     private val sequencer = Sequencer()
 
     private val panels = FlyingFrame(pCon, root, R.id.groUserPanel).setup(100 / 10, 100 / 10, ViewBuilder(pCon).setParamSize(108, 70).sizeImageToParam().sizeTextToParam()).views()
-    private val timerPanel = find(R.id.groUserTimer).ensureLayout().bindClickAction {
+    private val timerPanel = find(R.id.groUserTimer).detach().bindClickAction {
         // The timer tap only closes the judge panel while rewarded ads are enabled.
         if (AdManager.rewardEnabled) {
-            judgePanel.animateQuit()
+            judgePanel.scaleIn()
         }
     }
-    private val judgePanel = find(R.id.groUserJudge).ensureLayout().bindClickAlt {
+    private val judgePanel = find(R.id.groUserJudge).detach().onPressClick95 {
         controller.mediaManager.stop()
         controller.postEis(GameEvent.DESC)
     }
@@ -38,16 +38,16 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         controller = kr
         when (controller.eis) {
             GameEvent.USER1_QUEST -> {
-                judgePanel.ensureLayout()
-                timerPanel.setTintFive(R.drawable.hun_icon_timer).ensureLayout()
-                panels.forEach { it.setTintTextAlt("hun_panel" + it.layerValue) }
+                judgePanel.detach()
+                timerPanel.image(R.drawable.hun_icon_timer).detach()
+                panels.forEach { it.setImageByName("hun_panel" + it.frame) }
             }
 
             GameEvent.USER2_SHOW -> {
-                timerPanel.animateQuit()
+                timerPanel.scaleIn()
                 MediaManager.getInstance(context).playStart()
 
-                var list = panels.filter { it.layerValue != 2 }
+                var list = panels.filter { it.frame != 2 }
                 var go = list.size
 
                 val a = go.toDouble()
@@ -57,7 +57,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 val n = limit + 2
 
                 sequencer.start(batchSize) { i, last ->
-                    timerPanel.setValueTextInt(i)
+                    timerPanel.setFormattedNumber(i)
 
                     pickRandomPanels(i, n.toInt())
 
@@ -73,15 +73,15 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
             }
 
             GameEvent.USER4_RESULT -> {
-                timerPanel.startDoneOrSkip {
+                timerPanel.hideLeft {
                     // Any pass clears both counts and skips the elimination round.
                     if (controller.stats.getLevel() > 0) {
                         controller.stats.setRemainCount(0)
                         controller.stats.setAnswerCount(0)
-                        judgePanel.animateQuit()
+                        judgePanel.scaleIn()
                     } else {
-                        timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("탈락자는?").animateFinishCenter {
-                            var items = panels.filter { it.layerValue == 3 }
+                        timerPanel.image(R.drawable.hun_icon_man).setTextMarkup("탈락자는?").wobble {
+                            var items = panels.filter { it.frame == 3 }
                             var size = items.size
                             var r = size - RandomUtil.get().roll(size, controller.stats.getCorrectCount())
 
@@ -112,7 +112,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                                         // The candidates are filtered again when each hit fires.
                                         // If none are left, random() throws and the hit sound is
                                         // skipped too.
-                                        panels.filter { it.layerValue == 3 }.random().setFrame(4).setTintTextAlt("hun_panel4")
+                                        panels.filter { it.frame == 3 }.random().setFrame(4).setImageByName("hun_panel4")
                                         MediaManager.getInstance(context).playHit()
                                     } catch (e: Exception) {}
                                 }
@@ -121,9 +121,9 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                             // With r = 4 this follow-up starts at 0.60 s, with the last hit.
                             DelayedAction(sec * perf).schedule {
 
-                                timerPanel.startDoneOrSkip {
+                                timerPanel.hideLeft {
 
-                                    judgePanel.animateQuit()
+                                    judgePanel.scaleIn()
                                 }
                             }
                         }
@@ -152,8 +152,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 // Panels already picked stay in the list, so the same panel can be drawn twice and
                 // a tick may flag fewer new panels than limit. On an empty list random() throws,
                 // and the catch ends the picks.
-                var list = panels.filter { it.layerValue != 2 }
-                list.random().setFrame(3).setTintTextAlt("hun_panel3")
+                var list = panels.filter { it.frame != 2 }
+                list.random().setFrame(3).setImageByName("hun_panel3")
             }
         } catch (e: Exception) {
         }
@@ -164,11 +164,11 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         controller.postEis(GameEvent.USER3_SELECT)
         controller.mediaManager.stop()
 
-        var list = panels.filter { it.layerValue != 2 && it.layerValue != 3 }
-        list.forEach { it.setFrame(3).setTintTextAlt("hun_panel3") }
+        var list = panels.filter { it.frame != 2 && it.frame != 3 }
+        list.forEach { it.setFrame(3).setImageByName("hun_panel3") }
 
-        timerPanel.startDoneOrSkip {
-            timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("정답은?").animateQuit()
+        timerPanel.hideLeft {
+            timerPanel.image(R.drawable.hun_icon_man).setTextMarkup("정답은?").scaleIn()
         }
         // This moves to the result after 2 seconds, whatever the timer animation is doing.
         DelayedAction(2.0).schedule { controller.postEis(GameEvent.USER4_RESULT) }
@@ -184,8 +184,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
     fun showDesc() {
         DelayedAction(1.0).schedule {
-            panels.filter { it.layerValue == 3 }.forEach { it.setFrame(1).setTintTextAlt("hun_panel1") }
-            panels.filter { it.layerValue == 4 }.forEach { it.setFrame(2).setTintTextAlt("hun_panel2") }
+            panels.filter { it.frame == 3 }.forEach { it.setFrame(1).setImageByName("hun_panel1") }
+            panels.filter { it.frame == 4 }.forEach { it.setFrame(2).setImageByName("hun_panel2") }
         }
     }
 }

@@ -33,8 +33,8 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 	/**
 	 * round is set in bindRound, so a click before that throws on the uninitialized lateinit.
 	 */
-	private val nameGroup		= find(R.id.groResultName).bindClickAlt { round.mediaManager.playClick(); showNameInput() }
-	private val endGroup		= find(R.id.groResultEnd).bindClickAlt { round.mediaManager.playClick(); finishStage() }
+	private val nameGroup		= find(R.id.groResultName).onPressClick95 { round.mediaManager.playClick(); showNameInput() }
+	private val endGroup		= find(R.id.groResultEnd).onPressClick95 { round.mediaManager.playClick(); finishStage() }
 	private lateinit var round: GameRound
 
 	val resultList				= RankListView(pCon, root, R.id.resultListView, R.layout.hun_adapt)
@@ -72,7 +72,7 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 			.setTitle("별명 변경")
 			.setMessage("별명을 입력하세요")
 			.setPositiveButton("변경") { groText ->
-				groText.eGetText()?.takeIf { !it.isBlank() }?.let { text ->
+				groText.getEditValue()?.takeIf { !it.isBlank() }?.let { text ->
 					key2LongEties.firstOrNull() { it.userId() == MediaHelper.getInstance(context).getCurrentKey() }?.title = text
 					// Only a non-blank name is applied and sent, and the list is redrawn from the
 					// reply. If no entry matches the user, the list is still sent unchanged.
@@ -91,17 +91,17 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 	fun showResult()
 	{
 		round.showSummary {
-			myRankItems[0].setVersionTextAlt("나의 상금").setTextWrapper(Formatter(round.stats.elapsedTime).toText())
+			myRankItems[0].setTextMarkup("나의 상금").setButtonMarkup(Formatter(round.stats.elapsedTime).toText())
 			// Rank is looked up by whole thousands of gold with the remainder dropped, so 2,500
 			// gold ranks as 2.
-			myRankItems[1].setVersionTextAlt("나의 랭킹").setTextWrapper("${Delay(RankTable.parse(it.rankKey).rankOf((round.stats.elapsedTime/1000).toInt())).format()}위")
-			myRankItems[2].setVersionTextAlt("획득 골드").setTextWrapper("${round.level}개")
+			myRankItems[1].setTextMarkup("나의 랭킹").setButtonMarkup("${Delay(RankTable.parse(it.rankKey).rankOf((round.stats.elapsedTime/1000).toInt())).format()}위")
+			myRankItems[2].setTextMarkup("획득 골드").setButtonMarkup("${round.level}개")
 			showRankList(it)
 		}
 		// Name entry is offered only once the round has ended.
-		if (round.ended) nameGroup.showPanelAlt().setVersionTextAlt("별명입력")
-		else nameGroup.ensureLayout()
-		endGroup.setVersionTextAlt("게임종료")
+		if (round.ended) nameGroup.prepare().setTextMarkup("별명입력")
+		else nameGroup.detach()
+		endGroup.setTextMarkup("게임종료")
 	}
 
 	private fun showRankList(item: GameRecords.Item)
@@ -111,13 +111,13 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 		// the chain for other rows.
 		resultList.bindRows(list) { root: View, i: Int ->
 			ViewEffects.of(context, root, R.id.groTitle)
-				.setCenterAlignX()
-				.setTopDefault()
-				.setVersionTextAlt("${i+1}위  ${list[i].title}")
-				.setTextWrapper(Formatter(list[i].value).toText())
+				.centerText()
+				.leftCenterText()
+				.setTextMarkup("${i+1}위  ${list[i].title}")
+				.setButtonMarkup(Formatter(list[i].value).toText())
 				.takeIf { list[i].userId() == MediaHelper.getInstance(context).getCurrentKey() }
-				?.setAlphaSmall(R.drawable.hun_user_rank)
-				?.setTintFive(R.drawable.hun_icon_edit_olny)?.bindClickAlt { showNameDialog(list) }
+				?.textBackground(R.drawable.hun_user_rank)
+				?.image(R.drawable.hun_icon_edit_olny)?.onPressClick95 { showNameDialog(list) }
 		}
 		// scroll to the current user's row once the list is laid out
 		DelayedAction(1.5).schedule {

@@ -61,9 +61,9 @@ public class QuipQuizViewFactory {
          */
         public void showQuestion(QuipQuizController.QuipQuizSession quiz) {
             hideQuizDescription();
-            find(R.id.groQuizQuest).setVersionTextAlt(quiz.currentQuiz.getQuest());
+            find(R.id.groQuizQuest).setTextMarkup(quiz.currentQuiz.getQuest());
             for (int i = 0; i < choices.size(); i++) {
-                choices.get(i).setVersionTextAlt(quiz.getChoiceName(i)).setTintUrlOrText(quiz.getIconPath(i));
+                choices.get(i).setTextMarkup(quiz.getChoiceName(i)).loadImageAuto(quiz.getIconPath(i));
             }
         }
 
@@ -74,19 +74,19 @@ public class QuipQuizViewFactory {
          */
         public void bindQuiz(QuipQuizController.QuipQuizSession quiz) {
             this.quiz = quiz;
-            find(R.id.groQuizHint).ensureLayout();
-            find(R.id.groQuizDesc).animateQuit();
-            find(R.id.groDescQuest).setVersionTextAlt(quiz.currentQuiz.getDesc());
+            find(R.id.groQuizHint).detach();
+            find(R.id.groQuizDesc).scaleIn();
+            find(R.id.groDescQuest).setTextMarkup(quiz.currentQuiz.getDesc());
 
             // The subject code is 1-based and the icon index is 0-based, so subject 3 maps to
             // index 2. The icon is null when that subject is already answered.
             String subjectIcon = quiz.getSubjectIconName(IntParser.of(quiz.currentQuiz.getSubject()).value() - 1);
             find(R.id.groDescTitle)
-                    .setTintTextAlt(subjectIcon)
-                    .setVersionTextAlt(quiz.currentQuiz.getSolName())
-                    .setTextWrapper("More")
-                    .setRightSide()
-                    .bindClickAlt(this::onMoreTapped);
+                    .setImageByName(subjectIcon)
+                    .setTextMarkup(quiz.currentQuiz.getSolName())
+                    .setButtonMarkup("More")
+                    .centerButton()
+                    .onPressClick95(this::onMoreTapped);
         }
 
         public interface IndexListener { void onIndexSelected(int index); }
@@ -95,7 +95,7 @@ public class QuipQuizViewFactory {
          * Hides the description panel.
          */
         private void hideQuizDescription() {
-            find(R.id.groQuizDesc).ensureLayout();
+            find(R.id.groQuizDesc).detach();
         }
 
         /**
@@ -112,8 +112,8 @@ public class QuipQuizViewFactory {
         }
 
         public void showQuizHint() {
-            find(R.id.groQuizHint).showPanelAlt();
-            find(R.id.groQuizDesc).ensureLayout();
+            find(R.id.groQuizHint).prepare();
+            find(R.id.groQuizDesc).detach();
             // The delay is in seconds, the same unit setStateDelayed uses.
             UiHandler.postDelayed(1.0, this::hideQuizDescription);
         }
@@ -127,7 +127,7 @@ public class QuipQuizViewFactory {
             this.quiz = quiz;
             // Only the reference changes here. The description text set in bindQuiz is not
             // redrawn.
-            find(R.id.groQuizDesc).ensureLayout();
+            find(R.id.groQuizDesc).detach();
         }
 
         public void setIndexListener(IndexListener listener) {

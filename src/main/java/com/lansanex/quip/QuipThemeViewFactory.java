@@ -83,15 +83,15 @@ public class QuipThemeViewFactory {
             this.quiz = quiz;
             subjectIndex = levelIndex = -1;
             if (themeGrid != null) themeGrid.dismiss();
-            find(R.id.groQuiz).ensureLayout();
-            find(R.id.groThemeSubject).ensureLayout();
-            find(R.id.groThemeLevel).ensureLayout();
+            find(R.id.groQuiz).detach();
+            find(R.id.groThemeSubject).detach();
+            find(R.id.groThemeLevel).detach();
             String scoreText = Lang.with("누적점수");
             // Shows the session's accumulated progress as the score.
-            find(R.id.groThemeScore).setVersionTextAlt(scoreText).setTextWrapper("" + quiz.progress).setRightSide();
-            find(R.id.groTheme).resetAlpha();
+            find(R.id.groThemeScore).setTextMarkup(scoreText).setButtonMarkup("" + quiz.progress).centerButton();
+            find(R.id.groTheme).slideUp();
             String title = Lang.with("주제를 선택해 주세요");
-            find(R.id.groThemeTitle).setVersionTextAlt(title);
+            find(R.id.groThemeTitle).setTextMarkup(title);
             // A 2 by 5 grid gives ten cells, one for each of the ten subject names.
             themeGrid = GridBuilder.create(context, root, R.id.groFrameSelect, createGridConfig())
                     .layout(2, 5, this::onSubjectItemTapped)
@@ -123,7 +123,7 @@ public class QuipThemeViewFactory {
          */
         private void fadeItem(int pos, ViewEffects.EffectBuilder effect) {
             // Staggers items by pos × 0.025 s, e.g. position 4 starts 0.1 s later.
-            effect.animateScaleX(pos * scale / 4.0);
+            effect.scaleOut(pos * scale / 4.0);
         }
 
         private void bindSubjectItem(QuipQuizController.QuipQuizSession quiz, int pos, ViewEffects.EffectBuilder effect) {
@@ -134,7 +134,7 @@ public class QuipThemeViewFactory {
 
         private void scaleSubjectItem(int pos, ViewEffects.EffectBuilder effect) {
             // Staggers items by pos × 0.05 s, e.g. position 3 starts 0.15 s later.
-            effect.delayCancelAction(pos * scale / 2.0);
+            effect.slideUpLater(pos * scale / 2.0);
         }
 
         private void bindLevelItem(int pos, ViewEffects.EffectBuilder effect) {
@@ -144,26 +144,26 @@ public class QuipThemeViewFactory {
         }
 
         private void scaleLevelItem(int pos, ViewEffects.EffectBuilder effect) {
-            effect.delayCancelAction(pos * scale / 2.0);
+            effect.slideUpLater(pos * scale / 2.0);
         }
 
         private void bindItem(ViewEffects.EffectBuilder effect, String name, String icon) {
-            effect.setTintFive(R.drawable.quip_theme_image)
-                    .setVersionTextAlt(name)
-                    .setBottomRightAlign()
-                    .setPulseSeven(42)
-                    .enableByValue(R.color.this_brown)
-                    .setShadowSeven(44)
-                    .enableCheck()
-                    .setTextAndShow(icon)
-                    .ensureLayout();
+            effect.image(R.drawable.quip_theme_image)
+                    .setTextMarkup(name)
+                    .bottomCenterButton()
+                    .textPaddingBottom(42)
+                    .textColorRes(R.color.this_brown)
+                    .setTextSizeDp(44)
+                    .setBold()
+                    .buttonBackgroundByName(icon)
+                    .detach();
             // A missing icon marks an already answered subject
             if (TextUtil.hasText(icon)) {
-                effect.setTextAndShow(icon);
+                effect.buttonBackgroundByName(icon);
             } else {
                 // An answered subject gets the cleared image and is toggled. selectSubject refuses
                 // items whose flag is set.
-                effect.setAlphaFlat(R.drawable.quip_clear)
+                effect.setRootForeground(R.drawable.quip_clear)
                         .setToggled(true);
             }
         }
@@ -182,10 +182,10 @@ public class QuipThemeViewFactory {
          * @param level selected difficulty index
          */
         private void bindThemeLevel(int level) {
-            find(R.id.groThemeLevel).setTintFive(R.drawable.quip_theme_image)
-                    .setVersionTextAlt(quiz.getDifficultyLabel(level))
-                    .setTextAndShow(quiz.getLevelIconName(level))
-                    .showPanelAlt();
+            find(R.id.groThemeLevel).image(R.drawable.quip_theme_image)
+                    .setTextMarkup(quiz.getDifficultyLabel(level))
+                    .buttonBackgroundByName(quiz.getLevelIconName(level))
+                    .prepare();
             themeGrid.animateItems(scale, this::fadeItem);
             // Dismisses the grid after 0.2 s, once the fade animation has had time to run.
             UiHandler.postDelayed(scale * 2.0, this::dismissThemeGrid);
@@ -204,7 +204,7 @@ public class QuipThemeViewFactory {
         private void showLevelPicker() {
             themeGrid.dismiss();
             String title = Lang.with("난이도를 선택해 주세요");
-            find(R.id.groThemeTitle).setVersionTextAlt(title);
+            find(R.id.groThemeTitle).setTextMarkup(title);
             themeGrid = GridBuilder.create(context, root, R.id.groFrameSelect, createGridConfig())
                     .layout(2, 5, this::onLevelItemTapped)
                     .onBind(this::bindLevelItem)
@@ -213,7 +213,7 @@ public class QuipThemeViewFactory {
 
         private void selectSubject(int index) {
             // Ignores taps after the first choice and taps on flagged items.
-            if (subjectIndex < 0 && !themeGrid.getItem(index).isFlagSet()) {
+            if (subjectIndex < 0 && !themeGrid.getItem(index).isToggled()) {
                 subjectIndex = index;
                 double dur = scale * 2.0;
                 themeGrid.getItem(index)
@@ -245,10 +245,10 @@ public class QuipThemeViewFactory {
          * @param subject selected topic index
          */
         private void bindThemeSubject(int subject) {
-            find(R.id.groThemeSubject).setTintFive(R.drawable.quip_theme_image)
-                    .setVersionTextAlt(quiz.getSubjectName(subject))
-                    .setTextAndShow(quiz.getSubjectIconName(subject))
-                    .showPanelAlt();
+            find(R.id.groThemeSubject).image(R.drawable.quip_theme_image)
+                    .setTextMarkup(quiz.getSubjectName(subject))
+                    .buttonBackgroundByName(quiz.getSubjectIconName(subject))
+                    .prepare();
             UiHandler.postDelayed(scale, this::showLevelPicker);
         }
 
@@ -282,7 +282,7 @@ public class QuipThemeViewFactory {
             ThemeListener listener = this.listener;
             if (listener != null) listener.onResult(result);
             // Plays the panel's exit phase 0.2 s after the result, whether it succeeded or failed.
-            find(R.id.groTheme).delayRunPhaseC(scale * 2.0);
+            find(R.id.groTheme).prepareAndScaleOut(scale * 2.0);
             return true;
         }
 

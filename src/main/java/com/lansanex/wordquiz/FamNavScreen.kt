@@ -22,10 +22,10 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     private val zoomMinus = find(R.id.groZoomMinus)
         .bindClickAction { this.onZoomMinus() }
     private val nextPass = find(R.id.groNextPass)
-        .setRightSide()
+        .centerButton()
         .bindClickAction { this.onNextPass() }
     private val nextSolution = find(R.id.groNextSol)
-        .setRightSide()
+        .centerButton()
         .bindClickAction { this.onNextSolution() }
 
 
@@ -57,7 +57,7 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         val type = QuizType.fromCode(kMr.baseScore)
         // Zoom in asks for depth 120 and zoom out for 80. The value is stored as the time of the
         // QuizType found from kMr.baseScore.
-        type.time = questionText.getDepthValue(if (pZoom) 120 else 80)
+        type.time = questionText.scaleTextSize(if (pZoom) 120 else 80)
     }
 
     private fun playSoundFor(code: Int) {
@@ -78,7 +78,7 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     }
 
     private fun bindNextSound(i: Int, effect: EffectBuilder) {
-        effect.setTintTextAlias("fam_next_sound" + i)
+        effect.textBackgroundByName("fam_next_sound" + i)
     }
 
     private fun onZoomPlus() {
@@ -103,8 +103,8 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
             .bindEach { i, effect -> bindNextSound(i, effect) }
 
         // Both counters restart at 0 on CREATE; updateIndicators fills them later from kMr.
-        nextPass.setTextNumber(0)
-        nextSolution.setTextNumber(0)
+        nextPass.setButtonNumber(0)
+        nextSolution.setButtonNumber(0)
     }
 
     fun enterRound() {
@@ -112,14 +112,14 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         // question, so questions must not outnumber questionCount.
         indiLeftView.clear().addCells(kMr.questionCount, 1)
         indiRightView.clear().addCells(kMr.questionCount, 1)
-        questionText.setPaddingRight(QuizType.fromCode(progress.progress).textSize)
+        questionText.setTextSize(QuizType.fromCode(progress.progress).textSize)
         // Cells are built before the phase moves to RESUME.
         kMr.changePhase(GamePhase.RESUME)
     }
 
     fun updateIndicators() {
         kMr.questions.forEachIndexed { index, q  ->
-            indiRightView.getItem(index).setPaddingTopAlt(
+            indiRightView.getItem(index).setBackgroundDrawable(
                 when(q.state)  {
                     // The right column marks only status-0 questions; every other status shows
                     // empty.
@@ -130,16 +130,16 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
         }
         kMr.questions.forEachIndexed { i, q ->
             when(q.state) {
-                0 -> indiLeftView.getItem(i).setPaddingTopAlt(R.drawable.empty)
-                1 -> indiLeftView.getItem(i).setPaddingTopAlt(R.drawable.fam_indi1)
+                0 -> indiLeftView.getItem(i).setBackgroundDrawable(R.drawable.empty)
+                1 -> indiLeftView.getItem(i).setBackgroundDrawable(R.drawable.fam_indi1)
                 // Status 0 clears the left cell and 1 or 2 pick their own marker. Any other status
                 // leaves the left cell as it was.
-                2 -> indiLeftView.getItem(i).setPaddingTopAlt(R.drawable.fam_indi2)
+                2 -> indiLeftView.getItem(i).setBackgroundDrawable(R.drawable.fam_indi2)
             }
         }
-        questionText.setTintCount(kMr.currentQuestionText)
-        nextPass.setTextNumber(kMr.correctCount)
-        nextSolution.setTextNumber(kMr.wrongCount)
+        questionText.text(kMr.currentQuestionText)
+        nextPass.setButtonNumber(kMr.correctCount)
+        nextSolution.setButtonNumber(kMr.wrongCount)
     }
 
     fun onStateChanged(kMr: FamGame) {

@@ -13,41 +13,41 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
 
     private lateinit var kMr: FamGame
 
-    private val scoreView = find(R.id.groScore).ensureLayout()
-    private val itemView = find(R.id.groItem).ensureLayout()
-    private val descView = find(R.id.groDesc).ensureLayout()
-    private val zoomView = find(R.id.groZoom).ensureLayout()
-    private val questView = find(R.id.groQuest).ensureLayout()
-    private val indiLeftView = find(R.id.groIndiLeft).ensureLayout()
-    private val indiRightView = find(R.id.groIndiRight).ensureLayout()
-    private val nextView = find(R.id.groNext).ensureLayout()
-    private val resultView = find(R.id.groResult).ensureLayout()
+    private val scoreView = find(R.id.groScore).detach()
+    private val itemView = find(R.id.groItem).detach()
+    private val descView = find(R.id.groDesc).detach()
+    private val zoomView = find(R.id.groZoom).detach()
+    private val questView = find(R.id.groQuest).detach()
+    private val indiLeftView = find(R.id.groIndiLeft).detach()
+    private val indiRightView = find(R.id.groIndiRight).detach()
+    private val nextView = find(R.id.groNext).detach()
+    private val resultView = find(R.id.groResult).detach()
     /**
      * The won text is read when the screen is built. finishRound, showScore and playResultEffects
      * read it again.
      */
     private val rankScoreView = find(R.id.groRankScore)
-        .setDefaultEnd()
-        .setShadowSide(R.color.this_wood)
-        .setVersionTextAlt(progress.getWonText(ScoreKind.TeamScore))
-        .ensureLayout()
+        .setDefaultFonts()
+        .textShadowColor(R.color.this_wood)
+        .setTextMarkup(progress.getWonText(ScoreKind.TeamScore))
+        .detach()
 
     private val redStartButton = find(R.id.groRedStart)
-        .setVersionTextAlt("Start")
-        .setDefaultEnd()
+        .setTextMarkup("Start")
+        .setDefaultFonts()
         .bindClickAction { this.onRedStart() }
     private val blueStartButton = find(R.id.groBlueStart)
-        .setVersionTextAlt("Start")
-        .setDefaultEnd()
+        .setTextMarkup("Start")
+        .setDefaultFonts()
         .bindClickAction { this.onBlueStart() }
 
     private fun showStartDialog(isRed: Boolean) {
         // The panels animate out before startGame(isRed) chooses the red or blue side.
-        scoreView.startDoneFourth()
-        itemView.startDoneThird()
-        descView.startDoneAlt()
-        nextView.animateQuit()
-        zoomView.resetAlpha()
+        scoreView.scaleOut()
+        itemView.hideRight()
+        descView.hideLeft()
+        nextView.scaleIn()
+        zoomView.slideUp()
         val data = kMr.startGame(isRed)
         val item = QuizType.fromCode(progress.progress)
         data.buildMessage(item.title).setOnResult { pOk ->
@@ -70,11 +70,11 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
     }
 
     private fun resetViews() {
-        scoreView.resetAlpha()
-        itemView.runPhaseA()
-        descView.runPhaseM()
-        rankScoreView.resetAlpha()
-        resultView.ensureVisible()
+        scoreView.slideUp()
+        itemView.slideLeft()
+        descView.slideDown()
+        rankScoreView.slideUp()
+        resultView.remove()
     }
 
 
@@ -110,32 +110,32 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
 
     fun finishRound() {
         kMr.endGame()
-        resultView.animateQuit()
+        resultView.scaleIn()
         // The label is read again after endGame().
-        rankScoreView.setVersionTextAlt(progress.getWonText(ScoreKind.TeamScore))
+        rankScoreView.setTextMarkup(progress.getWonText(ScoreKind.TeamScore))
         hideRoundViews()
     }
 
     private fun hideRoundViews() {
-        questView.startDoneThird()
-        indiLeftView.startDoneAlt()
-        indiRightView.startDoneThird()
-        nextView.ensureVisible()
-        zoomView.startDoneFourth()
+        questView.hideRight()
+        indiLeftView.hideLeft()
+        indiRightView.hideRight()
+        nextView.remove()
+        zoomView.scaleOut()
     }
 
     fun showScore() {
-        rankScoreView.setVersionTextAlt(
+        rankScoreView.setTextMarkup(
             progress.getWonText(ScoreKind.TeamScore)
         )
     }
 
     fun playResultEffects() {
         AudioManager.getInstance(context).playTap()
-        questView.runPhaseA()
-        indiLeftView.runPhaseM()
-        indiRightView.runPhaseA()
-        rankScoreView.setVersionTextAlt(
+        questView.slideLeft()
+        indiLeftView.slideDown()
+        indiRightView.slideLeft()
+        rankScoreView.setTextMarkup(
             progress.getWonText(ScoreKind.TeamScore)
         )
     }

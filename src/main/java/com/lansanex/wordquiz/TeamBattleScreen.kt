@@ -35,31 +35,31 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
     private lateinit var dialog: DialogWnd.Builder
 
     private val redScoreView = find(R.id.groRedScore)
-            .setVersionTextAlt(gameState.getTeamName(ScoreKind.RedName))
-            .setTextWrapper(gameState.getWonText(ScoreKind.RedTotal))
-            .setRightSide()
-            .bindClickAlt { editRedName() }
+            .setTextMarkup(gameState.getTeamName(ScoreKind.RedName))
+            .setButtonMarkup(gameState.getWonText(ScoreKind.RedTotal))
+            .centerButton()
+            .onPressClick95 { editRedName() }
 
     private val blueScoreView = find(R.id.groBlueScore)
-            .setVersionTextAlt(gameState.getTeamName(ScoreKind.BlueName))
-            .setTextWrapper(gameState.getWonText(ScoreKind.BlueTotal))
-            .setRightSide()
-            .bindClickAlt { editBlueName() }
+            .setTextMarkup(gameState.getTeamName(ScoreKind.BlueName))
+            .setButtonMarkup(gameState.getWonText(ScoreKind.BlueTotal))
+            .centerButton()
+            .onPressClick95 { editBlueName() }
 
     private val resetView = find(R.id.groReset)
-            .bindClickAlt { resetScores() }
+            .onPressClick95 { resetScores() }
 
     private val redCharView = find(R.id.groCharRed)
-            .setTintTextAlt(redPrefix + gameState.readScore(ScoreKind.RedChar))
-            .setDefaultEnd()
-            .resetStateAlt()
-            .bindClickAlt { showRedCharList() }
+            .setImageByName(redPrefix + gameState.readScore(ScoreKind.RedChar))
+            .setDefaultFonts()
+            .setStateZero()
+            .onPressClick95 { showRedCharList() }
 
     private val blueCharView = find(R.id.groCharBlue)
-            .setTintTextAlt(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
-            .setDefaultEnd()
-            .resetStateAlt()
-            .bindClickAlt { showBlueCharList() }
+            .setImageByName(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
+            .setDefaultFonts()
+            .setStateZero()
+            .onPressClick95 { showBlueCharList() }
 
     private var statusView: ViewEffect.EffectBuilder? = null
 
@@ -97,8 +97,8 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
     }
 
     private fun refreshScores() {
-        redScoreView.setTextWrapper(gameState.getWonText(ScoreKind.RedTotal))
-        blueScoreView.setTextWrapper(gameState.getWonText(ScoreKind.BlueTotal))
+        redScoreView.setButtonMarkup(gameState.getWonText(ScoreKind.RedTotal))
+        blueScoreView.setButtonMarkup(gameState.getWonText(ScoreKind.BlueTotal))
     }
 
     /**
@@ -120,7 +120,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
             stringBuilder = StringBuilder()
             stringBuilder.append(bluePrefix).append(gameState.readScore(ScoreKind.BlueChar))
         }
-        w.setTintTextAlt(stringBuilder.toString())
+        w.setImageByName(stringBuilder.toString())
         MediaManager.with(this.context).playClick()
         dialog.close()
     }
@@ -132,7 +132,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
     private fun onRoundResult(i: Int, i2: Int, z: Boolean) {
         var a = selectCharView(!match.redTeam)
         val i3 = i - i2
-        a.setValueTextInt(i3)
+        a.setFormattedNumber(i3)
         if (i3 == 10) {
             AudioManager.getInstance(context).playEnd()
         }
@@ -141,8 +141,8 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
         // RESULT.
         if (z) {
             selectCharView(!match.redTeam)
-                .setPaddingTopAlt(R.drawable.fam_bomb1)
-                .setVersionTextAlt("")
+                .setBackgroundDrawable(R.drawable.fam_bomb1)
+                .setTextMarkup("")
             MediaManager.with(this.context).stop()
             gameState.addToTotal(if (match.redTeam) ScoreKind.RedTotal else ScoreKind.BlueTotal, match.maxPlayers)
             match.changePhase(GamePhase.RESULT)
@@ -173,11 +173,11 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
      */
     private fun bindRedOption(view: View, arrayList: ArrayList<*>, i: Int) {
         ViewEffect.find(this.context, view, R.id.groTitle)
-                .setVersionTextAlt(redOptions[i].label())
-                .setTintTextAlt(redPrefix + i)
-                .resetStateAlt()
-                .setTextWrapper(redOptions[i].text())
-                .bindClickAlt { pickRedOption(i) }
+                .setTextMarkup(redOptions[i].label())
+                .setImageByName(redPrefix + i)
+                .setStateZero()
+                .setButtonMarkup(redOptions[i].text())
+                .onPressClick95 { pickRedOption(i) }
     }
 
     private fun pickRedOption(i: Int) {
@@ -186,11 +186,11 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
 
     private fun bindBlueOption(view: View, arrayList: ArrayList<*>, i: Int) {
         ViewEffect.find(context, view, R.id.groTitle)
-                .setVersionTextAlt(blueOptions[i].label())
-                .setTintTextAlt(bluePrefix + i)
-                .resetStateAlt()
-                .setTextWrapper(blueOptions[i].text())
-                .bindClickAlt { pickBlueOption(i) }
+                .setTextMarkup(blueOptions[i].label())
+                .setImageByName(bluePrefix + i)
+                .setStateZero()
+                .setButtonMarkup(blueOptions[i].text())
+                .onPressClick95 { pickBlueOption(i) }
     }
 
     private fun pickBlueOption(i: Int) {
@@ -222,7 +222,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
                 .setTitle(Lang.with("팀 별명"))
                 .setMessage(Lang.with("팀 별명을 입력하세요"))
                 .setInput(gameState.getTeamName(if (z) ScoreKind.RedName else ScoreKind.BlueName), Lang.with("확인")) { wView ->
-                    var charSequence = wView.eGetText()
+                    var charSequence = wView.getEditValue()
                     // Null or blank input keeps the old name. The label is refreshed from the
                     // store, not from the typed text.
                     if (charSequence != null && charSequence.isNotBlank()) {
@@ -230,14 +230,14 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
                         var p0: ScoreKind
                         if (z) {
                             p0 = ScoreKind.RedName
-                            gameState.setName(p0, wView.eGetText())
+                            gameState.setName(p0, wView.getEditValue())
                             w = redScoreView
                         } else {
                             p0 = ScoreKind.BlueName
-                            gameState.setName(p0, wView.eGetText())
+                            gameState.setName(p0, wView.getEditValue())
                             w = blueScoreView
                         }
-                        w.setVersionTextAlt(gameState.getTeamName(p0))
+                        w.setTextMarkup(gameState.getTeamName(p0))
                     }
                 }
                 .setNegativeButton(Lang.with("취소"))
@@ -268,23 +268,23 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
         loopTimer = LoopTimer.withLoop(1.0, sec)
             .forStart { i, z -> forwardRoundResult(sec, i, z) }
         selectCharView(!match.redTeam)
-                .setTintFive(R.drawable.fam_char_img)
-                .setPaddingTopAlt(R.drawable.fam_bomb0)
+                .image(R.drawable.fam_char_img)
+                .setBackgroundDrawable(R.drawable.fam_bomb0)
     }
 
     /**
      * Clears the bomb image and label left from the previous round, then redraws both totals.
      */
     fun resetCharViews() {
-        redCharView.setTintTextAlt(redPrefix + gameState.readScore(ScoreKind.RedChar))
-                .resetStateAlt()
-                .setPaddingTopAlt(R.drawable.empty)
-                .setVersionTextAlt("")
+        redCharView.setImageByName(redPrefix + gameState.readScore(ScoreKind.RedChar))
+                .setStateZero()
+                .setBackgroundDrawable(R.drawable.empty)
+                .setTextMarkup("")
 
-        blueCharView.setTintTextAlt(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
-                .resetStateAlt()
-                .setPaddingTopAlt(R.drawable.empty)
-                .setVersionTextAlt("")
+        blueCharView.setImageByName(bluePrefix + gameState.readScore(ScoreKind.BlueChar))
+                .setStateZero()
+                .setBackgroundDrawable(R.drawable.empty)
+                .setTextMarkup("")
 
         refreshScores()
     }

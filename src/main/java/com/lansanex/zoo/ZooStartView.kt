@@ -21,9 +21,9 @@ class ZooStartView(pCon: Context, root: ViewGroup)
          */
         private val btnStart: ViewEffects.EffectBuilder =
                 find(R.id.groStart)
-                        .setVersionTextAlt("Start")
-                        .setDefaultEnd()
-                        .bindClickAlt {
+                        .setTextMarkup("Start")
+                        .setDefaultFonts()
+                        .onPressClick95 {
                                 logStart()
                         }
 

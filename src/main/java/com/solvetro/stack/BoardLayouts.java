@@ -72,17 +72,17 @@ public class BoardLayouts {
                 slot.setView(ViewEffects.find(context, parentView, ResourceHelper.get(context).getId("groGrid" + loop)));
                 // Both upper layers are cleared first, so blocked and empty cells show only their
                 // base tint.
-                slot.getView().setTintValueAlt(R.drawable.empty);
+                slot.getView().buttonBackground(R.drawable.empty);
 
-                slot.getView().setAlphaFlat(R.drawable.empty);
+                slot.getView().setRootForeground(R.drawable.empty);
 
                 // -1 marks a blocked cell, 0 an empty one
                 if (slot.getType()==-1) {
 
                     int gridBlockId=uzuTheme.getGridBlockId();
-                    slot.getView().setTintValue(gridBlockId);
+                    slot.getView().setRootBackground(gridBlockId);
                 } else if (slot.getType()==0){
-                    slot.getView().setTintValue(R.drawable.empty);
+                    slot.getView().setRootBackground(R.drawable.empty);
 
                 } else {
 
@@ -100,16 +100,16 @@ public class BoardLayouts {
                     }
 
 
-                    slot.getView().setTintValue(gridId);
-                    slot.getView().setTintValueAlt(gridBottomId);
-                    slot.getView().setAlphaFlat(gridTopId);
-                    slot.getView().startCancelCheck(Animations.create().timing(0.5, 0.0).appear(),null);
+                    slot.getView().setRootBackground(gridId);
+                    slot.getView().buttonBackground(gridBottomId);
+                    slot.getView().setRootForeground(gridTopId);
+                    slot.getView().play(Animations.create().timing(0.5, 0.0).appear(),null);
 
-                    slot.getView().startCancelCenter(Animations.create().timing(0.5, 0.0).enter(10,100,90),null);
+                    slot.getView().playOnImage(Animations.create().timing(0.5, 0.0).enter(10,100,90),null);
 
                     // The pulse waits 0.5s, the length of the two animations above, so it starts
                     // as they end.
-                    slot.getView().startCancelRight(Animations.create().delay(0.5).duration(0.5).pulse(),null);
+                    slot.getView().playOnButton(Animations.create().delay(0.5).duration(0.5).pulse(),null);
 
                 }
 
@@ -160,14 +160,14 @@ public class BoardLayouts {
         public BoardBuilder fadeOut() {
             for (int iloop=0;iloop<cells.size();iloop++){
 
-                cells.get(iloop).getView().startCancelCheck(Animations.create().timing(0.5, 0.0).disappear(),null);
+                cells.get(iloop).getView().play(Animations.create().timing(0.5, 0.0).disappear(),null);
             }
             return this;
         }
         public BoardBuilder fadeIn() {
             for (int iloop=0;iloop<cells.size();iloop++){
 
-                cells.get(iloop).getView().startCancelCheck(Animations.create().timing(0.5, 0.0).appear(),null);
+                cells.get(iloop).getView().play(Animations.create().timing(0.5, 0.0).appear(),null);
 
 
             }
@@ -394,20 +394,20 @@ public class BoardLayouts {
         }
 
         /**
-         * The view is named baseName + (startIndex + position). Margins are set before
+         * The view is named baseName + (startIndex + position). Text paddings are set before
          * ViewStyler runs on the view.
          */
         public CellView(Context context, View parentView, String baseName, int position, int groupId, int index, int startIndex, int viewId, int kind) {
             view=ViewEffects.find(context, parentView, ResourceHelper.get(context).getId(baseName + (startIndex + position)));
-            // kinds 3, 5, 7 and 9 get their own margins
-            if (kind==3) view.setMargins(Dimensions.getInstance(context).toPx(60),0,0,Dimensions.getInstance(context).toPx(40));
-            else if (kind==5) view.setMargins(Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0,0);
-            else if (kind==7) view.setMargins(0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0);
-            else if (kind==9) view.setMargins(0,0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(40));
-            else view.setMargins(0,0,0,0);
+            // kinds 3, 5, 7 and 9 get their own text paddings
+            if (kind==3) view.setTextPaddingPx(Dimensions.getInstance(context).toPx(60),0,0,Dimensions.getInstance(context).toPx(40));
+            else if (kind==5) view.setTextPaddingPx(Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0,0);
+            else if (kind==7) view.setTextPaddingPx(0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(60),0);
+            else if (kind==9) view.setTextPaddingPx(0,0,Dimensions.getInstance(context).toPx(60),Dimensions.getInstance(context).toPx(40));
+            else view.setTextPaddingPx(0,0,0,0);
 
             ViewStyler.with(context).apply(view);
-            this.view.setTintValue(viewId);
+            this.view.setRootBackground(viewId);
             this.groupId=groupId;
             this.index=index;
             this.kind=kind;

@@ -71,7 +71,7 @@ public class PathIconFactory {
                 ViewEffects.EffectBuilder view = cells.get(i).getView();
                 // Clear the image and text first, so a cell whose key matches nothing ends up
                 // blank.
-                view.setTintValueAlt(R.drawable.empty).setTintCount("");
+                view.buttonBackground(R.drawable.empty).text("");
 
                 String key;
                 int code = 0;
@@ -145,13 +145,13 @@ public class PathIconFactory {
                     if( i == cells.size() - 1 ) {
                         // Only the last cell with an unmatched key, such as "5e", shows a number:
                         // its index plus one, so index 4 shows "5".
-                        view.setTintCount(""+(cells.get(i).getIndex()+1));
+                        view.text(""+(cells.get(i).getIndex()+1));
                     }
                 }
 
                 // Zero means no key matched, so the cleared image stays.
                 if( image!=0 )
-                    view.setTintValueAlt(image);
+                    view.buttonBackground(image);
 
                 i++;
             }

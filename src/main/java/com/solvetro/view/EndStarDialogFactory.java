@@ -72,7 +72,7 @@ public class EndStarDialogFactory {
         public EndStarDialog showGreatStar() {
             endStarView.launch(0.1);
             ArrayList<Integer> badges = ThemeManager.getInstance(context).getEndBadgeIds();
-            badgeGroup.setTintValue(badges.get(AnimFactory.getInstance().nextInt(badges.size())));
+            badgeGroup.setRootBackground(badges.get(AnimFactory.getInstance().nextInt(badges.size())));
             return this;
         }
 
@@ -93,7 +93,7 @@ public class EndStarDialogFactory {
             super.show();
             adView.show(adDelaySeconds);
 
-            badgeGroup.startCancelCheck(Tween.create()
+            badgeGroup.play(Tween.create()
                             .fromTo(0.4, 0.0)
                             .build()
                     , null);

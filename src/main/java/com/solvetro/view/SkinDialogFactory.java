@@ -44,13 +44,13 @@ public class SkinDialogFactory {
                 public void onClick() { dismiss(0, true); }
             });
 
-            titleGroup.setTintCount("Select Themes");
+            titleGroup.text("Select Themes");
 
             itemCountGroup = ViewEffects.of(context,rootView,R.id.groItem);
 
             whiteSkinGroup = ViewEffects.of(context,rootView,R.id.groSkinWhite)
-                    .setTintCount("White")
-                    .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
+                    .text("White")
+                    .setOnPressClick95(new ViewEffects.EffectBuilder.ClickAction() {
                                          @Override
                                          public void onClick() {
                                              selectSkin(ThemeManager.SKIN_WHITE);
@@ -60,8 +60,8 @@ public class SkinDialogFactory {
             ;
 
             darkSkinGroup = ViewEffects.of(context,rootView,R.id.groSkinDark)
-                    .setTintCount("Dark")
-                    .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
+                    .text("Dark")
+                    .setOnPressClick95(new ViewEffects.EffectBuilder.ClickAction() {
                                          @Override
                                          public void onClick() {
                                              selectSkin(ThemeManager.SKIN_DARK);
@@ -71,8 +71,8 @@ public class SkinDialogFactory {
             ;
 
             walkSkinGroup = ViewEffects.of(context,rootView,R.id.groSkinWalk)
-                    .setTintCount("Sidewalk")
-                    .bindClickFourth(new ViewEffects.EffectBuilder.ClickAction() {
+                    .text("Sidewalk")
+                    .setOnPressClick95(new ViewEffects.EffectBuilder.ClickAction() {
                                          @Override
                                          public void onClick() {
                                              selectSkin(ThemeManager.SKIN_WALK);
@@ -115,14 +115,14 @@ public class SkinDialogFactory {
             ItemManager.ItemInfo item;
             item = ItemManager.getInstance(context).findItemByType(4);
             if( item.getId()>0 )
-                itemCountGroup.setTintCount("x"+item.getId());
+                itemCountGroup.text("x"+item.getId());
             else
-                itemCountGroup.setTintCount("+");
+                itemCountGroup.text("+");
 
             for(int i=0;i<skinButtons.size();i++)
-                skinButtons.get(i).setAlphaFlat(R.drawable.empty);
+                skinButtons.get(i).setRootForeground(R.drawable.empty);
             int index=ThemeManager.getInstance(context).syncSkinIndex();
-            skinButtons.get(index).setAlphaFlat(R.drawable.game_theme_grix_check);
+            skinButtons.get(index).setRootForeground(R.drawable.game_theme_grix_check);
             return this;
         }
 

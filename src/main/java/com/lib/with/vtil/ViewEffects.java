@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.DragEvent;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -296,7 +297,7 @@ public class ViewEffects {
         private void dispatchAction(int action, int value) {
             if (value != 0) {
                 if (action == 0) {
-                    setPaddingTopAlt(value);
+                    setBackgroundDrawable(value);
                 } else if (action == 1) {
                     setTextBackground(value);
                 } else if (action == 2) {
@@ -702,12 +703,12 @@ public class ViewEffects {
             return animation;
         }
 
-        public EffectBuilder setPulseSmall(int count) {
+        public EffectBuilder shake(int count) {
             motionForward(null).shake(count);
             return this;
         }
 
-        public EffectBuilder resetAlpha() {
+        public EffectBuilder slideUp() {
             slideForward(null).up();
             return this;
         }
@@ -739,11 +740,11 @@ public class ViewEffects {
             return this;
         }
 
-        public int getDepthValue(int value) {
-            return TextStyler.of(holder).measure(value);
+        public int scaleTextSize(int value) {
+            return TextStyler.of(holder).scaleSize(value);
         }
 
-        public ScaleAnimations.Animation animateDone(OnCancelAction listener) {
+        public ScaleAnimations.Animation scaleBackward(OnCancelAction listener) {
             cancelAction = listener;
             ScaleAnimations.Animation animation = ScaleAnimations.backward();
             Delay.seconds(0.01).post(() -> startScaleBackward(animation, this));
@@ -759,7 +760,7 @@ public class ViewEffects {
          * Uses schedule rather than the post used to attach animations, and slides up after the
          * given number of seconds.
          */
-        public EffectBuilder delayCancelAction(double delay) {
+        public EffectBuilder slideUpLater(double delay) {
             Delay.seconds(delay).schedule(() -> slideUpNow());
             return this;
         }
@@ -789,7 +790,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setShadowSeven(int size) {
+        public EffectBuilder setTextSizeDp(int size) {
             TextStyler.of(holder).setTextSize(Dimensions.getInstance(context).toPx(size));
             return this;
         }
@@ -811,7 +812,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder runPhaseM() {
+        public EffectBuilder slideDown() {
             slideForward(null).down();
             return this;
         }
@@ -852,7 +853,7 @@ public class ViewEffects {
             return animation;
         }
 
-        public EffectBuilder setPulseLarge(int count) {
+        public EffectBuilder bounce(int count) {
             motionForward(null).bounce(count);
             return this;
         }
@@ -878,12 +879,12 @@ public class ViewEffects {
             return false;
         }
 
-        public EffectBuilder setAndCheckTag(String text) {
+        public EffectBuilder setButtonText(String text) {
             ButtonStyler.of(holder).setText(text);
             return this;
         }
 
-        public EffectBuilder setPaddingNone() {
+        public EffectBuilder resetImage() {
             ImageStyler.of(holder).reset();
             return this;
         }
@@ -1016,7 +1017,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder startCancelRight(ViewAnimation animation, OnCancelCheck check) {
+        public EffectBuilder playOnButton(ViewAnimation animation, OnCancelCheck check) {
             return playOn(animation, holder.getButton(), check);
         }
 
@@ -1086,7 +1087,7 @@ public class ViewEffects {
             return false;
         }
 
-        public EffectBuilder moveX(int colorRes) {
+        public EffectBuilder setButtonTextColorRes(int colorRes) {
             ButtonStyler.of(holder).setTextColor(ColorResolver.getInstance().resolve(context, colorRes));
             return this;
         }
@@ -1106,7 +1107,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder startCancelCenter(ViewAnimation animation, OnCancelCheck check) {
+        public EffectBuilder playOnImage(ViewAnimation animation, OnCancelCheck check) {
             return playOn(animation, holder.getImage(), check);
         }
 
@@ -1136,7 +1137,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTintTextAlt(String name) {
+        public EffectBuilder setImageByName(String name) {
             ImageStyler.of(holder).setImage(ResourceHelper.getInstance(context).getDrawableId(name));
             return this;
         }
@@ -1155,7 +1156,7 @@ public class ViewEffects {
             return playOn(animation, holder.getText(), check);
         }
 
-        public EffectBuilder animateFinishCenter(OnFinishAction listener) {
+        public EffectBuilder wobble(OnFinishAction listener) {
             motionForward(listener).wobble();
             return this;
         }
@@ -1274,7 +1275,7 @@ public class ViewEffects {
          * The root's origin is captured before it moves, so returnRoot can bring it back. Seconds
          * are converted to whole milliseconds by truncation, so 0.25 becomes 250 ms.
          */
-        public EffectBuilder animateMoveY(int x, int y, double seconds) {
+        public EffectBuilder moveRootTo(int x, int y, double seconds) {
             if (downX == 0.0F) {
                 downX = holder.getRoot().getX();
             }
@@ -1472,7 +1473,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder enableCheck() {
+        public EffectBuilder setBold() {
             return setTextBold(true);
         }
 
@@ -1532,7 +1533,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder disableCheck() {
+        public EffectBuilder setNormal() {
             return setTextBold(false);
         }
 
@@ -1561,7 +1562,7 @@ public class ViewEffects {
             return this;
         }
 
-        public int getLocatedX(int part) {
+        public int getScreenXOf(int part) {
             int[] location = new int[2];
             getLocationOf(part, location);
             return location[0];
@@ -1582,7 +1583,7 @@ public class ViewEffects {
             counter--;
         }
 
-        public EffectBuilder enableByValue(int colorRes) {
+        public EffectBuilder textColorRes(int colorRes) {
             return setTextColorRes(colorRes);
         }
 
@@ -1610,8 +1611,8 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder ensureVisible() {
-            return ensureLayout();
+        public EffectBuilder remove() {
+            return detach();
         }
 
         public int getScreenXDp() {
@@ -1643,7 +1644,7 @@ public class ViewEffects {
         }
 
         /**
-         * No capture check is made here. If animateMoveY never ran, both fields are 0 and the root
+         * No capture check is made here. If moveRootTo never ran, both fields are 0 and the root
          * moves to the parent's origin.
          */
         public EffectBuilder returnRoot(double seconds) {
@@ -1707,7 +1708,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder ensureLayout() {
+        public EffectBuilder detach() {
             holder.detach();
             return this;
         }
@@ -1727,13 +1728,13 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder incrementDepth() {
+        public EffectBuilder incrementCounter() {
             counter++;
             return this;
         }
 
-        public int getShadowValue(int value) {
-            return getDepthValue(value);
+        public int scaleText(int value) {
+            return scaleTextSize(value);
         }
 
         public EffectBuilder bringToFront() {
@@ -1861,7 +1862,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setClassValue(int index) {
+        public EffectBuilder setIndex(int index) {
             props.index = index;
             return this;
         }
@@ -1874,7 +1875,7 @@ public class ViewEffects {
             return showTextSequence(delay, duration, first, second, null);
         }
 
-        public EffectBuilder bindDragSimple(OnDragStateListener listener) {
+        public EffectBuilder enableFreeDrag(OnDragStateListener listener) {
             dragStateListener = listener;
             holder.getText().setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -2044,8 +2045,8 @@ public class ViewEffects {
             return setTextGravity(gravity);
         }
 
-        public EffectBuilder setSubTextColor(int colorRes) {
-            return moveX(colorRes);
+        public EffectBuilder buttonTextColorRes(int colorRes) {
+            return setButtonTextColorRes(colorRes);
         }
 
         public EffectBuilder showTextSequence(double duration, String first, String second) {
@@ -2106,11 +2107,8 @@ public class ViewEffects {
             return this;
         }
 
-        /**
-         * 17 is the platform's Gravity.CENTER.
-         */
-        public EffectBuilder setCenterAlignX() {
-            return setTextGravity(17);
+        public EffectBuilder centerText() {
+            return setTextGravity(Gravity.CENTER);
         }
 
         public EffectBuilder hideButton() {
@@ -2122,8 +2120,8 @@ public class ViewEffects {
             return showTextSequence(0.0, duration, first, second, listener);
         }
 
-        public EffectBuilder delayRunPhaseC(double delay) {
-            showPanelAlt().animateScaleX(delay);
+        public EffectBuilder prepareAndScaleOut(double delay) {
+            prepare().scaleOut(delay);
             return this;
         }
 
@@ -2147,11 +2145,8 @@ public class ViewEffects {
             return this;
         }
 
-        /**
-         * 81 is Gravity.BOTTOM combined with CENTER_HORIZONTAL.
-         */
-        public EffectBuilder setBottomAlign() {
-            return setTextGravity(81);
+        public EffectBuilder bottomCenterText() {
+            return setTextGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         }
 
         public EffectBuilder buttonGravity(int gravity) {
@@ -2159,11 +2154,11 @@ public class ViewEffects {
         }
 
         public EffectBuilder prepareAndPlay(double delay, double duration) {
-            showPanelAlt().scaleForward(null).delay(delay).duration(duration).play();
+            prepare().scaleForward(null).delay(delay).duration(duration).play();
             return this;
         }
 
-        public EffectBuilder showPanelAlt() {
+        public EffectBuilder prepare() {
             holder.prepare();
             return this;
         }
@@ -2172,7 +2167,7 @@ public class ViewEffects {
             return holder.getOuterRegion();
         }
 
-        public int getScreenTopRatio(int part) {
+        public int getScreenYOf(int part) {
             int[] location = new int[2];
             getLocationOf(part, location);
             return location[1];
@@ -2193,18 +2188,15 @@ public class ViewEffects {
             return this;
         }
 
-        /**
-         * 19 is Gravity.LEFT combined with CENTER_VERTICAL.
-         */
-        public EffectBuilder setTopDefault() {
-            return setTextGravity(19);
+        public EffectBuilder leftCenterText() {
+            return setTextGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
 
-        public EffectBuilder setRightSide() {
-            return setButtonGravity(17);
+        public EffectBuilder centerButton() {
+            return setButtonGravity(Gravity.CENTER);
         }
 
-        public EffectBuilder animateQuit() {
+        public EffectBuilder scaleIn() {
             scaleForward(null).enter();
             return this;
         }
@@ -2242,7 +2234,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder setDefaultBackground() {
-            return setTintValue(ResourceIds.Res.Drawables.placeholder);
+            return setRootBackground(ResourceIds.Res.Drawables.placeholder);
         }
 
         public int getScreenYDp() {
@@ -2264,18 +2256,15 @@ public class ViewEffects {
             return this;
         }
 
-        /**
-         * 49 is Gravity.TOP combined with CENTER_HORIZONTAL.
-         */
-        public EffectBuilder setTopAlign() {
-            return setTextGravity(49);
+        public EffectBuilder topCenterText() {
+            return setTextGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         }
 
-        public EffectBuilder setBottomRightAlign() {
-            return setButtonGravity(81);
+        public EffectBuilder bottomCenterButton() {
+            return setButtonGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         }
 
-        public EffectBuilder delayRunPhaseH(double delay) {
+        public EffectBuilder scaleIn(double delay) {
             scaleForward(null).delay(delay).enter();
             return this;
         }
@@ -2283,7 +2272,7 @@ public class ViewEffects {
         /**
          * Skips the slide when the root is already GONE.
          */
-        public EffectBuilder startDoneAlt() {
+        public EffectBuilder hideLeft() {
             if (isHidden()) {
                 return this;
             }
@@ -2291,7 +2280,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTintValue(int backgroundRes) {
+        public EffectBuilder setRootBackground(int backgroundRes) {
             RootStyler.of(holder).setBackground(backgroundRes);
             return this;
         }
@@ -2316,19 +2305,19 @@ public class ViewEffects {
         }
 
         public EffectBuilder applyTitleStyle() {
-            return textSizeDp(34).enableByValue(ResourceIds.Res.Colors.title).defaultTextFont();
+            return textSizeDp(34).textColorRes(ResourceIds.Res.Colors.title).defaultTextFont();
         }
 
         public EffectBuilder topCenterButton() {
-            return setButtonGravity(49);
+            return setButtonGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         }
 
         public EffectBuilder pulseBack() {
-            animateDone(null).pulse();
+            scaleBackward(null).pulse();
             return this;
         }
 
-        public EffectBuilder startDoneOrSkip(OnStopAction listener) {
+        public EffectBuilder hideLeft(OnStopAction listener) {
             if (isHidden()) {
                 return this;
             }
@@ -2375,12 +2364,12 @@ public class ViewEffects {
             return setButtonDefaultFont();
         }
 
-        public EffectBuilder startDoneFourth() {
+        public EffectBuilder scaleOut() {
             scaleForward(null).exit();
             return this;
         }
 
-        public EffectBuilder startDoneThird() {
+        public EffectBuilder hideRight() {
             if (isHidden()) {
                 return this;
             }
@@ -2402,7 +2391,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTintAlias(String name) {
+        public EffectBuilder setTextBackgroundByName(String name) {
             TextStyler.of(holder).setBackground(ResourceHelper.getInstance(context).getDrawableId(name));
             return this;
         }
@@ -2416,15 +2405,15 @@ public class ViewEffects {
             return setDefaultTextFont();
         }
 
-        public EffectBuilder setTextWrapper(String text) {
-            setText2(text);
+        public EffectBuilder setButtonMarkup(String text) {
+            buttonText(text);
             if (Markup.parse(text).isBold()) {
                 return boldButton();
             }
             return defaultButtonFont();
         }
 
-        public EffectBuilder animateScaleX(double delay) {
+        public EffectBuilder scaleOut(double delay) {
             scaleForward(null).delay(delay).exit();
             return this;
         }
@@ -2475,10 +2464,10 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setVersionTextAlt(String text) {
-            setTintCount(text);
+        public EffectBuilder setTextMarkup(String text) {
+            text(text);
             if (Markup.parse(text).isBold()) {
-                return enableCheck();
+                return setBold();
             }
             return defaultTextFont();
         }
@@ -2496,7 +2485,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setBottomMid() {
+        public EffectBuilder hideDown() {
             if (isHidden()) {
                 return this;
             }
@@ -2508,7 +2497,7 @@ public class ViewEffects {
             return holder.getButton();
         }
 
-        public EffectBuilder bringButtonToFront() {
+        public EffectBuilder bringImageToFront() {
             getImageView().bringToFront();
             return this;
         }
@@ -2683,7 +2672,7 @@ public class ViewEffects {
             return counter;
         }
 
-        public EffectBuilder setMarginRight(int paddingDp) {
+        public EffectBuilder imagePaddingRight(int paddingDp) {
             return setImagePaddingRight(paddingDp);
         }
 
@@ -2774,7 +2763,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setShadowNine(int color) {
+        public EffectBuilder setTextColor(int color) {
             TextStyler.of(holder).setTextColor(color);
             return this;
         }
@@ -2784,7 +2773,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setValueTextInt(int number) {
+        public EffectBuilder setFormattedNumber(int number) {
             return setText(NumberText.format(number));
         }
 
@@ -2792,8 +2781,8 @@ public class ViewEffects {
             return setButtonPadding(left, top, right, bottom);
         }
 
-        public EffectBuilder bindClickThird(ClickAction action) {
-            return bindClickSecond(action);
+        public EffectBuilder onPressClick(ClickAction action) {
+            return setOnPressClick(action);
         }
 
         /**
@@ -2867,7 +2856,7 @@ public class ViewEffects {
             if (!enabled) {
                 return this;
             }
-            return bindClickSecond(action);
+            return setOnPressClick(action);
         }
 
         /**
@@ -2921,7 +2910,7 @@ public class ViewEffects {
          * Arms the single-shot click used by handleClick. The 0.9 press scale shows that the view
          * is still live, and handleClick returns it to 1.0 after the one click.
          */
-        public EffectBuilder forClick(ClickAction action) {
+        public EffectBuilder setOnFirstClick(ClickAction action) {
             clickStage = 1;
             setPressScale90(0);
             bindClickAction(action);
@@ -2946,7 +2935,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder setDefaultImage() {
-            return setTintFive(ResourceIds.Res.Drawables.placeholder);
+            return image(ResourceIds.Res.Drawables.placeholder);
         }
 
         public EffectBuilder clearEditFocus() {
@@ -2964,7 +2953,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setPulseSeven(int paddingDp) {
+        public EffectBuilder textPaddingBottom(int paddingDp) {
             return setTextPadding(0, 0, 0, paddingDp);
         }
 
@@ -2972,14 +2961,14 @@ public class ViewEffects {
             return setButtonPadding(0, 0, paddingDp, 0);
         }
 
-        public EffectBuilder bindClickAlt(ClickAction action) {
-            return bindClickFourth(action);
+        public EffectBuilder onPressClick95(ClickAction action) {
+            return setOnPressClick95(action);
         }
 
         /**
          * Returns an empty string when the edit text is absent or reading it fails.
          */
-        public String eGetText() {
+        public String getEditValue() {
             try {
                 return getEditText().getText().toString();
             } catch (Exception e) {
@@ -2987,7 +2976,7 @@ public class ViewEffects {
             }
         }
 
-        public EffectBuilder setTintFive(int imageRes) {
+        public EffectBuilder image(int imageRes) {
             return setImage(imageRes);
         }
 
@@ -3006,7 +2995,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setPulseNine(int paddingDp) {
+        public EffectBuilder textPaddingLeft(int paddingDp) {
             return setTextPadding(paddingDp, 0, 0, 0);
         }
 
@@ -3027,12 +3016,12 @@ public class ViewEffects {
             return this;
         }
 
-        public int getColorValue() {
+        public int getIndex() {
             return props.index;
         }
 
         public EffectBuilder imageByName(String name) {
-            return setTintTextAlt(name);
+            return setImageByName(name);
         }
 
         public EffectBuilder enableEdit() {
@@ -3050,11 +3039,11 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setPulseFour(int paddingDp) {
+        public EffectBuilder textPaddingRight(int paddingDp) {
             return setTextPadding(0, 0, paddingDp, 0);
         }
 
-        public EffectBuilder setTintValueAlt(int backgroundRes) {
+        public EffectBuilder buttonBackground(int backgroundRes) {
             return setButtonBackground(backgroundRes);
         }
 
@@ -3105,7 +3094,7 @@ public class ViewEffects {
             return this;
         }
 
-        public int getLayerValue() {
+        public int getFrame() {
             return props.frame;
         }
 
@@ -3113,7 +3102,7 @@ public class ViewEffects {
          * Any source containing "http" anywhere is loaded as a URL. Everything else, empty and
          * null included, is treated as a drawable name.
          */
-        public EffectBuilder setTintUrlOrText(String source) {
+        public EffectBuilder loadImageAuto(String source) {
             if (TextUtil.hasText(source) && source.contains("http")) {
                 return loadImageUrl(source);
             }
@@ -3124,12 +3113,12 @@ public class ViewEffects {
             return MediaManager.getInstance(context);
         }
 
-        public EffectBuilder setPaddingTopAlt(int backgroundRes) {
+        public EffectBuilder setBackgroundDrawable(int backgroundRes) {
             RootStyler.of(holder).setBackground(backgroundRes);
             return this;
         }
 
-        public EffectBuilder setDefaultEnd() {
+        public EffectBuilder setDefaultFonts() {
             return setDefaultTextFont().setButtonDefaultFont();
         }
 
@@ -3138,11 +3127,11 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setPaddingTop(int paddingDp) {
+        public EffectBuilder textPaddingTop(int paddingDp) {
             return setTextPadding(0, paddingDp, 0, 0);
         }
 
-        public EffectBuilder setTextAndShow(String name) {
+        public EffectBuilder buttonBackgroundByName(String name) {
             return setButtonBackgroundByName(name);
         }
 
@@ -3183,11 +3172,11 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setShadowSix(int size) {
-            return setPaddingRight(size);
+        public EffectBuilder textSize(int size) {
+            return setTextSize(size);
         }
 
-        public EffectBuilder asToggle() {
+        public EffectBuilder defaultButtonShadow() {
             return applyButtonShadowDp(4);
         }
 
@@ -3213,7 +3202,7 @@ public class ViewEffects {
             return Dimensions.getInstance(context).toDp(getHeight());
         }
 
-        public EffectBuilder setTintEight(int paddingDp) {
+        public EffectBuilder setImagePadding(int paddingDp) {
             ImageStyler.of(holder).setPadding(Dimensions.getInstance(context).toPx(paddingDp));
             return this;
         }
@@ -3223,7 +3212,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setAlphaText(String name) {
+        public EffectBuilder backgroundByName(String name) {
             RootStyler.of(holder).setBackground(ResourceHelper.getInstance(context).getDrawableId(name));
             return this;
         }
@@ -3238,7 +3227,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setAlphaSmall(int backgroundRes) {
+        public EffectBuilder textBackground(int backgroundRes) {
             return setTextBackground(backgroundRes);
         }
 
@@ -3283,11 +3272,11 @@ public class ViewEffects {
             this.label = label;
         }
 
-        public EffectBuilder setTintTextAlias(String name) {
-            return setTintAlias(name);
+        public EffectBuilder textBackgroundByName(String name) {
+            return setTextBackgroundByName(name);
         }
 
-        public EffectBuilder setMarginSide(int sizeDp) {
+        public EffectBuilder buttonTextSize(int sizeDp) {
             return setButtonTextDp(sizeDp);
         }
 
@@ -3314,7 +3303,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setAlphaFlat(int foreground) {
+        public EffectBuilder setRootForeground(int foreground) {
             RootStyler.of(holder).setForeground(foreground);
             return this;
         }
@@ -3329,15 +3318,15 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder disableShadow() {
+        public EffectBuilder clearTextShadow() {
             return setTextShadowDp(0);
         }
 
-        public EffectBuilder setTextNumber(int number) {
-            return setAndCheckTag("" + number);
+        public EffectBuilder setButtonNumber(int number) {
+            return setButtonText("" + number);
         }
 
-        public EffectBuilder bindClickSecond(ClickAction action) {
+        public EffectBuilder setOnPressClick(ClickAction action) {
             setPressScale90(0);
             bindClickAction(action);
             return this;
@@ -3391,11 +3380,11 @@ public class ViewEffects {
             return setDefaultTextShadow();
         }
 
-        public EffectBuilder setText2(String text) {
-            return setAndCheckTag(text);
+        public EffectBuilder buttonText(String text) {
+            return setButtonText(text);
         }
 
-        public EffectBuilder setAlphaPoint() {
+        public EffectBuilder setTouchScale90() {
             RootStyler.of(holder).setPressScale(0.9F);
             return this;
         }
@@ -3430,12 +3419,12 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setPaddingZero() {
+        public EffectBuilder clearRootBackground() {
             RootStyler.of(holder).clearBackground();
             return this;
         }
 
-        public EffectBuilder setMargins(int left, int top, int right, int bottom) {
+        public EffectBuilder setTextPaddingPx(int left, int top, int right, int bottom) {
             TextStyler.of(holder).setPadding(left, top, right, bottom);
             return this;
         }
@@ -3445,7 +3434,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setShadowSide(int colorRes) {
+        public EffectBuilder textShadowColor(int colorRes) {
             return setTextShadowRes(4, colorRes);
         }
 
@@ -3453,7 +3442,7 @@ public class ViewEffects {
             return setButtonPadding(horizontal, vertical);
         }
 
-        public EffectBuilder bindClickFourth(ClickAction action) {
+        public EffectBuilder setOnPressClick95(ClickAction action) {
             setPressScale95(0);
             bindClickAction(action);
             return this;
@@ -3492,7 +3481,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setPaddingRight(int size) {
+        public EffectBuilder setTextSize(int size) {
             TextStyler.of(holder).setTextSize(size);
             return this;
         }
@@ -3504,7 +3493,7 @@ public class ViewEffects {
         }
 
         public EffectBuilder textSizeDp(int sizeDp) {
-            return setShadowSeven(sizeDp);
+            return setTextSizeDp(sizeDp);
         }
 
         public EffectBuilder focusAndShowKeyboard() {
@@ -3513,7 +3502,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setAlphaFraction() {
+        public EffectBuilder setTouchScale95() {
             RootStyler.of(holder).setPressScale(0.95F);
             return this;
         }
@@ -3565,7 +3554,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder resetStateAlt() {
+        public EffectBuilder setStateZero() {
             state = 0;
             applyStateValue();
             return this;
@@ -3577,7 +3566,7 @@ public class ViewEffects {
         }
 
         public String getEditTextValue() {
-            return eGetText();
+            return getEditValue();
         }
 
         public EffectBuilder setTouchScale95(int duration) {
@@ -3597,7 +3586,7 @@ public class ViewEffects {
             return holder.getRoot().getMinimumWidth();
         }
 
-        public boolean isFlagSet() {
+        public boolean isToggled() {
             return toggled;
         }
 
@@ -3627,7 +3616,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTintCount(int number) {
+        public EffectBuilder text(int number) {
             return setText("" + number);
         }
 
@@ -3680,11 +3669,11 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setTintCount(String text) {
+        public EffectBuilder text(String text) {
             return setText(text);
         }
 
-        public EffectBuilder setDepthAlpha(int length) {
+        public EffectBuilder maxLength(int length) {
             setMaxLength(length);
             return this;
         }
@@ -3702,7 +3691,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder runPhaseA() {
+        public EffectBuilder slideLeft() {
             slideForward(null).left();
             return this;
         }
@@ -3836,7 +3825,7 @@ public class ViewEffects {
         /**
          * Same as playOn, but the animation is played on the whole builder instead of on one view.
          */
-        public EffectBuilder startCancelCheck(ViewAnimation animation, OnCancelCheck check) {
+        public EffectBuilder play(ViewAnimation animation, OnCancelCheck check) {
             cancelCheck = check;
             if (animation == null) {
                 return this;
@@ -3865,7 +3854,7 @@ public class ViewEffects {
         /**
          * Returns the tag set by setTag, not the displayed text.
          */
-        public String getTextValue() {
+        public String getTag() {
             return props.tag;
         }
 
@@ -3886,7 +3875,7 @@ public class ViewEffects {
             return this;
         }
 
-        public EffectBuilder setScaleRange(int dx, int dy) {
+        public EffectBuilder setTextOffset(int dx, int dy) {
             TextStyler.of(holder).setOffset(dx, dy);
             return this;
         }
@@ -3900,15 +3889,15 @@ public class ViewEffects {
                 int eightValue, int nineValue) {
             if (action == 0) {
                 if (isStateZero()) {
-                    setPaddingTopAlt(zeroValue);
+                    setBackgroundDrawable(zeroValue);
                 } else if (isStateOne()) {
-                    setPaddingTopAlt(oneValue);
+                    setBackgroundDrawable(oneValue);
                 } else if (isStateEight()) {
-                    setPaddingTopAlt(eightValue);
+                    setBackgroundDrawable(eightValue);
                 } else if (isStateNine()) {
-                    setPaddingTopAlt(nineValue);
+                    setBackgroundDrawable(nineValue);
                 } else if (isStateFive()) {
-                    setPaddingTopAlt(fiveValue);
+                    setBackgroundDrawable(fiveValue);
                 }
             } else if (action == 1) {
                 if (isStateZero()) {

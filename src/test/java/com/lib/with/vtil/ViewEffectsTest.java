@@ -66,7 +66,7 @@ public class ViewEffectsTest {
 
     @Test
     public void setsTextAndImage() {
-        ViewEffects.find(context, screen, GROUP).setTintCount("Start").setTintFive(android.R.drawable.btn_star);
+        ViewEffects.find(context, screen, GROUP).text("Start").image(android.R.drawable.btn_star);
         assertEquals("Start", text.getText().toString());
         assertEquals("", button.getText().toString());
         assertEquals(android.R.drawable.btn_star, shadowOf(image.getDrawable()).getCreatedFromResId());
@@ -82,7 +82,7 @@ public class ViewEffectsTest {
 
     @Test
     public void aFirstClickFiresOnlyOnce() {
-        ViewEffects.of(context, screen, GROUP).forClick(() -> taps++);
+        ViewEffects.of(context, screen, GROUP).setOnFirstClick(() -> taps++);
         group.performClick();
         group.performClick();
         assertEquals(1, taps);
@@ -101,10 +101,10 @@ public class ViewEffectsTest {
 
     @Test
     public void hidesAndShowsTheGroup() {
-        ViewEffects.EffectBuilder builder = ViewEffects.of(context, screen, GROUP).ensureLayout();
+        ViewEffects.EffectBuilder builder = ViewEffects.of(context, screen, GROUP).detach();
         assertEquals(View.GONE, group.getVisibility());
         assertTrue(builder.isHidden());
-        builder.showPanelAlt();
+        builder.prepare();
         assertEquals(View.VISIBLE, group.getVisibility());
     }
 }
