@@ -22,7 +22,7 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
      * Assigned only in onStateChanged. Any click handler or showStage call before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var kr: GameRound
+    private lateinit var round: GameRound
     private val assets = UserProfile(pCon)
     private val createMsgText = find(R.id.groCreateMsg).setVersionTextAlt("1 대 100 퀴즈").setTextWrapper("최후의 1인이 될 때까지 도전해 보세요")
     private val worldButton = find(R.id.groCreateWorld).bindClickSecond { refreshUserPanel() }
@@ -49,23 +49,23 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
         find(R.id.groUser).startDoneFourth()
     }
     private fun refreshUserPanel() {
-        kr.mediaManager.refresh()
+        round.mediaManager.refresh()
         find(R.id.groCreate).ensureVisible()
         iconCreateButton.animateQuit()
         // Only CREATE moves on to START. In the USER states the user panel's alpha is restored
         // instead.
-        if (kr.eis == StageState.CREATE) kr.postEis(StageState.START)
-        if (kr.eis == StageState.USER1_QUEST) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER2_SHOW) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER3_SELECT) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER4_RESULT) find(R.id.groUser).resetAlpha()
+        if (round.eis == StageState.CREATE) round.postEis(StageState.START)
+        if (round.eis == StageState.USER1_QUEST) find(R.id.groUser).resetAlpha()
+        if (round.eis == StageState.USER2_SHOW) find(R.id.groUser).resetAlpha()
+        if (round.eis == StageState.USER3_SELECT) find(R.id.groUser).resetAlpha()
+        if (round.eis == StageState.USER4_RESULT) find(R.id.groUser).resetAlpha()
     }
     private fun loadRanking() {
         levelBoard.draw(answerIds, R.color.this_white, 10, 5)
         // After 2 seconds, the placeholder bars are replaced by up to five stored levels in random
         // order. Fewer records give fewer bars.
         DelayedAction(2.0).schedule {
-            kr.mediaManager.playIntro()
+            round.mediaManager.playIntro()
             val list = AppDatabaseHelper.getInstance(context).hunThreeDao.topRecords(5)
             list.shuffle()
             answerIds.clear()
@@ -74,14 +74,14 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
         }
     }
     fun showStage() {
-        kr.queryInfo { dStageEty ->
+        round.queryInfo { dStageEty ->
             val list = EventKeyList(dStageEty.esc2).entries(3)
             for (index: Int in 0 until list.size) {
                 // Rows appear one after another, at 0, 0.5 and 1.0 seconds for three entries.
                 // levelItems holds three views, so the list must not be longer.
                 DelayedAction(index * 0.5).schedule {
                     levelItems[index].setVersionTextAlt("${(index + 1)}위  ${list[index].title}").setTextWrapper(Formatter(list[index].value).toText()).runPhaseM()
-                    kr.mediaManager.playTick()
+                    round.mediaManager.playTick()
                 }
             }
         }
@@ -91,14 +91,14 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
         AppDatabaseHelper.getInstance(context).hunThreeDao.getAll().let { myTryText.setTextWrapper("${Delay(it.size).format()}회") }
         loadRanking()
     }
-    fun onStateChanged(kr: GameRound) {
-        this.kr = kr
-        when(kr.eis) {
+    fun onStateChanged(round: GameRound) {
+        this.round = round
+        when(round.eis) {
             StageState.CREATE -> showStage()
             // FAIL and CLEAR are forwarded straight to their end states. This screen only reacts
             // to CREATE.
-            StageState.FAIL -> kr.postEis(StageState.END_RETRY)
-            StageState.CLEAR -> kr.postEis(StageState.END_NEXT)
+            StageState.FAIL -> round.postEis(StageState.END_RETRY)
+            StageState.CLEAR -> round.postEis(StageState.END_NEXT)
             else -> { }
         }
     }

@@ -25,7 +25,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         .bindClickAlt {descPopup.dismissWith {
                 AlertDialogBuilder(pCon, R.layout.hun_hint)
                     .setTitle("설명 힌트")
-                    .setMessage(kr.stats.getQuizEty().getDesc())
+                    .setMessage(round.stats.getQuizEty().getDesc())
                     .build().show()
             }
         }
@@ -35,7 +35,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         .bindClickAlt {hintPopup.dismissWith {
                 AlertDialogBuilder(pCon, R.layout.hun_hint)
                     .setTitle("핵심 힌트")
-                    .setMessage(kr.stats.getQuizEty().getSolHint())
+                    .setMessage(round.stats.getQuizEty().getSolHint())
                     .build().show()
             }
         }
@@ -58,10 +58,10 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     private fun onSelect(i: Int, wView: EffectBuilder) {
         // Taps count only while choices are showing, and posting USER3_SELECT leaves that state,
         // so each round takes one selection.
-        if (kr.eis != USER2_SHOW) return
+        if (round.eis != USER2_SHOW) return
         wView.setAlphaSmall(R.drawable.hun_show_sel)
-        kr.stats.setSelectedIndex(i)
-        kr.postEis(USER3_SELECT)
+        round.stats.setSelectedIndex(i)
+        round.postEis(USER3_SELECT)
     }
 
     private fun showQuestion() {
@@ -79,8 +79,8 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         // picked mid-animation.
         TextAnimator.of(questView.setVersionTextAlt(""))
             .setDelay(0.02)
-            .onDone { kr.postEis(USER2_SHOW) }
-            .start(1.0, kr.stats.getQuizEty().getQuest())
+            .onDone { round.postEis(USER2_SHOW) }
+            .start(1.0, round.stats.getQuizEty().getQuest())
     }
 
     private fun showSelect() {
@@ -92,10 +92,10 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
 
         for (i in choiceViews.indices) {
             choiceViews[i]
-                .setVersionTextAlt(kr.stats.getShowItem(i))
-                .setTintUrlOrText(kr.stats.getImagePathAt(i))
+                .setVersionTextAlt(round.stats.getShowItem(i))
+                .setTintUrlOrText(round.stats.getImagePathAt(i))
             // Padding is removed only for choices that have a non-empty answer.
-            if(kr.stats.getImagePathAt(i).isNotEmpty()) {
+            if(round.stats.getImagePathAt(i).isNotEmpty()) {
                 choiceViews[i].setPaddingZero()
             }
         }
@@ -109,25 +109,25 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
 
 
     private fun user4Result() {
-        kr.mediaManager.resetPlayer().release()
+        round.mediaManager.resetPlayer().release()
 
-        kr.stats.updateSelection()
+        round.stats.updateSelection()
 
         // A wrong pick is marked; a right one, or no pick at all, marks the solution.
-        if (kr.stats.getShowType() == 1 && kr.stats.getSelectedIndex() >= 0) {
-            choiceViews[kr.stats.getSelectedIndex()].setAlphaSmall(R.drawable.hun_show_sol_notsel)
+        if (round.stats.getShowType() == 1 && round.stats.getSelectedIndex() >= 0) {
+            choiceViews[round.stats.getSelectedIndex()].setAlphaSmall(R.drawable.hun_show_sol_notsel)
 
             // The check mark is added only to choices that show no result picture.
-            if (!kr.stats.hasResults()) {
-                choiceViews[kr.stats.getSelectedIndex()]
+            if (!round.stats.hasResults()) {
+                choiceViews[round.stats.getSelectedIndex()]
                     .enableByValue(R.color.this_navy_dark)
                     .enableCheck()
             }
         }
         else {
-            choiceViews[kr.stats.getSolvedIndex()].setAlphaSmall(R.drawable.hun_show_sol_sel)
-            if (!kr.stats.hasResults()) {
-                choiceViews[kr.stats.getSolvedIndex()]
+            choiceViews[round.stats.getSolvedIndex()].setAlphaSmall(R.drawable.hun_show_sol_sel)
+            if (!round.stats.hasResults()) {
+                choiceViews[round.stats.getSolvedIndex()]
                     .enableByValue(R.color.this_navy_dark)
                     .enableCheck()
             }
@@ -137,11 +137,11 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         // Bars appear two seconds after the result marking.
         DelayedAction(2.0).schedule{ for (view in choiceViews) {
             // place the percentage label along the bar in proportion to its score
-            var s = 415 * kr.stats.getItemValue(view.getColorValue()) / 100
+            var s = 415 * round.stats.getItemValue(view.getColorValue()) / 100
             // Integer math with a 60 minimum: score 0 gives 60, score 50 gives 207 + 60 = 267, and
             // score 100 gives 475.
             s += 60
-            view.setTextWrapper(kr.stats.getItemValue(view.getColorValue()).toString() + "%").setScaleRange(s, 60)
+            view.setTextWrapper(round.stats.getItemValue(view.getColorValue()).toString() + "%").setScaleRange(s, 60)
         }}
 
     }
@@ -150,17 +150,17 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
      * This is set on every state change; onSelect or any handler running before the first
      * onStateChanged would throw.
      */
-    private lateinit var kr: GameRound
-    fun onStateChanged(kr: GameRound) {
-        this.kr = kr
-        when (kr.eis) {
+    private lateinit var round: GameRound
+    fun onStateChanged(round: GameRound) {
+        this.round = round
+        when (round.eis) {
             USER1_QUEST -> showQuestion()
             USER2_SHOW -> showSelect()
             USER3_SELECT -> hideHints()
             USER4_RESULT -> user4Result()
             // FAIL and CLEAR are forwarded straight to their end states with no screen work.
-            FAIL -> kr.postEis(END_RETRY)
-            CLEAR -> kr.postEis(END_NEXT)
+            FAIL -> round.postEis(END_RETRY)
+            CLEAR -> round.postEis(END_NEXT)
             else -> {}
         }
     }

@@ -16,7 +16,7 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     /**
      * Set in onStateChanged. The buttons read it, so a click before the first state change throws.
      */
-    private lateinit var kr: GameRound
+    private lateinit var round: GameRound
     private val assets = UserProfile(pCon)
     private val startLevelButton = find(R.id.groStartLevel).bindClickSecond { updateUserPanel() }
     private val startQuestButton = find(R.id.groStartQuest).bindClickSecond { updateUserPanel() }
@@ -33,30 +33,30 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         find(R.id.groUser).startDoneFourth()
     }
     private fun updateUserPanel() {
-        kr.mediaManager.refresh()
+        round.mediaManager.refresh()
         find(R.id.groStart).ensureVisible()
         iconStartButton.animateQuit()
         // START advances to USER1_QUEST. The USER checks below only restore the user panel's
         // alpha.
-        if (kr.eis == StageState.START) kr.postEis(StageState.USER1_QUEST)
-        if (kr.eis == StageState.USER1_QUEST) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER2_SHOW) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER3_SELECT) find(R.id.groUser).resetAlpha()
-        if (kr.eis == StageState.USER4_RESULT) find(R.id.groUser).resetAlpha()
+        if (round.eis == StageState.START) round.postEis(StageState.USER1_QUEST)
+        if (round.eis == StageState.USER1_QUEST) find(R.id.groUser).resetAlpha()
+        if (round.eis == StageState.USER2_SHOW) find(R.id.groUser).resetAlpha()
+        if (round.eis == StageState.USER3_SELECT) find(R.id.groUser).resetAlpha()
+        if (round.eis == StageState.USER4_RESULT) find(R.id.groUser).resetAlpha()
     }
-    fun onStateChanged(kr: GameRound) {
-        this.kr = kr
-        when(kr.eis) {
+    fun onStateChanged(round: GameRound) {
+        this.round = round
+        when(round.eis) {
             StageState.START -> loadLevelBoard()
             // FAIL and CLEAR are forwarded to their end states, as on the create screen.
-            StageState.FAIL -> kr.postEis(StageState.END_RETRY)
-            StageState.CLEAR -> kr.postEis(StageState.END_NEXT)
+            StageState.FAIL -> round.postEis(StageState.END_RETRY)
+            StageState.CLEAR -> round.postEis(StageState.END_NEXT)
             else -> { }
         }
     }
     fun loadLevelBoard() {
         // The callback is chained before load(), so the fields are filled from the loaded stats.
-        kr.stats.withCallback {
+        round.stats.withCallback {
             startLevelButton.setVersionTextAlt("${it.round} 레벨")
             priceText.setVersionTextAlt("${Formatter(it.elapsedTime).toNumber()}원")
             startQuestButton.setVersionTextAlt("주제 - ${it.getSolutionText()}").setTintUrlOrText(it.getQuizImagePath())

@@ -34,8 +34,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     private var batchSize = 30
     var progress = 0
 
-    fun onStateChanged(kr: PlayController) {
-        controller = kr
+    fun onStateChanged(round: PlayController) {
+        controller = round
         when (controller.eis) {
             GameEvent.USER1_QUEST -> {
                 judgePanel.ensureLayout()

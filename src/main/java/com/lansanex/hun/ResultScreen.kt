@@ -49,14 +49,14 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
 	}
 
-	fun bindRound(kr: GameRound)
+	fun bindRound(round: GameRound)
 	{
-		round = kr
-		when (kr.eis)
+		this.round = round
+		when (round.eis)
 		{
 			StageState.RESULT		-> showResult()
-			StageState.FAIL			-> kr.postEis(StageState.END_RETRY)
-			StageState.CLEAR		-> kr.postEis(StageState.END_NEXT)
+			StageState.FAIL			-> round.postEis(StageState.END_RETRY)
+			StageState.CLEAR		-> round.postEis(StageState.END_NEXT)
 			else					-> Unit
 		}
 	}

@@ -28,47 +28,47 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
     private val textPrice = find(R.id.groDescPrice)
     private val textDesc = find(R.id.groDescDesc)
     private val btnMore = find(R.id.groDescMoreBtn).bindClickAction {
-        state.mediaManager.playClick()
+        round.mediaManager.playClick()
         PopupBuilder.create(pCon)
-            .setResId(ResourceHelper.getInstance(pCon).getDrawableId(state.stats.getQuizEty().getQuizId()))
+            .setResId(ResourceHelper.getInstance(pCon).getDrawableId(round.stats.getQuizEty().getQuizId()))
             .show()
     }
     private val btnNext = find(R.id.groDescNext).bindClickAction {
-        state.mediaManager.playClick()
+        round.mediaManager.playClick()
         continueGame()
     }
     private val btnEnd = find(R.id.groDescEnd).bindClickAction {
-        state.mediaManager.playClick()
+        round.mediaManager.playClick()
         showResult()
     }
 
     /**
      * bind must run before any click handler or bindState reads this.
      */
-    private lateinit var state: PlayController
+    private lateinit var round: PlayController
 
     private fun showResult() {
-        state.postEis(GameEvent.RESULT)
+        round.postEis(GameEvent.RESULT)
     }
 
     private fun continueGame() {
         val goNext = {
             find(R.id.groDesc).ensureVisible()
-            state.resume()
+            round.resume()
         }
-        if (state.stats.showType == 1) {
+        if (round.stats.showType == 1) {
             // With showType 1, the game resumes only after AdFlow completes.
             AdFlow(context).onComplete {
                 goNext()
             }.showIf(AdManager.rewardEnabled, AdManager.getInstance(context).canShowRewardAd())
         } else {
-            if (state.stats.level != 1) {
+            if (round.stats.level != 1) {
                 find(R.id.groDesc).ensureVisible()
-                state.resume()
+                round.resume()
             } else {
-                // Level is raised before the ad is shown. state.resume() runs only from
+                // Level is raised before the ad is shown. round.resume() runs only from
                 // onComplete.
-                state.stats.level += 1
+                round.stats.level += 1
                 AdFlow(context).onComplete {
                     goNext()
                 }.showIf(AdManager.rewardEnabled, AdManager.getInstance(context).canShowRewardAd())
@@ -77,12 +77,12 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
     }
 
     fun bindState() {
-        textMore.setVersionTextAlt(state.stats.getQuizEty().getSolName())
-        textDesc.setVersionTextAlt(state.stats.getQuizEty().getDesc())
-        if (state.stats.level == 1) {
-            state.startLoader()
-            state.mediaManager.playResult()
-            textLevel.setVersionTextAlt("${state.stats.round}레벨 - 최후의 1인")
+        textMore.setVersionTextAlt(round.stats.getQuizEty().getSolName())
+        textDesc.setVersionTextAlt(round.stats.getQuizEty().getDesc())
+        if (round.stats.level == 1) {
+            round.startLoader()
+            round.mediaManager.playResult()
+            textLevel.setVersionTextAlt("${round.stats.round}레벨 - 최후의 1인")
             btnNext
                 .setVersionTextAlt("계속도전")
                 .setTintFive(R.drawable.hun_icon_ad_only)
@@ -90,12 +90,12 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                 .showPanelAlt()
                 .setVersionTextAlt("종료")
         } else {
-            if (state.stats.showType == 1) {
-                if (state.stats.level > 0) {
-                    textLevel.setVersionTextAlt("${state.stats.round}레벨 - 도전 종료")
+            if (round.stats.showType == 1) {
+                if (round.stats.level > 0) {
+                    textLevel.setVersionTextAlt("${round.stats.round}레벨 - 도전 종료")
                     btnNext.ensureLayout()
                 } else {
-                    textLevel.setVersionTextAlt("${state.stats.round}레벨 - 도전 실패")
+                    textLevel.setVersionTextAlt("${round.stats.round}레벨 - 도전 실패")
                     btnNext
                         .setVersionTextAlt("부활")
                         .setTintFive(R.drawable.hun_icon_ad_only)
@@ -103,48 +103,48 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                 btnEnd
                     .showPanelAlt()
                     .setVersionTextAlt("종료")
-            } else if (state.stats.showType == 2) {
-                textLevel.setVersionTextAlt("${state.stats.round}레벨 - 도전 성공")
+            } else if (round.stats.showType == 2) {
+                textLevel.setVersionTextAlt("${round.stats.round}레벨 - 도전 성공")
                 btnNext
                     .setVersionTextAlt("계속")
                     .setTintFive(R.drawable.empty)
                 btnEnd.ensureLayout()
             }
         }
-        textSurvivors.setVersionTextAlt("생존자 ${state.stats.hintCount}명")
-        textQuit.setVersionTextAlt("탈락자 ${state.stats.tryCount}명")
-        textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
+        textSurvivors.setVersionTextAlt("생존자 ${round.stats.hintCount}명")
+        textQuit.setVersionTextAlt("탈락자 ${round.stats.tryCount}명")
+        textPrice.setVersionTextAlt(Formatter(round.stats.elapsedTime).toNumber() + "원")
         // Only level above 1 with showType 2 doubles the prize. Levels 0 and 1 build the prize per
         // eliminated player instead.
-        if(state.stats.level > 1) {
-            if (state.stats.showType == 2) {
+        if(round.stats.level > 1) {
+            if (round.stats.showType == 2) {
                 textReward.setVersionTextAlt("상금 x 2배")
                 DelayedAction(1.0).schedule {
                     // The step is one hundredth of the starting amount, so the roughly 100 ticks
                     // of animateAmount about double it. For example, 250,000 gives a step of 2,500
                     // and ends near 500,000.
-                    val amountAnimationInc = maxOf(1L, state.stats.elapsedTime / 100)
+                    val amountAnimationInc = maxOf(1L, round.stats.elapsedTime / 100)
 
-                    textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
+                    textPrice.setVersionTextAlt(Formatter(round.stats.elapsedTime).toNumber() + "원")
                     animateAmount(amountAnimationInc)
                 }
             }
         } else {
-            textReward.setVersionTextAlt("1 x ${state.stats.round}만원")
+            textReward.setVersionTextAlt("1 x ${round.stats.round}만원")
             DelayedAction(1.0).schedule {
-                val giftCountTarget = state.stats.tryCount
+                val giftCountTarget = round.stats.tryCount
 
                 // 탈락자 수만큼 0.08초 간격으로 상금을 더해 표시
                 for(i in 1..giftCountTarget) {
                     DelayedAction(i * 0.08).schedule {
                         MediaManager.with(context).playClick()
 
-                        textReward.setVersionTextAlt("$i x ${state.stats.round}만원")
+                        textReward.setVersionTextAlt("$i x ${round.stats.round}만원")
 
                         // 10,000 matches the 만원 unit in the label. For example, with round 3 and 5
                         // eliminated players, five ticks add 150,000 in total.
-                        state.stats.elapsedTime += 10_000 * state.stats.round
-                        textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
+                        round.stats.elapsedTime += 10_000 * round.stats.round
+                        textPrice.setVersionTextAlt(Formatter(round.stats.elapsedTime).toNumber() + "원")
                     }
                 }
             }
@@ -155,28 +155,28 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
     private fun animateAmount(step: Long) {
         // The tick count is fixed from the amount before any tick runs, because each delayed tick
         // raises elapsedTime by step.
-        val total = state.stats.elapsedTime / step
+        val total = round.stats.elapsedTime / step
         for (i in 1..total) {
             DelayedAction(i * 0.03).schedule {
                 MediaManager.with(context).playClick()
-                state.stats.elapsedTime += step
-                textPrice.setVersionTextAlt(Formatter(state.stats.elapsedTime).toNumber() + "원")
+                round.stats.elapsedTime += step
+                textPrice.setVersionTextAlt(Formatter(round.stats.elapsedTime).toNumber() + "원")
             }
         }
     }
 
-    fun bind(kr: PlayController) {
-        state = kr
+    fun bind(round: PlayController) {
+        this.round = round
 
         // Only DESC renders this screen. FAIL and CLEAR are forwarded to their end events, and
         // other events are ignored.
-        when (kr.eis) {
+        when (round.eis) {
             GameEvent.DESC -> bindState()
             GameEvent.FAIL -> {
-                kr.postEis(GameEvent.END_RETRY)
+                round.postEis(GameEvent.END_RETRY)
             }
             GameEvent.CLEAR -> {
-                kr.postEis(GameEvent.END_NEXT)
+                round.postEis(GameEvent.END_NEXT)
             }
             else -> {
             }

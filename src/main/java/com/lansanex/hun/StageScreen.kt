@@ -45,10 +45,10 @@ class StageScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
 
 	}
 
-	fun bindRound(kr: GameRound)
+	fun bindRound(round: GameRound)
 	{
-		round = kr
-		when (kr.eis)
+		this.round = round
+		when (round.eis)
 		{
 			StageState.CREATE		-> showCreate()
 			StageState.START		-> showStart()
@@ -57,8 +57,8 @@ class StageScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
 			StageState.RESULT		-> showResult()
 			// FAIL and CLEAR draw nothing here; they only move the round on to the matching end
 			// state.
-			StageState.FAIL			-> kr.postEis(StageState.END_RETRY)
-			StageState.CLEAR		-> kr.postEis(StageState.END_NEXT)
+			StageState.FAIL			-> round.postEis(StageState.END_RETRY)
+			StageState.CLEAR		-> round.postEis(StageState.END_NEXT)
 			else					-> Unit
 		}
 	}
