@@ -54,11 +54,11 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
         iconCreateButton.animateQuit()
         // Only CREATE moves on to START. In the USER states the user panel's alpha is restored
         // instead.
-        if (round.eis == StageState.CREATE) round.postEis(StageState.START)
-        if (round.eis == StageState.USER1_QUEST) find(R.id.groUser).resetAlpha()
-        if (round.eis == StageState.USER2_SHOW) find(R.id.groUser).resetAlpha()
-        if (round.eis == StageState.USER3_SELECT) find(R.id.groUser).resetAlpha()
-        if (round.eis == StageState.USER4_RESULT) find(R.id.groUser).resetAlpha()
+        if (round.state == StageState.CREATE) round.postState(StageState.START)
+        if (round.state == StageState.USER1_QUEST) find(R.id.groUser).resetAlpha()
+        if (round.state == StageState.USER2_SHOW) find(R.id.groUser).resetAlpha()
+        if (round.state == StageState.USER3_SELECT) find(R.id.groUser).resetAlpha()
+        if (round.state == StageState.USER4_RESULT) find(R.id.groUser).resetAlpha()
     }
     private fun loadRanking() {
         levelBoard.draw(answerIds, R.color.this_white, 10, 5)
@@ -93,12 +93,12 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
     }
     fun onStateChanged(round: GameRound) {
         this.round = round
-        when(round.eis) {
+        when(round.state) {
             StageState.CREATE -> showStage()
             // FAIL and CLEAR are forwarded straight to their end states. This screen only reacts
             // to CREATE.
-            StageState.FAIL -> round.postEis(StageState.END_RETRY)
-            StageState.CLEAR -> round.postEis(StageState.END_NEXT)
+            StageState.FAIL -> round.postState(StageState.END_RETRY)
+            StageState.CLEAR -> round.postState(StageState.END_NEXT)
             else -> { }
         }
     }

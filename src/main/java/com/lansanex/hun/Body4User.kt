@@ -58,10 +58,10 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     private fun onSelect(i: Int, wView: EffectBuilder) {
         // Taps count only while choices are showing, and posting USER3_SELECT leaves that state,
         // so each round takes one selection.
-        if (round.eis != USER2_SHOW) return
+        if (round.state != USER2_SHOW) return
         wView.setAlphaSmall(R.drawable.hun_show_sel)
         round.stats.setSelectedIndex(i)
-        round.postEis(USER3_SELECT)
+        round.postState(USER3_SELECT)
     }
 
     private fun showQuestion() {
@@ -79,7 +79,7 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         // picked mid-animation.
         TextAnimator.of(questView.setVersionTextAlt(""))
             .setDelay(0.02)
-            .onDone { round.postEis(USER2_SHOW) }
+            .onDone { round.postState(USER2_SHOW) }
             .start(1.0, round.stats.getQuizEty().getQuest())
     }
 
@@ -153,14 +153,14 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     private lateinit var round: GameRound
     fun onStateChanged(round: GameRound) {
         this.round = round
-        when (round.eis) {
+        when (round.state) {
             USER1_QUEST -> showQuestion()
             USER2_SHOW -> showSelect()
             USER3_SELECT -> hideHints()
             USER4_RESULT -> user4Result()
             // FAIL and CLEAR are forwarded straight to their end states with no screen work.
-            FAIL -> round.postEis(END_RETRY)
-            CLEAR -> round.postEis(END_NEXT)
+            FAIL -> round.postState(END_RETRY)
+            CLEAR -> round.postState(END_NEXT)
             else -> {}
         }
     }

@@ -38,19 +38,19 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         iconStartButton.animateQuit()
         // START advances to USER1_QUEST. The USER checks below only restore the user panel's
         // alpha.
-        if (round.eis == StageState.START) round.postEis(StageState.USER1_QUEST)
-        if (round.eis == StageState.USER1_QUEST) find(R.id.groUser).resetAlpha()
-        if (round.eis == StageState.USER2_SHOW) find(R.id.groUser).resetAlpha()
-        if (round.eis == StageState.USER3_SELECT) find(R.id.groUser).resetAlpha()
-        if (round.eis == StageState.USER4_RESULT) find(R.id.groUser).resetAlpha()
+        if (round.state == StageState.START) round.postState(StageState.USER1_QUEST)
+        if (round.state == StageState.USER1_QUEST) find(R.id.groUser).resetAlpha()
+        if (round.state == StageState.USER2_SHOW) find(R.id.groUser).resetAlpha()
+        if (round.state == StageState.USER3_SELECT) find(R.id.groUser).resetAlpha()
+        if (round.state == StageState.USER4_RESULT) find(R.id.groUser).resetAlpha()
     }
     fun onStateChanged(round: GameRound) {
         this.round = round
-        when(round.eis) {
+        when(round.state) {
             StageState.START -> loadLevelBoard()
             // FAIL and CLEAR are forwarded to their end states, as on the create screen.
-            StageState.FAIL -> round.postEis(StageState.END_RETRY)
-            StageState.CLEAR -> round.postEis(StageState.END_NEXT)
+            StageState.FAIL -> round.postState(StageState.END_RETRY)
+            StageState.CLEAR -> round.postState(StageState.END_NEXT)
             else -> { }
         }
     }

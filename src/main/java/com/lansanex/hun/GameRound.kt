@@ -19,7 +19,7 @@ import com.lansanex.hun.GameEvent as StageState
 
 class GameRound(pCon: Context) {
 
-    var eis: StageState? = null
+    var state: StageState? = null
     var level = 0
     var ended = false
     var progress = 0
@@ -49,7 +49,7 @@ class GameRound(pCon: Context) {
                 }
 
                 3 -> {
-                    postEis(StageState.START)
+                    postState(StageState.START)
                 }
             }
         }
@@ -75,51 +75,51 @@ class GameRound(pCon: Context) {
         fun onEnd()
     }
 
-    fun postEis(eis: StageState) {
-        dispatchEis(eis, 0.001)
+    fun postState(state: StageState) {
+        dispatchState(state, 0.001)
     }
 
     /**
      * END is always dropped here; every other state is deferred by delay and then reported to
      * endListener, if one is set.
      */
-    fun dispatchEis(eis: StageState, delay: Double) {
-        if (eis == StageState.END) {
+    fun dispatchState(state: StageState, delay: Double) {
+        if (state == StageState.END) {
             return
         }
-        // The duplicate check compares against eis, which only changes once the delayed
+        // The duplicate check compares against state, which only changes once the delayed
         // action runs, so two quick posts of the same state both go through.
-        if (eis != StageState.RESUME && eis == this.eis) {
+        if (state != StageState.RESUME && state == this.state) {
             return
         }
         DelayedAction(delay).schedule {
-            this.eis = eis
+            this.state = state
             // END_NEXT calls finish(true) and END_RETRY calls finish(false).
-            if (eis == StageState.END_RETRY || eis == StageState.END_NEXT) {
-                finish(eis == StageState.END_NEXT)
+            if (state == StageState.END_RETRY || state == StageState.END_NEXT) {
+                finish(state == StageState.END_NEXT)
             }
             endListener?.onEnd()
         }
     }
 
     fun create() {
-        // Runs only while no state is set; restart() clears eis so that a new round can
+        // Runs only while no state is set; restart() clears state so that a new round can
         // start.
-        if (eis != null) return
+        if (state != null) return
         dPlayEty = config.newPlayEty()
         ended = false
         stats.reset()
         progress = 0
         level = 0
-        postEis(StageState.CREATE)
+        postState(StageState.CREATE)
         randomEndScreen.markPlayed().loadStage(
             buildPlayKey()
         )
     }
 
     fun restart() {
-        postEis(StageState.END)
-        this.eis = null
+        postState(StageState.END)
+        this.state = null
         create()
     }
 
@@ -139,7 +139,7 @@ class GameRound(pCon: Context) {
             function = backFun
         )
         randomEndScreen.setProjectAndReward(config.project)
-        postEis(StageState.END)
+        postState(StageState.END)
         MediaManager.with(context).play()
     }
 
@@ -153,7 +153,7 @@ class GameRound(pCon: Context) {
 
     fun resume() {
         stats.advance()
-        postEis(StageState.START)
+        postState(StageState.START)
     }
 
     fun finish(z: Boolean) {
@@ -166,7 +166,7 @@ class GameRound(pCon: Context) {
         if (z) {
             dPlayEty.score = config.getScoreFor(resultPanel.score)
         }
-        postEis(StageState.END)
+        postState(StageState.END)
         MediaManager.with(context).play()
     }
 
@@ -186,7 +186,7 @@ class GameRound(pCon: Context) {
         EndListener {
         override fun onEnd() {
             backFun()
-            DebugLogger.d(gameRound.config.project, gameRound.eis)
+            DebugLogger.d(gameRound.config.project, gameRound.state)
         }
     }
 

@@ -27,7 +27,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     }
     private val judgePanel = find(R.id.groUserJudge).ensureLayout().bindClickAlt {
         controller.mediaManager.stop()
-        controller.postEis(GameEvent.DESC)
+        controller.postState(GameEvent.DESC)
     }
 
     val limit = 100
@@ -36,7 +36,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
     fun onStateChanged(round: PlayController) {
         controller = round
-        when (controller.eis) {
+        when (controller.state) {
             GameEvent.USER1_QUEST -> {
                 judgePanel.ensureLayout()
                 timerPanel.setTintFive(R.drawable.hun_icon_timer).ensureLayout()
@@ -62,7 +62,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                     pickRandomPanels(i, n.toInt())
 
                     if (last) {
-                        controller.postEis(GameEvent.USER3_SELECT)
+                        controller.postState(GameEvent.USER3_SELECT)
                     }
                 }
             }
@@ -135,8 +135,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 showDesc()
             }
 
-            GameEvent.FAIL -> controller.postEis(GameEvent.END_RETRY)
-            GameEvent.CLEAR -> controller.postEis(GameEvent.END_NEXT)
+            GameEvent.FAIL -> controller.postState(GameEvent.END_RETRY)
+            GameEvent.CLEAR -> controller.postState(GameEvent.END_NEXT)
             else -> {}
         }
     }
@@ -161,7 +161,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
     // 정답 선택
     private fun beginSelect() {
-        controller.postEis(GameEvent.USER3_SELECT)
+        controller.postState(GameEvent.USER3_SELECT)
         controller.mediaManager.stop()
 
         var list = panels.filter { it.layerValue != 2 && it.layerValue != 3 }
@@ -171,7 +171,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
             timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("정답은?").animateQuit()
         }
         // This moves to the result after 2 seconds, whatever the timer animation is doing.
-        DelayedAction(2.0).schedule { controller.postEis(GameEvent.USER4_RESULT) }
+        DelayedAction(2.0).schedule { controller.postState(GameEvent.USER4_RESULT) }
     }
 
     fun pause() {

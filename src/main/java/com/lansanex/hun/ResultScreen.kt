@@ -52,11 +52,11 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 	fun bindRound(round: GameRound)
 	{
 		this.round = round
-		when (round.eis)
+		when (round.state)
 		{
 			StageState.RESULT		-> showResult()
-			StageState.FAIL			-> round.postEis(StageState.END_RETRY)
-			StageState.CLEAR		-> round.postEis(StageState.END_NEXT)
+			StageState.FAIL			-> round.postState(StageState.END_RETRY)
+			StageState.CLEAR		-> round.postState(StageState.END_NEXT)
 			else					-> Unit
 		}
 	}

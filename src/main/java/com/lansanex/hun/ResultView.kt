@@ -48,7 +48,7 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
     private lateinit var round: PlayController
 
     private fun showResult() {
-        round.postEis(GameEvent.RESULT)
+        round.postState(GameEvent.RESULT)
     }
 
     private fun continueGame() {
@@ -170,13 +170,13 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
 
         // Only DESC renders this screen. FAIL and CLEAR are forwarded to their end events, and
         // other events are ignored.
-        when (round.eis) {
+        when (round.state) {
             GameEvent.DESC -> bindState()
             GameEvent.FAIL -> {
-                round.postEis(GameEvent.END_RETRY)
+                round.postState(GameEvent.END_RETRY)
             }
             GameEvent.CLEAR -> {
-                round.postEis(GameEvent.END_NEXT)
+                round.postState(GameEvent.END_NEXT)
             }
             else -> {
             }

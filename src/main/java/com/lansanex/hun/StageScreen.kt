@@ -48,7 +48,7 @@ class StageScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
 	fun bindRound(round: GameRound)
 	{
 		this.round = round
-		when (round.eis)
+		when (round.state)
 		{
 			StageState.CREATE		-> showCreate()
 			StageState.START		-> showStart()
@@ -57,8 +57,8 @@ class StageScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
 			StageState.RESULT		-> showResult()
 			// FAIL and CLEAR draw nothing here; they only move the round on to the matching end
 			// state.
-			StageState.FAIL			-> round.postEis(StageState.END_RETRY)
-			StageState.CLEAR		-> round.postEis(StageState.END_NEXT)
+			StageState.FAIL			-> round.postState(StageState.END_RETRY)
+			StageState.CLEAR		-> round.postState(StageState.END_NEXT)
 			else					-> Unit
 		}
 	}
