@@ -39,7 +39,7 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
      * Starts as five zeros so the first draw in loadRanking shows five empty bars before any
      * records load.
      */
-    private var answerIds = mutableListOf(0, 0, 0, 0, 0)
+    private var levels = mutableListOf(0, 0, 0, 0, 0)
 
     private fun showCloseMenu() {
         iconCreateButton.ensureVisible()
@@ -61,21 +61,21 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
         if (round.state == StageState.USER4_RESULT) find(R.id.groUser).resetAlpha()
     }
     private fun loadRanking() {
-        levelBoard.draw(answerIds, R.color.this_white, 10, 5)
+        levelBoard.draw(levels, R.color.this_white, 10, 5)
         // After 2 seconds, the placeholder bars are replaced by up to five stored levels in random
         // order. Fewer records give fewer bars.
         DelayedAction(2.0).schedule {
             round.mediaManager.playIntro()
             val list = AppDatabaseHelper.getInstance(context).hunThreeDao.topRecords(5)
             list.shuffle()
-            answerIds.clear()
-            list.forEach { answerIds.add(it.level) }
-            levelBoard.draw(answerIds, R.color.this_white, 10, 5)
+            levels.clear()
+            list.forEach { levels.add(it.level) }
+            levelBoard.draw(levels, R.color.this_white, 10, 5)
         }
     }
     fun showStage() {
-        round.queryInfo { dStageEty ->
-            val list = EventKeyList(dStageEty.esc2).entries(3)
+        round.queryInfo { record ->
+            val list = EventKeyList(record.esc2).entries(3)
             for (index: Int in 0 until list.size) {
                 // Rows appear one after another, at 0, 0.5 and 1.0 seconds for three entries.
                 // levelItems holds three views, so the list must not be longer.

@@ -137,11 +137,11 @@ class Body4User(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         // Bars appear two seconds after the result marking.
         DelayedAction(2.0).schedule{ for (view in choiceViews) {
             // place the percentage label along the bar in proportion to its score
-            var s = 415 * round.stats.getItemValue(view.getColorValue()) / 100
+            var offsetX = 415 * round.stats.getItemValue(view.getColorValue()) / 100
             // Integer math with a 60 minimum: score 0 gives 60, score 50 gives 207 + 60 = 267, and
             // score 100 gives 475.
-            s += 60
-            view.setTextWrapper(round.stats.getItemValue(view.getColorValue()).toString() + "%").setScaleRange(s, 60)
+            offsetX += 60
+            view.setTextWrapper(round.stats.getItemValue(view.getColorValue()).toString() + "%").setScaleRange(offsetX, 60)
         }}
 
     }

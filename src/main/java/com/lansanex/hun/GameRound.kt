@@ -30,7 +30,7 @@ class GameRound(pCon: Context) {
     private val resultPanel = GameResultPanel(context)
 
     // Reacts to the button code reported by the end screen
-    private val randomEndScreen = EndScreen(context, config.project)
+    private val endScreen = EndScreen(context, config.project)
         .onBack {
             when (it) {
                 0 -> {
@@ -112,7 +112,7 @@ class GameRound(pCon: Context) {
         progress = 0
         level = 0
         postState(StageState.CREATE)
-        randomEndScreen.markPlayed().loadStage(
+        endScreen.markPlayed().loadStage(
             buildPlayKey()
         )
     }
@@ -138,7 +138,7 @@ class GameRound(pCon: Context) {
             elapsedTime = stats.elapsedTime,
             function = backFun
         )
-        randomEndScreen.setProjectAndReward(config.project)
+        endScreen.setProjectAndReward(config.project)
         postState(StageState.END)
         MediaManager.with(context).play()
     }
@@ -148,7 +148,7 @@ class GameRound(pCon: Context) {
     }
 
     fun pause() {
-        this.randomEndScreen.restart()
+        this.endScreen.restart()
     }
 
     fun resume() {
@@ -156,14 +156,14 @@ class GameRound(pCon: Context) {
         postState(StageState.START)
     }
 
-    fun finish(z: Boolean) {
+    fun finish(cleared: Boolean) {
         // This reads the old dPlayEty.score, because it is only updated below.
-        randomEndScreen.showWithAd(
+        endScreen.showWithAd(
             resultPanel.maxScore,
-            resultPanel.score, z,
+            resultPanel.score, cleared,
             dPlayEty.score == 0
         ).showEndDialog()
-        if (z) {
+        if (cleared) {
             dPlayEty.score = config.getScoreFor(resultPanel.score)
         }
         postState(StageState.END)
@@ -171,13 +171,13 @@ class GameRound(pCon: Context) {
     }
 
     fun stop() {
-        randomEndScreen.clearStage()
+        endScreen.clearStage()
     }
 
-    fun sendEvents(key2LongEties: List<EventKeyList.Entry>, backFun: (item: GameRecords.Item) -> Unit) {
+    fun sendEvents(entries: List<EventKeyList.Entry>, backFun: (item: GameRecords.Item) -> Unit) {
         StageSync(context, config).saveStages(
             buildPlayKey(),
-            EventKeyList(key2LongEties).build(),
+            EventKeyList(entries).build(),
             backFun
         )
     }

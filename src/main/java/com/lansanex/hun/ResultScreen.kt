@@ -66,17 +66,17 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 		ToolsUtil.get(context).close()
 	}
 
-	fun showNameDialog(key2LongEties: List<EventKeyList.Entry>)
+	fun showNameDialog(entries: List<EventKeyList.Entry>)
 	{
 		AlertDialogBuilder(context, R.layout.dia10_edit)
 			.setTitle("별명 변경")
 			.setMessage("별명을 입력하세요")
 			.setPositiveButton("변경") { groText ->
 				groText.eGetText()?.takeIf { !it.isBlank() }?.let { text ->
-					key2LongEties.firstOrNull() { it.userId() == MediaHelper.getInstance(context).getCurrentKey() }?.title = text
+					entries.firstOrNull() { it.userId() == MediaHelper.getInstance(context).getCurrentKey() }?.title = text
 					// Only a non-blank name is applied and sent, and the list is redrawn from the
 					// reply. If no entry matches the user, the list is still sent unchanged.
-					round.sendEvents(key2LongEties) { showRankList(it) }
+					round.sendEvents(entries) { showRankList(it) }
 				}
 			}
 			.setNegativeButton("닫기")
