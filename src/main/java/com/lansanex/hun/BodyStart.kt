@@ -58,7 +58,7 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         // The callback is chained before load(), so the fields are filled from the loaded stats.
         round.stats.withCallback {
             startLevelButton.setVersionTextAlt("${it.round} 레벨")
-            priceText.setVersionTextAlt("${Formatter(it.elapsedTime).toNumber()}원")
+            priceText.setVersionTextAlt("${Formatter(it.prize).toNumber()}원")
             startQuestButton.setVersionTextAlt("주제 - ${it.getSolutionText()}").setTintUrlOrText(it.getQuizImagePath())
             quest0Text.setVersionTextAlt("정답률 ${it.getCorrectCount()}% - ${it.getDifficultyText()}")
             // Each row's index selects its prize text, background and text colour.

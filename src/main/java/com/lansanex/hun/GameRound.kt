@@ -124,10 +124,10 @@ class GameRound(pCon: Context) {
     }
 
     fun showSummary(backFun: (item: GameRecords.Item) -> Unit) {
-        // With level 0, a zero time is both stored and reported.
-        if (stats.level == 0) stats.elapsedTime = 0L
+        // With level 0, a zero prize is both stored and reported.
+        if (stats.level == 0) stats.prize = 0L
         AppDatabaseHelper.getInstance(context).hunThreeDao
-            .insertRound(stats.round, if (stats.level > 0) 1 else 0, stats.elapsedTime)
+            .insertRound(stats.round, if (stats.level > 0) 1 else 0, stats.prize)
         // Ten points per round, capped at 100; for example, round 12 gives 120, which becomes 100.
         progress = stats.round * 10
         if (progress > 100) progress = 100
@@ -135,7 +135,7 @@ class GameRound(pCon: Context) {
         level = ScoreCalculator(context).calculate(progress)
         StageSync(context, config).reportAndLoad(
             playKey = buildPlayKey(),
-            elapsedTime = stats.elapsedTime,
+            elapsedTime = stats.prize,
             function = backFun
         )
         endScreen.setProjectAndReward(config.project)

@@ -76,8 +76,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 timerPanel.startDoneOrSkip {
                     // Any pass clears both counts and skips the elimination round.
                     if (controller.stats.getLevel() > 0) {
-                        controller.stats.setRemainCount(0)
-                        controller.stats.setAnswerCount(0)
+                        controller.stats.setSurvivorCount(0)
+                        controller.stats.setEliminatedCount(0)
                         judgePanel.animateQuit()
                     } else {
                         timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("탈락자는?").animateFinishCenter {
@@ -88,12 +88,12 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                             // At least one panel is always eliminated, even when the roll equals
                             // size.
                             if (r==0) r =1
-                            controller.stats.setRemainCount(items.size - r)
-                            controller.stats.setAnswerCount(r)
+                            controller.stats.setSurvivorCount(items.size - r)
+                            controller.stats.setEliminatedCount(r)
 
-                            // The bonus is set only on stage 2, and only when there is neither a
-                            // score nor a pass.
-                            if (controller.stats.scoreCount() == 0) {
+                            // The bonus is set only on show type 2 (a right pick), and only when
+                            // there is neither a survivor nor a pass.
+                            if (controller.stats.getSurvivorCount() == 0) {
                                 if (controller.stats.getLevel() == 0) {
                                     if (controller.stats.getShowType() == 2) {
                                         controller.stats.setBonus(1)

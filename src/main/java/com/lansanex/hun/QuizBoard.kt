@@ -31,12 +31,12 @@ class QuizBoard(p_con: Context) {
     // Value -
     private var mode = 0
     private var correctCount = 0
-    @JvmField var elapsedTime = 0L
+    @JvmField var prize = 0L
     @JvmField var level = 0
     @JvmField var showType = 0
     private var selectedIndex = -1
-    @JvmField var hintCount = 0
-    @JvmField var tryCount = 0
+    @JvmField var survivorCount = 0
+    @JvmField var eliminatedCount = 0
     private var colCursor = 1 // 쿼리 검색시 호출되는 문제의 순서(커서)
     private var rowCursor = 1
     private var context: Context = p_con
@@ -103,16 +103,16 @@ class QuizBoard(p_con: Context) {
         context = p_con
     }
 
-    fun setRemainCount(p_v: Int) {
-        hintCount = p_v
+    fun setSurvivorCount(p_v: Int) {
+        survivorCount = p_v
     }
 
-    fun setAnswerCount(p_v: Int) {
-        tryCount = p_v
+    fun setEliminatedCount(p_v: Int) {
+        eliminatedCount = p_v
     }
 
-    fun setElapsedTime(p_v: Long) {
-        elapsedTime = p_v
+    fun setPrize(p_v: Long) {
+        prize = p_v
     }
 
     fun setCorrectCount(p_v: Int) {
@@ -162,13 +162,13 @@ class QuizBoard(p_con: Context) {
         // restarts at 1.
         rowCursor = Random.nextInt(10) + 1
         round = 1
-        elapsedTime = 0
+        prize = 0
         level = 0
         selectedIndex = -1
         showType = 0
         mode = 0
-        hintCount = 0
-        tryCount = 0
+        survivorCount = 0
+        eliminatedCount = 0
     }
 
     fun setWShowPerColValue(p_v: ProgressTracker.Progress) {
@@ -219,11 +219,11 @@ class QuizBoard(p_con: Context) {
         // With no selection (-1), no count is incremented and no answer is saved.
         if (getSelectedIndex() < 0) return
 
-        val v1 = getWShowPerCol().getShowPerCol()
+        val oldShowPerCol = getWShowPerCol().getShowPerCol()
         // Adds one to the count at the selected index of the current per-column values, then wraps
         // the result in a new progress object.
-        val v2 = ProgressTracker.forKey(v1).increment(getSelectedIndex()).getShowPerCol()
-        val myProgress = ProgressTracker.forKey(v2)
+        val newShowPerCol = ProgressTracker.forKey(oldShowPerCol).increment(getSelectedIndex()).getShowPerCol()
+        val myProgress = ProgressTracker.forKey(newShowPerCol)
         setWShowPerColValue(myProgress)
         quizPlayer.saveAnswer(getQuizEty(), getSelectedIndex(), getShowType(), getWShowPerCol().getShowPerCol())
     }
@@ -266,11 +266,11 @@ class QuizBoard(p_con: Context) {
     
     fun getContext() = context
 
-    fun scoreCount() = hintCount
+    fun getSurvivorCount() = survivorCount
 
-    fun getTryCount() = tryCount
+    fun getEliminatedCount() = eliminatedCount
 
-    fun getElapsedTime() = elapsedTime
+    fun getPrize() = prize
 
     fun getCorrectCount() = correctCount
 

@@ -91,10 +91,10 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 	fun showResult()
 	{
 		round.showSummary {
-			myRankItems[0].setVersionTextAlt("나의 상금").setTextWrapper(Formatter(round.stats.elapsedTime).toText())
+			myRankItems[0].setVersionTextAlt("나의 상금").setTextWrapper(Formatter(round.stats.prize).toText())
 			// Rank is looked up by whole thousands of gold with the remainder dropped, so 2,500
 			// gold ranks as 2.
-			myRankItems[1].setVersionTextAlt("나의 랭킹").setTextWrapper("${Delay(RankTable.parse(it.rankKey).rankOf((round.stats.elapsedTime/1000).toInt())).format()}위")
+			myRankItems[1].setVersionTextAlt("나의 랭킹").setTextWrapper("${Delay(RankTable.parse(it.rankKey).rankOf((round.stats.prize/1000).toInt())).format()}위")
 			myRankItems[2].setVersionTextAlt("획득 골드").setTextWrapper("${round.level}개")
 			showRankList(it)
 		}

@@ -111,9 +111,9 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                 btnEnd.ensureLayout()
             }
         }
-        textSurvivors.setVersionTextAlt("생존자 ${round.stats.hintCount}명")
-        textQuit.setVersionTextAlt("탈락자 ${round.stats.tryCount}명")
-        textPrice.setVersionTextAlt(Formatter(round.stats.elapsedTime).toNumber() + "원")
+        textSurvivors.setVersionTextAlt("생존자 ${round.stats.survivorCount}명")
+        textQuit.setVersionTextAlt("탈락자 ${round.stats.eliminatedCount}명")
+        textPrice.setVersionTextAlt(Formatter(round.stats.prize).toNumber() + "원")
         // Only level above 1 with showType 2 doubles the prize. Levels 0 and 1 build the prize per
         // eliminated player instead.
         if(round.stats.level > 1) {
@@ -123,16 +123,16 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
                     // The step is one hundredth of the starting amount, so the roughly 100 ticks
                     // of animateAmount about double it. For example, 250,000 gives a step of 2,500
                     // and ends near 500,000.
-                    val amountAnimationInc = maxOf(1L, round.stats.elapsedTime / 100)
+                    val amountAnimationInc = maxOf(1L, round.stats.prize / 100)
 
-                    textPrice.setVersionTextAlt(Formatter(round.stats.elapsedTime).toNumber() + "원")
+                    textPrice.setVersionTextAlt(Formatter(round.stats.prize).toNumber() + "원")
                     animateAmount(amountAnimationInc)
                 }
             }
         } else {
             textReward.setVersionTextAlt("1 x ${round.stats.round}만원")
             DelayedAction(1.0).schedule {
-                val giftCountTarget = round.stats.tryCount
+                val giftCountTarget = round.stats.eliminatedCount
 
                 // 탈락자 수만큼 0.08초 간격으로 상금을 더해 표시
                 for(i in 1..giftCountTarget) {
@@ -143,8 +143,8 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
 
                         // 10,000 matches the 만원 unit in the label. For example, with round 3 and 5
                         // eliminated players, five ticks add 150,000 in total.
-                        round.stats.elapsedTime += 10_000 * round.stats.round
-                        textPrice.setVersionTextAlt(Formatter(round.stats.elapsedTime).toNumber() + "원")
+                        round.stats.prize += 10_000 * round.stats.round
+                        textPrice.setVersionTextAlt(Formatter(round.stats.prize).toNumber() + "원")
                     }
                 }
             }
@@ -154,13 +154,13 @@ class ResultView(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layo
     // 0.03초 간격으로 step 만큼씩 금액을 더해 표시
     private fun animateAmount(step: Long) {
         // The tick count is fixed from the amount before any tick runs, because each delayed tick
-        // raises elapsedTime by step.
-        val total = round.stats.elapsedTime / step
+        // raises prize by step.
+        val total = round.stats.prize / step
         for (i in 1..total) {
             DelayedAction(i * 0.03).schedule {
                 MediaManager.with(context).playClick()
-                round.stats.elapsedTime += step
-                textPrice.setVersionTextAlt(Formatter(round.stats.elapsedTime).toNumber() + "원")
+                round.stats.prize += step
+                textPrice.setVersionTextAlt(Formatter(round.stats.prize).toNumber() + "원")
             }
         }
     }

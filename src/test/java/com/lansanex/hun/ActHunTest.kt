@@ -257,7 +257,7 @@ class ActHunTest {
         val quiz = toChoices(act)
         pick(act, quiz.getSolNum().toInt() - 1)
         act.round.stats.level = 2
-        act.round.stats.elapsedTime = 50
+        act.round.stats.prize = 50
         click(root, R.id.groUserJudge)
         idle(10.0)
         assertEquals("상금 x 2배", text(root, R.id.groDescLevel2))
