@@ -48,12 +48,11 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 MediaManager.getInstance(context).playStart()
 
                 var list = panels.filter { it.layerValue != 2 }
-                var go = list.size
+                var selectable = list.size
 
-                val a = go.toDouble()
                 // The local limit shadows the class property. With 100 selectable panels and
                 // batchSize 30, floor(100 / 30) = 3, so n = 5 picks per tick.
-                val limit = Math.floor((a / batchSize))
+                val limit = Math.floor((selectable.toDouble() / batchSize))
                 val n = limit + 2
 
                 sequencer.start(batchSize) { i, last ->
@@ -83,13 +82,13 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                         timerPanel.setTintFive(R.drawable.hun_icon_man).setVersionTextAlt("탈락자는?").animateFinishCenter {
                             var items = panels.filter { it.layerValue == 3 }
                             var size = items.size
-                            var r = size - RandomUtil.get().roll(size, controller.stats.getCorrectCount())
+                            var eliminated = size - RandomUtil.get().roll(size, controller.stats.getCorrectCount())
 
                             // At least one panel is always eliminated, even when the roll equals
                             // size.
-                            if (r==0) r =1
-                            controller.stats.setSurvivorCount(items.size - r)
-                            controller.stats.setEliminatedCount(r)
+                            if (eliminated==0) eliminated =1
+                            controller.stats.setSurvivorCount(items.size - eliminated)
+                            controller.stats.setEliminatedCount(eliminated)
 
                             // The bonus is set only on show type 2 (a right pick), and only when
                             // there is neither a survivor nor a pass.
@@ -101,13 +100,13 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                                 }
                             }
 
-                            var sec = r
-                            var perf = 0.15
+                            var hits = eliminated
+                            var interval = 0.15
 
-                            for (i in 1..sec) {
-                                // Hits are spaced 0.15 s apart. With r = 4 they land at 0.15,
+                            for (i in 1..hits) {
+                                // Hits are spaced 0.15 s apart. With 4 hits they land at 0.15,
                                 // 0.30, 0.45 and 0.60 s.
-                                DelayedAction(perf * i).schedule {
+                                DelayedAction(interval * i).schedule {
                                     try {
                                         // The candidates are filtered again when each hit fires.
                                         // If none are left, random() throws and the hit sound is
@@ -118,8 +117,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                                 }
                             }
 
-                            // With r = 4 this follow-up starts at 0.60 s, with the last hit.
-                            DelayedAction(sec * perf).schedule {
+                            // With 4 hits this follow-up starts at 0.60 s, with the last hit.
+                            DelayedAction(hits * interval).schedule {
 
                                 timerPanel.startDoneOrSkip {
 
