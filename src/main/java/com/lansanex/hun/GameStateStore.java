@@ -57,10 +57,10 @@ public class GameStateStore {
 		public boolean isTableReady(){ return checkTable(); }
 		public boolean isPresent(int id) { row.reset(); row.setId(id); return row.exists(); }
 
-		public boolean updateKey(int play, String key){
+		public boolean updateKey(int id, String key){
 			row.setRegTime(AppConfig.of(key).toText());
 			row.reset();
-			row.setId(play);
+			row.setId(id);
 			return row.update();
 		}
 
@@ -91,17 +91,17 @@ public class GameStateStore {
 			return row.asRow(row.selectOne());
 		}
 
-		public boolean updateScore(int play, int score){
+		public boolean updateScore(int id, int score){
 			row.setScore(score);
 			row.reset();
-			row.setId(play);
+			row.setId(id);
 			return row.update();
 		}
 
-		public boolean updateWord(int play, String word){
+		public boolean updateWord(int id, String word){
 			row.setWord(word);
 			row.reset();
-			row.setId(play);
+			row.setId(id);
 			return row.update();
 		}
 
@@ -135,7 +135,7 @@ public class GameStateStore {
 			connection.getDatabase().execSQL("ALTER TABLE "+row.getTableName()+" ADD COLUMN state INTEGER DEFAULT 0 ");
 		}
 
-		public ArrayList<DatabaseRow> listById(int play) {
+		public ArrayList<DatabaseRow> listByPlay(int play) {
 			row.reset();
 			row.setPlay(play);
 			return row.select();

@@ -60,11 +60,11 @@ public class QuizHistoryStore {
 		}
 
 		/**
-		 * Filters on the play value rather than the row id. findById2 matches the id.
+		 * Filters on the play value rather than the row id. findById matches the id.
 		 */
-		public ArrayList<QuizHistoryRow> findById(int id){
+		public ArrayList<QuizHistoryRow> findAllByPlay(int play){
 			row.reset();
-			row.setPlay(id);
+			row.setPlay(play);
 			return row.asRows(row.select());
 		}
 
@@ -81,15 +81,15 @@ public class QuizHistoryStore {
 		/**
 		 * Matches the primary key, so at most one row comes back.
 		 */
-		public QuizHistoryRow findById2(int id){
+		public QuizHistoryRow findById(int id){
 			row.reset();
 			row.setId(id);
 			return row.asRow(row.selectOne());
 		}
 
-		public ArrayList<DatabaseRow> listById(int id){
+		public ArrayList<DatabaseRow> listByPlay(int play){
 			row.reset();
-			row.setPlay(id);
+			row.setPlay(play);
 			return row.select();
 		}
 
@@ -125,24 +125,24 @@ public class QuizHistoryStore {
 			return list;
 		}
 
-		public boolean updateRegTime(int ids, String regTime){
+		public boolean updateRegTime(int id, String regTime){
 			row.setRegTime(AppConfig.of(regTime).toText());
 			row.reset();
-			row.setId(ids);
+			row.setId(id);
 			return row.update();
 		}
 
-		public boolean updateStringValue(int ids, String name){
+		public boolean updateStringValue(int id, String name){
 			row.setRegTime(name);
 			row.reset();
-			row.setId(ids);
+			row.setId(id);
 			return row.update();
 		}
 
-		public boolean updateIntValue(int ids, int state){
+		public boolean updateIntValue(int id, int state){
 			row.setState(state);
 			row.reset();
-			row.setId(ids);
+			row.setId(id);
 			return row.update();
 		}
 
@@ -209,10 +209,10 @@ public class QuizHistoryStore {
 			return subject =  getString("subject", subject);
 		}
 
-		public void setIxUserShow(int showType) { this.ixUserShow = showType; putInt("ixUserShow", showType); }
-		public void setQuizId(String quizs) { this.quizId = quizs; putString("quizId", quizs); }
-		public void setDiff(String diffs) { this.diff = diffs; putString("diff", diffs); }
-		public void setSubject(String subjects) { this.subject = subjects; putString("subject", subjects); }
+		public void setIxUserShow(int ixUserShow) { this.ixUserShow = ixUserShow; putInt("ixUserShow", ixUserShow); }
+		public void setQuizId(String quizId) { this.quizId = quizId; putString("quizId", quizId); }
+		public void setDiff(String diff) { this.diff = diff; putString("diff", diff); }
+		public void setSubject(String subject) { this.subject = subject; putString("subject", subject); }
 
 		@Override public String getTableName(){ return "DHunHistEty"; }
 		/**

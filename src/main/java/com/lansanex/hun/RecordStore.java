@@ -83,13 +83,13 @@ public class RecordStore {
 			return row.asRows(row.select());
 		}
 
-		public ArrayList<DatabaseRow> listById(int id) {
-			row.reset(); row.setPlay(id);
+		public ArrayList<DatabaseRow> listByPlay(int play) {
+			row.reset(); row.setPlay(play);
 			return row.select();
 		}
 
-		public ArrayList<RecordRow> findAllById(int id) {
-			row.reset(); row.setPlay(id);
+		public ArrayList<RecordRow> findAllByPlay(int play) {
+			row.reset(); row.setPlay(play);
 			return row.asRows(row.select());
 		}
 
@@ -131,21 +131,21 @@ public class RecordStore {
 			return entity.insert();
 		}
 
-		public boolean updateRegTime(int ids, String regTime) {
+		public boolean updateRegTime(int id, String regTime) {
 			row.setRegTime(AppConfig.of(regTime).toText());
-			row.reset(); row.setId(ids);
+			row.reset(); row.setId(id);
 			return row.update();
 		}
 
-		public boolean updateStringField(int ids, String name) {
-			row.setRegTime(name); row.reset(); row.setId(ids);
+		public boolean updateStringField(int id, String name) {
+			row.setRegTime(name); row.reset(); row.setId(id);
 			return row.update();
 		}
 
-		public boolean updateIntField(int ids, int state) {
+		public boolean updateIntField(int id, int state) {
 			row.setState(state);
 			row.reset();
-			row.setId(ids);
+			row.setId(id);
 			return row.update();
 		}
 

@@ -228,7 +228,7 @@ class ActHunTest {
             updateRegTime(id, time); updateIntValue(id, 3)
             getAll().single().run { assertEquals(listOf<Any>(time, 3), listOf(regTime, state)) }
             updateStringValue(id, "x")
-            assertEquals("x", findById2(id).regTime)
+            assertEquals("x", findById(id).regTime)
         }
         db.hunThreeDao.run {
             insertRound(3, 0, 100); addStateColumn(context)
