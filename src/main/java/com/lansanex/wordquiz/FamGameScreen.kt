@@ -16,9 +16,9 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
      * Stores the selected stage as a 1-based number: selectStage writes i + 1, and every read here
      * subtracts 1 to index stages.
      */
-    private val progress = FamStore(pCon)
+    private val store = FamStore(pCon)
 
-    private lateinit var kMr: FamGame
+    private lateinit var game: FamGame
 
     /**
      * Each cell is gridSize wide; the inner item is gridSize - 20 in both directions, so 170 gives
@@ -55,12 +55,12 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
         AlertDialogBuilder(context, R.layout.dia10_edit_time)
             .setTitle("Timer")
             .setMessage(Lang.with("게임 진행 시간을 변경하세요(초)"))
-            .setInput(stages[progress.progress-1].time.toString(), Lang.with("설정")) { wView ->
+            .setInput(stages[store.progress-1].time.toString(), Lang.with("설정")) { wView ->
                 val time = wView.eGetText()?.toIntOrNull()
                 if(time != null) {
                     // Blank, empty or too large input leaves the stage time unchanged.
-                    stages[progress.progress-1].time = time
-                    descName.setTextWrapper(stages[progress.progress-1].time.toString() + Lang.with("초"))
+                    stages[store.progress-1].time = time
+                    descName.setTextWrapper(stages[store.progress-1].time.toString() + Lang.with("초"))
                 }
             }
                 .setNegativeButton(Lang.with("취소"))
@@ -91,7 +91,7 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
                 .setTextAndShow("fam_game" + j)
         }
 
-        progress.progress = i + 1
+        store.progress = i + 1
         effect.setPaddingTopAlt(R.drawable.fam_game_on)
             .setTextAndShow("fam_game" + i + "w")
 
@@ -127,13 +127,13 @@ class FamGameScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.l
         groList.addAll(list)
         // The saved progress must be between 1 and groList.size. The last stage is reselected and
         // highlighted at startup.
-        selectStage(progress.progress - 1, groList[progress.progress - 1])
+        selectStage(store.progress - 1, groList[store.progress - 1])
     }
 
-    fun onStateChanged(kMr: FamGame) {
-        this.kMr = kMr
-        // Only CREATE builds the grid; later phases just keep kMr current.
-        when (kMr.phase) {
+    fun onStateChanged(game: FamGame) {
+        this.game = game
+        // Only CREATE builds the grid; later phases just keep game current.
+        when (game.phase) {
             GamePhase.CREATE -> {
                 loadStages()
             }

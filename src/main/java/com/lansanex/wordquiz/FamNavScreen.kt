@@ -12,9 +12,9 @@ import screen.BaseScreen
 
 class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.fam) {
 
-    private val progress = FamStore(pCon)
+    private val store = FamStore(pCon)
 
-    private lateinit var kMr: FamGame
+    private lateinit var game: FamGame
 
     private val questionText = find(R.id.groQuestText)
     private val zoomPlus = find(R.id.groZoomPlus)
@@ -48,15 +48,15 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     private fun setPaused(pPause: Boolean) {
         // Pass and solution taps count only during RESUME; in any other phase they are ignored.
         // Pass submits true, solution submits false.
-        if(kMr.isInPhase(GamePhase.RESUME)) {
-            kMr.submitAnswer(pPause)
+        if(game.isInPhase(GamePhase.RESUME)) {
+            game.submitAnswer(pPause)
         }
     }
 
     private fun setZoom(pZoom: Boolean) {
-        val type = QuizType.fromCode(kMr.baseScore)
+        val type = QuizType.fromCode(game.baseScore)
         // Zoom in asks for depth 120 and zoom out for 80. The value is stored as the time of the
-        // QuizType found from kMr.baseScore.
+        // QuizType found from game.baseScore.
         type.time = questionText.getDepthValue(if (pZoom) 120 else 80)
     }
 
@@ -102,7 +102,7 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
             .addItems(1, 6) { i, effect  -> onNextSound(i, effect) }
             .bindEach { i, effect -> bindNextSound(i, effect) }
 
-        // Both counters restart at 0 on CREATE; updateIndicators fills them later from kMr.
+        // Both counters restart at 0 on CREATE; updateIndicators fills them later from game.
         nextPass.setTextNumber(0)
         nextSolution.setTextNumber(0)
     }
@@ -110,15 +110,15 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     fun enterRound() {
         // One cell per question in each column. updateIndicators calls getItem(index) for every
         // question, so questions must not outnumber questionCount.
-        indiLeftView.clear().addCells(kMr.questionCount, 1)
-        indiRightView.clear().addCells(kMr.questionCount, 1)
-        questionText.setPaddingRight(QuizType.fromCode(progress.progress).textSize)
+        indiLeftView.clear().addCells(game.questionCount, 1)
+        indiRightView.clear().addCells(game.questionCount, 1)
+        questionText.setPaddingRight(QuizType.fromCode(store.progress).textSize)
         // Cells are built before the phase moves to RESUME.
-        kMr.changePhase(GamePhase.RESUME)
+        game.changePhase(GamePhase.RESUME)
     }
 
     fun updateIndicators() {
-        kMr.questions.forEachIndexed { index, q  ->
+        game.questions.forEachIndexed { index, q  ->
             indiRightView.getItem(index).setPaddingTopAlt(
                 when(q.state)  {
                     // The right column marks only status-0 questions; every other status shows
@@ -128,7 +128,7 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 }
             )
         }
-        kMr.questions.forEachIndexed { i, q ->
+        game.questions.forEachIndexed { i, q ->
             when(q.state) {
                 0 -> indiLeftView.getItem(i).setPaddingTopAlt(R.drawable.empty)
                 1 -> indiLeftView.getItem(i).setPaddingTopAlt(R.drawable.fam_indi1)
@@ -137,14 +137,14 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 2 -> indiLeftView.getItem(i).setPaddingTopAlt(R.drawable.fam_indi2)
             }
         }
-        questionText.setTintCount(kMr.currentQuestionText)
-        nextPass.setTextNumber(kMr.correctCount)
-        nextSolution.setTextNumber(kMr.wrongCount)
+        questionText.setTintCount(game.currentQuestionText)
+        nextPass.setTextNumber(game.correctCount)
+        nextSolution.setTextNumber(game.wrongCount)
     }
 
-    fun onStateChanged(kMr: FamGame) {
-        this.kMr = kMr
-        when (kMr.phase) {
+    fun onStateChanged(game: FamGame) {
+        this.game = game
+        when (game.phase) {
             GamePhase.CREATE -> {
                 initSounds()
             }

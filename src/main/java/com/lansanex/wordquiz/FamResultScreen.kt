@@ -9,9 +9,9 @@ import screen.BaseScreen
 
 class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.fam) {
 
-    private val progress = FamStore(pCon)
+    private val store = FamStore(pCon)
 
-    private lateinit var kMr: FamGame
+    private lateinit var game: FamGame
 
     private val scoreView = find(R.id.groScore).ensureLayout()
     private val itemView = find(R.id.groItem).ensureLayout()
@@ -29,7 +29,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
     private val rankScoreView = find(R.id.groRankScore)
         .setDefaultEnd()
         .setShadowSide(R.color.this_wood)
-        .setVersionTextAlt(progress.getWonText(ScoreKind.TeamScore))
+        .setVersionTextAlt(store.getWonText(ScoreKind.TeamScore))
         .ensureLayout()
 
     private val redStartButton = find(R.id.groRedStart)
@@ -48,8 +48,8 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
         descView.startDoneAlt()
         nextView.animateQuit()
         zoomView.resetAlpha()
-        val data = kMr.startGame(isRed)
-        val item = QuizType.fromCode(progress.progress)
+        val data = game.startGame(isRed)
+        val item = QuizType.fromCode(store.progress)
         data.buildMessage(item.title).setOnResult { pOk ->
             onStartChosen(pOk)
         }
@@ -58,7 +58,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
 
     private fun onStartChosen(pOk: Int) {
         // The dialog result is ignored: every outcome moves to START.
-        kMr.changePhase(GamePhase.START)
+        game.changePhase(GamePhase.START)
     }
 
     private fun onBlueStart() {
@@ -86,9 +86,9 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
 
     }
 
-    fun onStateChanged(kMr: FamGame) {
-        this.kMr = kMr
-        when (kMr.phase) {
+    fun onStateChanged(game: FamGame) {
+        this.game = game
+        when (game.phase) {
             GamePhase.CREATE -> resetViews()
             GamePhase.START -> playResultEffects()
             GamePhase.RESUME -> showScore()
@@ -96,12 +96,12 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
             GamePhase.RESULT -> finishRound()
             // FAIL and CLEAR pass straight on to END_RETRY and END_NEXT; this screen draws nothing
             // for them.
-            GamePhase.FAIL -> kMr.changePhase(GamePhase.END_RETRY)
-            GamePhase.CLEAR -> kMr.changePhase(GamePhase.END_NEXT)
+            GamePhase.FAIL -> game.changePhase(GamePhase.END_RETRY)
+            GamePhase.CLEAR -> game.changePhase(GamePhase.END_NEXT)
             GamePhase.RECREATE -> {
                 // RECREATE uses the same teardown as finishRound before going back to CREATE.
                 hideRoundViews()
-                kMr.changePhase(GamePhase.CREATE)
+                game.changePhase(GamePhase.CREATE)
             }
 
             else -> {}
@@ -109,10 +109,10 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
     }
 
     fun finishRound() {
-        kMr.endGame()
+        game.endGame()
         resultView.animateQuit()
         // The label is read again after endGame().
-        rankScoreView.setVersionTextAlt(progress.getWonText(ScoreKind.TeamScore))
+        rankScoreView.setVersionTextAlt(store.getWonText(ScoreKind.TeamScore))
         hideRoundViews()
     }
 
@@ -126,7 +126,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
 
     fun showScore() {
         rankScoreView.setVersionTextAlt(
-            progress.getWonText(ScoreKind.TeamScore)
+            store.getWonText(ScoreKind.TeamScore)
         )
     }
 
@@ -136,7 +136,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
         indiLeftView.runPhaseM()
         indiRightView.runPhaseA()
         rankScoreView.setVersionTextAlt(
-            progress.getWonText(ScoreKind.TeamScore)
+            store.getWonText(ScoreKind.TeamScore)
         )
     }
 
