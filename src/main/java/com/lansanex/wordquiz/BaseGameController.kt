@@ -53,7 +53,7 @@ abstract class BaseGameController(var context: Context) {
     // Reacts to the step index reported by the end screen
     private fun handleStep(step: Int) {
         // Step 0 replays the current level. Step 1 advances the level first, then replays. Step 2
-        // shows a hint and step 3 requests START. Any other step is ignored.
+        // closes the screen and step 3 requests START. Any other step is ignored.
         when (step) {
             0 -> {
                 restart()
@@ -73,7 +73,7 @@ abstract class BaseGameController(var context: Context) {
 
     abstract fun prepare()
 
-    abstract val maxPlayers: Int
+    abstract val teamScore: Int
 
     open fun resume() {
         router.clearStage()
@@ -108,8 +108,8 @@ abstract class BaseGameController(var context: Context) {
      */
     fun endGame() {
         gameState.moveToNext()
-        router.showWithAd(maxPlayers, maxPlayers, true, false)
-        playEntity.setScore(gameState.updateRecord(maxPlayers))
+        router.showWithAd(teamScore, teamScore, true, false)
+        playEntity.setScore(gameState.updateRecord(teamScore))
         this.mediaRequest().play()
         router.setProjectAndReward(gameState.project)
         DelayedAction(2.0).schedule { router.markPlayed() }
@@ -205,9 +205,9 @@ abstract class BaseGameController(var context: Context) {
         var type = gameState.project
 
         ResultTracker.get(this.context)
-                .report(type, this.sessionKey, this.maxPlayers, null)
+                .report(type, this.sessionKey, this.teamScore, null)
 
-        playEntity.setScore(gameState.updateRecord(this.maxPlayers))
+        playEntity.setScore(gameState.updateRecord(this.teamScore))
         changePhase(GamePhase.END)
     }
 

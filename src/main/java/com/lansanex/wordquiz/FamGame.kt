@@ -21,7 +21,7 @@ class FamGame(context: Context) : BaseGameController(context) {
      * Rounds limit / questionCount * wrongCount. For example, limit 100, 10 questions and 3 wrong
      * gives 30. questionCount must be set before this is read.
      */
-    override val maxPlayers: Int
+    override val teamScore: Int
         get() = Decimal.of(limit.toDouble() / questionCount * wrongCount).round(0).toInt()
 
     override fun prepare() {
@@ -52,7 +52,7 @@ class FamGame(context: Context) : BaseGameController(context) {
 
 
         // Stores the score before any answer, which is 0 while wrongCount is 0.
-        gameState.setScore(ScoreKind.TeamScore, maxPlayers)
+        gameState.setScore(ScoreKind.TeamScore, teamScore)
 
         // Throws if the question list is empty.
         val key = questions[0].key
@@ -79,16 +79,16 @@ class FamGame(context: Context) : BaseGameController(context) {
         }
         // The stored team score is refreshed after every answer. The team total is added only
         // once, when the round ends.
-        gameState.setScore(ScoreKind.TeamScore, maxPlayers)
+        gameState.setScore(ScoreKind.TeamScore, teamScore)
 
         currentIndex++
         val phase: GamePhase
         // The round length comes from eGame's count, not from questions.size.
         if (questionCount <= currentIndex) {
             if (redTeam) {
-                gameState.addToTotal(ScoreKind.RedTotal, maxPlayers)
+                gameState.addToTotal(ScoreKind.RedTotal, teamScore)
             } else {
-                gameState.addToTotal(ScoreKind.BlueTotal, maxPlayers)
+                gameState.addToTotal(ScoreKind.BlueTotal, teamScore)
             }
             phase = GamePhase.RESULT
         } else {

@@ -144,7 +144,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
                 .setPaddingTopAlt(R.drawable.fam_bomb1)
                 .setVersionTextAlt("")
             MediaManager.with(this.context).stop()
-            gameState.addToTotal(if (match.redTeam) ScoreKind.RedTotal else ScoreKind.BlueTotal, match.maxPlayers)
+            gameState.addToTotal(if (match.redTeam) ScoreKind.RedTotal else ScoreKind.BlueTotal, match.teamScore)
             match.changePhase(GamePhase.RESULT)
         }
     }

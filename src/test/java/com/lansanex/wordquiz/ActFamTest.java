@@ -235,7 +235,7 @@ public class ActFamTest {
         idle(1);
         assertEquals(GamePhase.END_RETRY, game.getPhase());
         assertEquals(1, store.getSaved());
-        assertEquals(game.getMaxPlayers(), store.getCurrentQuestion().getScore());
+        assertEquals(game.getTeamScore(), store.getCurrentQuestion().getScore());
         game.changePhase(GamePhase.CLEAR);
         idle(1);
         assertEquals(GamePhase.END_NEXT, game.getPhase());
