@@ -131,34 +131,33 @@ abstract class BaseGameController(var context: Context) {
         }
     }
 
-    fun isInPhase(eis: GamePhase): Boolean {
-        return (this.phase == eis)
+    fun isInPhase(phase: GamePhase): Boolean {
+        return (this.phase == phase)
     }
 
     @JvmOverloads
-    fun changePhase(eis: GamePhase, time: Double = 0.001) {
-        if (eis == GamePhase.END) {
+    fun changePhase(next: GamePhase, time: Double = 0.001) {
+        if (next == GamePhase.END) {
             return
         }
 
         // RESUME is delivered even when it is already the current phase
-        if (eis != GamePhase.RESUME && isInPhase(eis)) {
+        if (next != GamePhase.RESUME && isInPhase(next)) {
             return
         }
 
         // The duplicate check above compares against the phase at call time. The assignment and
         // the notification happen only after time seconds (default 0.001).
         DelayedAction(time).schedule {
-            phase = eis
+            phase = next
 
             // The score is submitted before listeners hear the end phase. END_NEXT also advances
             // the level.
-            if (eis == GamePhase.END_RETRY || eis == GamePhase.END_NEXT) {
-                val flag = eis == GamePhase.END_NEXT
-                submitScore(flag)
+            if (next == GamePhase.END_RETRY || next == GamePhase.END_NEXT) {
+                submitScore(next == GamePhase.END_NEXT)
             }
 
-            stateListener?.onStateChanged(eis)
+            stateListener?.onStateChanged(next)
         }
     }
 
@@ -202,10 +201,8 @@ abstract class BaseGameController(var context: Context) {
             gameState.moveToNext()
         }
 
-        var type = gameState.project
-
         ResultTracker.get(this.context)
-                .report(type, this.sessionKey, this.teamScore, null)
+                .report(gameState.project, this.sessionKey, this.teamScore, null)
 
         playEntity.setScore(gameState.updateRecord(this.teamScore))
         changePhase(GamePhase.END)

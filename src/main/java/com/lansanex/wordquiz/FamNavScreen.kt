@@ -45,11 +45,11 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
             .inner().width(50)
             .done())
 
-    private fun setPaused(pPause: Boolean) {
+    private fun submitAnswer(correct: Boolean) {
         // Pass and solution taps count only during RESUME; in any other phase they are ignored.
         // Pass submits true, solution submits false.
         if(game.isInPhase(GamePhase.RESUME)) {
-            game.submitAnswer(pPause)
+            game.submitAnswer(correct)
         }
     }
 
@@ -90,11 +90,11 @@ class FamNavScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     }
 
     private fun onNextPass() {
-        setPaused(true)
+        submitAnswer(true)
     }
 
     private fun onNextSolution() {
-        setPaused(false)
+        submitAnswer(false)
     }
 
     private fun initSounds() {
