@@ -69,7 +69,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
      */
     private var loopTimer: LoopTimer.Task = LoopTimer.withLoop(1.0, 0)
 
-    private fun selectCharView(z: Boolean): ViewEffect.EffectBuilder = if (z) redCharView else blueCharView
+    private fun selectCharView(red: Boolean): ViewEffect.EffectBuilder = if (red) redCharView else blueCharView
 
     private fun editBlueName() {
         editTeamName(false)
@@ -106,40 +106,40 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
      * dialog is set by the time this runs, because this is reached only from a list opened by
      * showCharacterList.
      */
-    private fun pickCharacter(z: Boolean, i: Int) {
-        val w: ViewEffect.EffectBuilder
+    private fun pickCharacter(red: Boolean, index: Int) {
+        val charView: ViewEffect.EffectBuilder
         val stringBuilder: StringBuilder
-        if (z) {
-            gameState.setScore(ScoreKind.RedChar, i)
-            w = redCharView
+        if (red) {
+            gameState.setScore(ScoreKind.RedChar, index)
+            charView = redCharView
             stringBuilder = StringBuilder()
             stringBuilder.append(redPrefix).append(gameState.readScore(ScoreKind.RedChar))
         } else {
-            gameState.setScore(ScoreKind.BlueChar, i)
-            w = blueCharView
+            gameState.setScore(ScoreKind.BlueChar, index)
+            charView = blueCharView
             stringBuilder = StringBuilder()
             stringBuilder.append(bluePrefix).append(gameState.readScore(ScoreKind.BlueChar))
         }
-        w.setTintTextAlt(stringBuilder.toString())
+        charView.setTintTextAlt(stringBuilder.toString())
         MediaManager.with(this.context).playClick()
         dialog.close()
     }
 
     /**
-     * Shows i - i2 on the view chosen by !isRedTeam(). With i = 30 and i2 = 20 it shows 10, the
-     * only value that plays the effect.
+     * Shows seconds - tick on the view chosen by !isRedTeam(). With seconds = 30 and tick = 20 it
+     * shows 10, the only value that plays the effect.
      */
-    private fun onRoundResult(i: Int, i2: Int, z: Boolean) {
-        var a = selectCharView(!match.redTeam)
-        val i3 = i - i2
-        a.setValueTextInt(i3)
-        if (i3 == 10) {
+    private fun onRoundResult(seconds: Int, tick: Int, last: Boolean) {
+        var charView = selectCharView(!match.redTeam)
+        val remaining = seconds - tick
+        charView.setValueTextInt(remaining)
+        if (remaining == 10) {
             AudioManager.getInstance(context).playEnd()
         }
-        // When z is true the round closes. The same view gets the fam_bomb1 image and an empty
+        // When last is true the round closes. The same view gets the fam_bomb1 image and an empty
         // label, media stops, the team's total gets the round's score, and the match moves to
         // RESULT.
-        if (z) {
+        if (last) {
             selectCharView(!match.redTeam)
                 .setPaddingTopAlt(R.drawable.fam_bomb1)
                 .setVersionTextAlt("")
@@ -149,8 +149,8 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
         }
     }
 
-    private fun forwardRoundResult(i: Int, i2: Int, z: Boolean) {
-        onRoundResult(i, i2, z)
+    private fun forwardRoundResult(seconds: Int, tick: Int, last: Boolean) {
+        onRoundResult(seconds, tick, last)
     }
 
     override fun onHide() {
@@ -159,8 +159,8 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
     override fun onResume() {
     }
 
-    private fun bindOptionList(z: Boolean, builder: ListViewHelper.Binding) {
-        if (z) {
+    private fun bindOptionList(red: Boolean, builder: ListViewHelper.Binding) {
+        if (red) {
             builder.setItems(redOptions).setRowBinder { view, arrayList, i -> bindRedOption(view, arrayList, i) }
         } else {
             builder.setItems(blueOptions).setRowBinder { view, arrayList, i -> bindBlueOption(view, arrayList, i) }
@@ -200,44 +200,44 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
     /**
      * The picker does not open while the match is in RESUME or RESULT.
      */
-    private fun showCharacterList(z: Boolean) {
+    private fun showCharacterList(red: Boolean) {
         if (!match.isInPhase(GamePhase.RESUME)) {
             if (!match.isInPhase(GamePhase.RESULT)) {
                 dialog = DialogWnd.create(context, R.layout.dia16_list_wnd_vs_hist)
                         .setTitle(Lang.with("팀 캐릭터 선택"))
                         .setCancel(Lang.with("취소"))
-                        .setList(R.id.listView, R.layout.fam_2vs_dit_char_adapt) { builder -> buildCharacterList(z, builder) }
+                        .setList(R.id.listView, R.layout.fam_2vs_dit_char_adapt) { builder -> buildCharacterList(red, builder) }
                         .forShow()
 
             }
         }
     }
 
-    private fun buildCharacterList(z: Boolean, builder: ListViewHelper.Binding) {
-        bindOptionList(z, builder)
+    private fun buildCharacterList(red: Boolean, builder: ListViewHelper.Binding) {
+        bindOptionList(red, builder)
     }
 
-    private fun editTeamName(z: Boolean) {
+    private fun editTeamName(red: Boolean) {
         AlertDialogBuilder(context, R.layout.dia10_edit)
                 .setTitle(Lang.with("팀 별명"))
                 .setMessage(Lang.with("팀 별명을 입력하세요"))
-                .setInput(gameState.getTeamName(if (z) ScoreKind.RedName else ScoreKind.BlueName), Lang.with("확인")) { wView ->
+                .setInput(gameState.getTeamName(if (red) ScoreKind.RedName else ScoreKind.BlueName), Lang.with("확인")) { wView ->
                     var charSequence = wView.eGetText()
                     // Null or blank input keeps the old name. The label is refreshed from the
                     // store, not from the typed text.
                     if (charSequence != null && charSequence.isNotBlank()) {
-                        val w: ViewEffect.EffectBuilder
-                        var p0: ScoreKind
-                        if (z) {
-                            p0 = ScoreKind.RedName
-                            gameState.setName(p0, wView.eGetText())
-                            w = redScoreView
+                        val scoreView: ViewEffect.EffectBuilder
+                        var nameKey: ScoreKind
+                        if (red) {
+                            nameKey = ScoreKind.RedName
+                            gameState.setName(nameKey, wView.eGetText())
+                            scoreView = redScoreView
                         } else {
-                            p0 = ScoreKind.BlueName
-                            gameState.setName(p0, wView.eGetText())
-                            w = blueScoreView
+                            nameKey = ScoreKind.BlueName
+                            gameState.setName(nameKey, wView.eGetText())
+                            scoreView = blueScoreView
                         }
-                        w.setVersionTextAlt(gameState.getTeamName(p0))
+                        scoreView.setVersionTextAlt(gameState.getTeamName(nameKey))
                     }
                 }
                 .setNegativeButton(Lang.with("취소"))
@@ -266,7 +266,7 @@ class TeamBattleScreen(context: Context, root: ViewGroup) : BaseScreen(context, 
         // onRoundResult updates.
         val sec = QuizType.fromCode(gameState.progress).getTime()
         loopTimer = LoopTimer.withLoop(1.0, sec)
-            .forStart { i, z -> forwardRoundResult(sec, i, z) }
+            .forStart { tick, last -> forwardRoundResult(sec, tick, last) }
         selectCharView(!match.redTeam)
                 .setTintFive(R.drawable.fam_char_img)
                 .setPaddingTopAlt(R.drawable.fam_bomb0)
