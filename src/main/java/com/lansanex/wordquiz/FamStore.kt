@@ -19,10 +19,10 @@ class FamStore(context: Context) : SettingsStore(
         get() = AppDatabaseHelper.getInstance(context).getCacheDao()
 
     /**
-     * Read-modify-write: adds i to the stored value under this project's key for pre.
+     * Read-modify-write: adds points to the stored value under this project's key for pre.
      */
-    fun addToTotal(pre: ScoreKind, i: Int) {
-        store.writeInt(project + pre.name, readScore(pre) + i)
+    fun addToTotal(pre: ScoreKind, points: Int) {
+        store.writeInt(project + pre.name, readScore(pre) + points)
     }
 
     /**
@@ -47,13 +47,13 @@ class FamStore(context: Context) : SettingsStore(
         saveIndexed(key, slot)
     }
 
-    fun updateRecord(i: Int): Int {
+    fun updateRecord(score: Int): Int {
         val current = getCurrentQuestion()
-        // Writes only when there is no best yet (0) or i beats it. It returns i either way.
-        if (current.score == 0 || i > current.score) {
-            famDb.updateField(current.id, i)
+        // Writes only when there is no best yet (0) or score beats it. It returns score either way.
+        if (current.score == 0 || score > current.score) {
+            famDb.updateField(current.id, score)
         }
-        return i
+        return score
     }
 
     fun hasFlag(pre: ScoreKind): Boolean {
@@ -112,16 +112,16 @@ class FamStore(context: Context) : SettingsStore(
         return store.readBoolean(project + "isFirst", true)
     }
 
-    fun setFlag(pre: ScoreKind, z: Boolean) {
-        store.writeBoolean(project + pre.name, z)
+    fun setFlag(pre: ScoreKind, value: Boolean) {
+        store.writeBoolean(project + pre.name, value)
     }
 
-    fun setFirstRun(z: Boolean) {
-        store.writeBoolean(project + "isFirst", z)
+    fun setFirstRun(firstRun: Boolean) {
+        store.writeBoolean(project + "isFirst", firstRun)
     }
 
-    fun setScore(pre: ScoreKind, i: Int) {
-        store.writeInt(project + pre.name, i)
+    fun setScore(pre: ScoreKind, score: Int) {
+        store.writeInt(project + pre.name, score)
     }
 
     fun setName(pre: ScoreKind, value: String) {
@@ -136,9 +136,7 @@ class FamStore(context: Context) : SettingsStore(
     override val entries: ArrayList<DatabaseRow> get() {
         val iterable = famDb.listRows()
         val list = ArrayList<DatabaseRow>()
-        for (o in iterable!!) {
-            // Any item that is not a DatabaseRow makes this cast throw.
-            val row = o as DatabaseRow
+        for (row in iterable!!) {
             if ((row as QuizTable.QuizRecord).cols == 1) {
                 list.add(row)
             }
