@@ -35,25 +35,25 @@ public class QuizTable {
     public static class RecordDao extends BaseDao {
 
         /**
-         * Set only by createTable; every query and update below reads it, so it is null until that
+         * Set only by createEntity; every query and update below reads it, so it is null until that
          * has run.
          */
-        public QuizRecord table;
+        public QuizRecord row;
 
         private RecordDao(SQLiteOpenHelper helper, DatabaseManager.Session dbConfig) {
             super(helper, dbConfig);
         }
 
         public QuizRecord insert(ContentValues values) {
-            return table.toRecord(table.insertValues(values));
+            return row.toRecord(row.insertValues(values));
         }
 
-        public ArrayList<DatabaseRow> queryPage(int iValue) {
+        public ArrayList<DatabaseRow> queryPage(int play) {
             // Clearing the where conditions first keeps keys set by an earlier call from narrowing
             // this query.
-            table.reset();
-            table.setPlay(iValue);
-            return table.select();
+            row.reset();
+            row.setPlay(play);
+            return row.select();
         }
 
         public ArrayList<QuizRecord> insertAll(ArrayList<ContentValues> listValues) {
@@ -67,104 +67,104 @@ public class QuizTable {
             return listRtn;
         }
 
-        public ArrayList<QuizRecord> queryLimit(int iValue) {
-            table.reset();
-            table.setPlay(iValue);
-            return table.toRecords(table.select());
+        public ArrayList<QuizRecord> queryLimit(int play) {
+            row.reset();
+            row.setPlay(play);
+            return row.toRecords(row.select());
         }
 
-        public ArrayList<QuizRecord> queryRange(int iValue, int iStage) {
-            table.reset();
-            table.setPlay(iValue);
-            table.setStage(iStage);
-            return table.toRecords(table.select());
+        public ArrayList<QuizRecord> queryRange(int play, int stage) {
+            row.reset();
+            row.setPlay(play);
+            row.setStage(stage);
+            return row.toRecords(row.select());
         }
 
         public ArrayList<QuizRecord> queryAll() {
             // A raw select of the whole table, so where conditions set by other calls do not
             // apply.
-            return table.toRecords(table.rawQuery(" select * from " + table.getTableName() + " "));
+            return row.toRecords(row.rawQuery(" select * from " + row.getTableName() + " "));
         }
 
-        public QuizRecord queryFirst(int iValue, int iStage) {
-            table.reset();
-            table.setPlay(iValue);
-            table.setStage(iStage);
-            return table.toRecord(table.selectOne());
+        public QuizRecord queryFirst(int play, int stage) {
+            row.reset();
+            row.setPlay(play);
+            row.setStage(stage);
+            return row.toRecord(row.selectOne());
         }
 
-        // The name is normalized before it is looked up.
-        public boolean existsByKey(String strName) {
-            table.reset();
-            table.setKey(AppConfig.of(strName).toText());
-            return table.exists();
+        // The key is normalized before it is looked up.
+        public boolean existsByKey(String key) {
+            row.reset();
+            row.setKey(AppConfig.of(key).toText());
+            return row.exists();
         }
 
         public boolean hasAny() {
             return hasData();
         }
 
-        public boolean updateField(int iValue, int iStage) {
-            table.setScore(iStage);
-            table.reset();
-            table.setId(iValue);
-            return table.update();
+        public boolean updateField(int id, int score) {
+            row.setScore(score);
+            row.reset();
+            row.setId(id);
+            return row.update();
         }
 
         /**
-         * Unlike existsByKey, this stores the name as given, without normalizing it.
+         * Unlike existsByKey, this stores the key as given, without normalizing it.
          */
-        public boolean updateName(int iValue, String strName) {
-            table.setKey(strName);
-            table.reset();
-            table.setId(iValue);
-            return table.update();
+        public boolean updateKey(int id, String key) {
+            row.setKey(key);
+            row.reset();
+            row.setId(id);
+            return row.update();
         }
 
         @Override
         public DatabaseRow createEntity() {
-            return table = new QuizRecord(connection);
+            return row = new QuizRecord(connection);
         }
 
         @Override
         public ArrayList<DatabaseRow> listRows() {
-            return table.select();
+            return row.select();
         }
 
         @Override
         public ArrayList<QuizRecord> getAll() {
-            return table.toRecords(table.select());
+            return row.toRecords(row.select());
         }
 
-        public boolean isReady(int id) {
+        public boolean isPresent(int id) {
             // Same reset-then-set-id order as loadRecord, so only the id decides whether the row
             // exists.
-            table.reset();
-            table.setId(id);
-            return table.exists();
+            row.reset();
+            row.setId(id);
+            return row.exists();
         }
 
         public void addStateColumn(Context context) {
             // Adds a "state" column that getColumnNames and createTableSql don't list. SQLite rejects
             // adding a column that is already there, so this must run only once per database.
             connection.getDatabase().execSQL(
-                    "ALTER TABLE " + table.getTableName() +
+                    "ALTER TABLE " + row.getTableName() +
                             " ADD COLUMN " + "state" + " INTEGER DEFAULT 0 ");
         }
 
         public QuizTable.QuizRecord loadRecord(int id) {
-            // Reset before setting the id so that values left on the shared table object from an
+            // Reset before setting the id so that values left on the shared row object from an
             // earlier lookup don't join the query.
-            this.table.reset();
-            this.table.setId(id);
+            this.row.reset();
+            this.row.setId(id);
             // toRecord is a plain cast: a null from selectOne comes back as null, and a row of
             // another type throws ClassCastException.
-            return this.table.toRecord(this.table.selectOne());
+            return this.row.toRecord(this.row.selectOne());
         }
     }
 
     public static class QuizRecord extends DatabaseRow {
-        private static final long SERIAL_VERSION = 1L;
+        private static final long serialVersionUID = 1L;
 
         private int play;
         private int stage;
