@@ -34,7 +34,7 @@ public enum QuizType {
     private String description;
     private int defaultTime;
     private Context context;
-    private String settingKey;
+    private String assetName;
     private int count;
     private int difficulty;
 
@@ -45,9 +45,9 @@ public enum QuizType {
     /**
      * Linear search over the constants; an unknown code gives null, so callers must check.
      */
-    public static QuizType fromCode(int i) {
+    public static QuizType fromCode(int code) {
         for (QuizType quizType : QuizType.values()) {
-            if (quizType.code == i) return quizType;
+            if (quizType.code == code) return quizType;
         }
 
         return null;
@@ -79,7 +79,7 @@ public enum QuizType {
     }
 
     public int getImageResource() {
-        int resId = ResourceHelper.getInstance(context).getDrawableId(this.getSettingKey());
+        int resId = ResourceHelper.getInstance(context).getDrawableId(this.getAssetName());
         // A missing drawable name yields 0, which is replaced so a view never receives id 0.
         if (resId == 0) {
             resId = R.drawable.empty;
@@ -99,30 +99,28 @@ public enum QuizType {
         return quizTypes;
     }
 
-    // Frames are looked up as the setting key followed by 1 to 10.
+    // Frames are looked up as the asset name followed by 1 to 10.
     public ImageSetFactory.ImageSet loadAnimation() {
-        int resKey = ResourceHelper.getInstance(context).getDrawableId(this.getSettingKey() + "1");
+        int resKey = ResourceHelper.getInstance(context).getDrawableId(this.getAssetName() + "1");
         // If the first frame is missing, the whole animation is null rather than a partial set.
         if (resKey == 0) {
             return null;
         } else {
 
-            ImageSetFactory.ImageSet tempImageSet = ImageSetFactory.from(context)
+            ImageSetFactory.ImageSet imageSet = ImageSetFactory.from(context)
                     .create(resKey, 1.5);
 
             // i from 0 to 8 gives suffixes 2 to 10.
             for(int i = 0; i <9; i++) {
-                int temp;
-                temp = ResourceHelper.getInstance(context).getDrawableId(this.getSettingKey() + (i+2));
-                tempImageSet.add(temp);
+                imageSet.add(ResourceHelper.getInstance(context).getDrawableId(this.getAssetName() + (i+2)));
             }
 
-            return tempImageSet;
+            return imageSet;
         }
     }
 
-    private String getSettingKey() {
-        return settingKey;
+    private String getAssetName() {
+        return assetName;
     }
 
     private int getDifficulty() {
@@ -192,9 +190,9 @@ public enum QuizType {
         this.code = code;
         this.title = title;
         this.description = description;
-        // The drawable base name from the constant is stored as settingKey and used for image
+        // The drawable base name from the constant is stored as assetName and used for image
         // lookups.
-        this.settingKey = assetName;
+        this.assetName = assetName;
         this.defaultTime = defaultTime;
         this.count = count;
         this.difficulty = difficulty;
