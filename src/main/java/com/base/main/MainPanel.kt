@@ -55,7 +55,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
         row.clear()
         row.layout(1, list.size, R.layout.main_hor, 450, 660).bind { i, root ->
             ViewEffects.of(context, root, "groName")
-                .setAlphaSmall(list[i].rank)
+                .setAlphaSmall(list[i].icon)
                 .setTintTextAlias("main_ver_name${list[i].stage % size}")
                 .enableByValue(colors[list[i].stage % size])
                 .setText(list[i].title)

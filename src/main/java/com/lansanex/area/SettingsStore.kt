@@ -6,13 +6,13 @@ import com.lib.media.Prefs
 import com.lib.with.util.MoneyFormat
 import java.util.ArrayList
 
-open class SettingsStore(pCon: Context, project: String, youTube: String, title: String, rank: Int, score: Int, act: Class<*>) {
+open class SettingsStore(pCon: Context, project: String, youTube: String, title: String, icon: Int, color: Int, act: Class<*>) {
     var project: String = project
     var youTube: String = youTube
     var title: String = title
-    var rank: Int = rank
+    var icon: Int = icon
     open var stage: Int = 0
-    var score: Int = score
+    var color: Int = color
     var context: Context = pCon
     var activity: Class<*> = act
     open var url: String = "https://assets.example/home_image/$project/"
@@ -20,14 +20,14 @@ open class SettingsStore(pCon: Context, project: String, youTube: String, title:
     val unit: Int = 1
     var store: Prefs.Editor = Prefs.with(pCon)
 
-    fun putInt(i: Int) { store.putCurrent(project, i) }
+    fun putInt(index: Int) { store.putCurrent(project, index) }
 
     /**
-     * Sets the current index to i first, then stores i1 under that index.
+     * Sets the current index to index first, then stores value under that index.
      */
-    fun saveBoth(i: Int, i1: Int) { putInt(i); saveIndexed(i, i1) }
+    fun saveBoth(index: Int, value: Int) { putInt(index); saveIndexed(index, value) }
 
-    fun saveIndexed(i: Int, i1: Int) { store.putIndexed(project, i, i1) }
+    fun saveIndexed(index: Int, value: Int) { store.putIndexed(project, index, value) }
 
     // Preference keys are the project name followed by the Pref constant's name
     fun putString(pre: Pref, value: String) { store.write(project + pre.name, value) }
@@ -40,7 +40,7 @@ open class SettingsStore(pCon: Context, project: String, youTube: String, title:
     /**
      * An unset key starts from pre.code: incrementing an unset RateStar by 1 stores 0.
      */
-    fun increment(pre: Pref, i: Int) { store.writeInt(project + pre.name, getValue(pre) + i) }
+    fun increment(pre: Pref, amount: Int) { store.writeInt(project + pre.name, getValue(pre) + amount) }
 
     fun getValue(pre: Pref): Int { return store.readInt(project + pre.name, pre.code) }
 
@@ -54,7 +54,7 @@ open class SettingsStore(pCon: Context, project: String, youTube: String, title:
      */
     open fun getSaved(): Int { return store.getIndexed(project, loadInt(), unit) }
 
-    fun getSavedOr(i: Int): Int { return store.getIndexed(project, i, unit) }
+    fun getSavedOr(index: Int): Int { return store.getIndexed(project, index, unit) }
 
     fun loadString(pre: Pref): String { return store.read(project + pre.name, pre.label) }
 
@@ -63,9 +63,9 @@ open class SettingsStore(pCon: Context, project: String, youTube: String, title:
      */
     fun getFormatted(pre: Pref): String { return MoneyFormat.won(store.readInt(project + pre.name, pre.code)) }
 
-    fun putBoolean(pre: Pref, z: Boolean): SettingsStore { store.writeBoolean(project + pre.name, z); return this }
+    fun putBoolean(pre: Pref, value: Boolean): SettingsStore { store.writeBoolean(project + pre.name, value); return this }
 
-    fun setValue(pre: Pref, i: Int) { store.writeInt(project + pre.name, i) }
+    fun setValue(pre: Pref, value: Int) { store.writeInt(project + pre.name, value) }
 
     open val entries: ArrayList<DatabaseRow> get() { return ArrayList<DatabaseRow>() }
 
