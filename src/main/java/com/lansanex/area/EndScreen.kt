@@ -21,9 +21,9 @@ import com.mcu.game.puzzle.quiz.free.R
  * showEndDialog.
  */
 class EndScreen(var context: Context, var project: String) {
-    private val layout: AlertDialogBuilder
+    private val dialog: AlertDialogBuilder
     var endListener: EndListener? = null
-    private var stageManager: RoundScreen
+    private var roundScreen: RoundScreen
     private val multiplier = 1.6
     private var rewardAds: AdManager.AdRequest
     private var startDate: String
@@ -32,8 +32,8 @@ class EndScreen(var context: Context, var project: String) {
     var score = 0
     var gold = 0
     var stageKey: String = ""
-    val stage: Int
-        get() = stageManager.score
+    val loadedBest: Int
+        get() = roundScreen.score
     var praises: List<String>
 
     /**
@@ -54,10 +54,10 @@ class EndScreen(var context: Context, var project: String) {
         return this
     }
 
-    fun loadStageWithLog(key: String, initKey: String, fileName: String): EndScreen {
+    fun loadStageWithLog(key: String, label: String, unit: String): EndScreen {
         stageKey = key
         ResultTracker.get(context).save(project, key, null)
-        stageManager.startStage(key, initKey, fileName)
+        roundScreen.startStage(key, label, unit)
         return this
     }
 
@@ -74,8 +74,7 @@ class EndScreen(var context: Context, var project: String) {
         bestScore = bestScoreValue
         score = currentScore
         gold = ScoreCalculator(context).calculate(currentScore)
-        val gameClient = LeaderboardManager(context)
-        gameClient.addScoreAndSubmit(currentScore)
+        LeaderboardManager(context).addScoreAndSubmit(currentScore)
         return this
     }
 
@@ -92,32 +91,30 @@ class EndScreen(var context: Context, var project: String) {
             gold = ScoreCalculator(context).calculate(currentScore)
         }
         if (isNewHighScore) {
-            val gameClient = LeaderboardManager(context)
-            gameClient.addScoreAndSubmit(currentScore)
-            val scoreManager = ResultTracker.get(context)
-            scoreManager.fetch(project, stageKey) { hasAccess, rankMetricStr, _ ->
-                    if (hasAccess && rankMetricStr != null) {
+            LeaderboardManager(context).addScoreAndSubmit(currentScore)
+            ResultTracker.get(context).fetch(project, stageKey) { hasAccess, record, _ ->
+                    if (hasAccess && record != null) {
                         // The rank label is bound only when results are accessible and a rank
                         // metric came back.
-                        layout.bindAction(R.id.groGreat) { native: EffectBuilder ->
-                            val rankMetric = RankTable.parse(rankMetricStr.rankKey)
+                        dialog.bindAction(R.id.groGreat) { view: EffectBuilder ->
+                            val rankMetric = RankTable.parse(record.rankKey)
                             val number = rankMetric.rankOf(currentScore)
-                            native.setAndCheckTag("Rank " + Delay(number).format())
+                            view.setAndCheckTag("Rank " + Delay(number).format())
                         }
                     }
                 }
             // A score above the best that the round screen loaded at the start is a new record.
-            if (currentScore > stage) {
-                layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_new) }
+            if (currentScore > loadedBest) {
+                dialog.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_new) }
             } else {
-                layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_victory) }
+                dialog.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_victory) }
             }
             ResultTracker.get(context).submit(project, stageKey, currentScore, bestScoreValue, gain, null)
         } else {
             // On a non-record run the dialog shows 0 for both best and score.
             bestScore = 0
             score = 0
-            layout.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_fail) }
+            dialog.bindAction(R.id.groStar) { group: EffectBuilder -> group.setAlphaSmall(R.drawable.end1_end_fail) }
         }
         return this
     }
@@ -130,7 +127,7 @@ class EndScreen(var context: Context, var project: String) {
     }
 
     fun restart(): EndScreen {
-        stageManager.showFail()
+        roundScreen.showFail()
         return this
     }
 
@@ -142,8 +139,8 @@ class EndScreen(var context: Context, var project: String) {
         } else {
             DebugLogger.log("30초 미만에 끝난 게임은 광고 제외")
         }
-        layout.setCount(7)
-            .bindAction(R.id.groGreat) { native: EffectBuilder -> native.setText(praises.random()) }
+        dialog.setCount(7)
+            .bindAction(R.id.groGreat) { view: EffectBuilder -> view.setText(praises.random()) }
             .setupOption(R.id.groRetry, { }, { dispatchResult(0) })
             .setupOption(R.id.groNext, { }, { dispatchResult(1) })
             .setupOption(R.id.groHome, { }, { dispatchResult(2) })
@@ -172,7 +169,7 @@ class EndScreen(var context: Context, var project: String) {
      */
     private fun dispatchResult(result: Int) {
         endListener?.onEnd(result)
-        layout.dismiss()
+        dialog.dismiss()
     }
 
     fun setProjectAndReward(projectName: String?): EndScreen {
@@ -187,7 +184,7 @@ class EndScreen(var context: Context, var project: String) {
     }
 
     fun clearStage(): EndScreen {
-        stageManager.showTimeout()
+        roundScreen.showTimeout()
         return this
     }
 
@@ -204,10 +201,10 @@ class EndScreen(var context: Context, var project: String) {
      * resets it.
      */
     init {
-        this.layout = AlertDialogBuilder(context, R.layout.area_endvic)
+        this.dialog = AlertDialogBuilder(context, R.layout.area_endvic)
         rewardAds = AdManager.obtain(context)
         startDate = AppConfig.get().currentTime()
-        stageManager = RoundScreen(context, project).setBackFunction { endListener?.onEnd(3) }
+        roundScreen = RoundScreen(context, project).setBackFunction { endListener?.onEnd(3) }
         praises = listOf(
             "Awesome!",
             "Impressive!",

@@ -19,7 +19,7 @@ class RoundScreen(pCon : Context, project: String) {
      * Any close of the dialog reports 1, so the listener also hears about closes started by the
      * timers below.
      */
-    private val layout = AlertDialogBuilder(pCon, R.layout.area_best).setOnClose { listener?.onResult(1) }
+    private val dialog = AlertDialogBuilder(pCon, R.layout.area_best).setOnClose { listener?.onResult(1) }
 
     var listener : ResultListener? = null
 
@@ -31,19 +31,19 @@ class RoundScreen(pCon : Context, project: String) {
     /**
      * Reports 0 for the back tap before closing.
      */
-    private val backView= ViewEffects.find(context, layout.root, R.id.groBack).forClick {
+    private val backView= ViewEffects.find(context, dialog.root, R.id.groBack).forClick {
         listener?.onResult(0)
-        layout.dismiss()
+        dialog.dismiss()
     }
-    private val bestView = ViewEffects.find(context, layout.root, R.id.groBest).ensureLayout()
+    private val bestView = ViewEffects.find(context, dialog.root, R.id.groBest).ensureLayout()
 
-    private val resultView = ViewEffects.find(context, layout.root, R.id.groTimeout).ensureLayout()
+    private val resultView = ViewEffects.find(context, dialog.root, R.id.groTimeout).ensureLayout()
 
     /**
      * Creates 300 flying views; the text alias cycles through 24 variants, so view 25 uses
      * "best_fly1".
      */
-    private val flyFrame = FlyingFrame(context, layout.root, R.id.groFrameFly)
+    private val flyFrame = FlyingFrame(context, dialog.root, R.id.groFrameFly)
         .setup (1, 300, ViewBuilder(context).wrapParam().setTextSquare(50)).setupEach { i, wView -> wView.setTintTextAlias("best_fly"+i%24).ensureLayout() }
 
     /**
@@ -66,7 +66,7 @@ class RoundScreen(pCon : Context, project: String) {
 
     fun show () {
         MediaManager.getInstance(context).playEffect()
-        layout.setMode(2).show()
+        dialog.setMode(2).show()
         // Each view first drops by half the screen height plus 200, then resets and flies up past
         // the top edge.
         for (i in 0 until flyFrame.views().size) flyFrame.view(i)
@@ -76,37 +76,37 @@ class RoundScreen(pCon : Context, project: String) {
                 Delay(ScreenMetrics(context).width()+3000).next()-2500,
                 -ScreenMetrics(context).height()).animate() }.moveBy(0.0, 0, ScreenMetrics(context).height()/2+200).animate()
         // Closes after 2.0 whether or not the flying views have finished.
-        DelayedAction(2.0).schedule { layout.dismiss() }
+        DelayedAction(2.0).schedule { dialog.dismiss() }
     }
 
     fun showFail (){
         bestView.ensureLayout()
-        layout.show()
+        dialog.show()
         MediaManager.getInstance(context).playSound()
         resultView.ensureLayout().setAlphaSmall(R.drawable.best_fail).scaleForward {
             resultView.animateDone {
-                layout.dismiss()
+                dialog.dismiss()
             }.start()
         }
             .delay(duration).play()
     }
 
 
-    fun startStage(key: String, stage : String, end : String ){
+    fun startStage(key: String, label : String, unit : String ){
         resultView.ensureLayout()
-        layout.show()
+        dialog.show()
         MediaManager.getInstance(context).playSound()
         // Only a completed load with a non-null result replaces the score and text set below.
         ResultTracker.get(context).fetch(projectName, key){ completionStatus, result, _ ->
             if (completionStatus && result!=null) {
                 score = result.bestValue().toInt()
-                bestView.setText("$score$end").setAndCheckTag(stage).setTextColorRes(R.color.this_brown).setSubTextColor(R.color.this_brown)
+                bestView.setText("$score$unit").setAndCheckTag(label).setTextColorRes(R.color.this_brown).setSubTextColor(R.color.this_brown)
             }
         }
         score = 0
-        bestView.setText("0$end").setAndCheckTag(stage).setTextColorRes(R.color.this_brown).setSubTextColor(R.color.this_brown).ensureLayout().scaleForward {
+        bestView.setText("0$unit").setAndCheckTag(label).setTextColorRes(R.color.this_brown).setSubTextColor(R.color.this_brown).ensureLayout().scaleForward {
             bestView.animateDone {
-                layout.dismiss()
+                dialog.dismiss()
             }.start()
         }
             .delay(duration).play()
@@ -114,11 +114,11 @@ class RoundScreen(pCon : Context, project: String) {
 
     fun showTimeout (){
         bestView.ensureLayout()
-        layout.show()
+        dialog.show()
         MediaManager.getInstance(context).playSound()
         resultView.ensureLayout().setAlphaSmall(R.drawable.best_timeout).scaleForward {
             resultView.animateDone {
-                layout.dismiss()
+                dialog.dismiss()
             }.start()
         }
             .delay(duration).play()
