@@ -9,6 +9,7 @@ import com.wellerel.vtil.FlyingFrame
 import com.lib.with.vtil.ScreenMetrics
 import com.wellerel.vtil.ViewBuilder
 import com.lib.media.MediaManager
+import com.lib.view.views.BaseDialog
 import com.lib.with.util.AnimFactory
 import com.lib.with.vtil.ViewEffects
 import com.mcu.game.puzzle.quiz.free.R
@@ -66,7 +67,7 @@ class RoundScreen(pCon : Context, project: String) {
 
     fun show () {
         MediaManager.getInstance(context).playEffect()
-        dialog.setMode(2).show()
+        dialog.setMode(BaseDialog.STYLE_NO_FRAME).show()
         // Each view first drops by half the screen height plus 200, then resets and flies up past
         // the top edge.
         for (i in 0 until flyFrame.views().size) flyFrame.view(i)
