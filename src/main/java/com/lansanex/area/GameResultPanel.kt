@@ -26,20 +26,20 @@ class GameResultPanel(pCon: Context) {
         counter.release()
     }
 
-    fun showScore(i: Int, i1: Int, backFun: (Int, Boolean) -> Unit): GameResultPanel {
+    fun showScore(start: Int, best: Int, backFun: (Int, Boolean) -> Unit): GameResultPanel {
         // Labels are written before the counter starts; with no attached view they are skipped,
         // but counting and callbacks still run.
-        view?.setAndCheckTag("Best $i1")?.setText("Now $i")
-        return bindResult(i, backFun)
+        view?.setAndCheckTag("Best $best")?.setText("Now $start")
+        return bindResult(start, backFun)
     }
 
-    fun bindResult(i: Int, backFun: (Int, Boolean) -> Unit): GameResultPanel {
+    fun bindResult(start: Int, backFun: (Int, Boolean) -> Unit): GameResultPanel {
         // Each call replaces the listener, so only the latest callback receives results.
         listener = ResultListenerAdapter(backFun)
         // Every counter update refreshes the "Now" label before notifying the listener
-        counter.start(i) { n, z ->
-            view?.setText("Now $n")
-            listener?.onResult(n, z)
+        counter.start(start) { current, last ->
+            view?.setText("Now $current")
+            listener?.onResult(current, last)
         }
         return this
     }
@@ -59,10 +59,10 @@ class GameResultPanel(pCon: Context) {
     }
 
     class ResultListenerAdapter(private val backFun: (Int, Boolean) -> Unit) : ResultListener {
-        override fun onResult(p0: Int, p1: Boolean) { backFun(p0, p1) }
+        override fun onResult(score: Int, last: Boolean) { backFun(score, last) }
     }
 
     interface ResultListener {
-        fun onResult(p0: Int, p1: Boolean)
+        fun onResult(score: Int, last: Boolean)
     }
 }
