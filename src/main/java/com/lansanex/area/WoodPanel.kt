@@ -5,12 +5,12 @@ import com.lib.dit.MessageDialog
 import com.lib.with.vtil.ViewEffects.EffectBuilder
 import com.mcu.game.puzzle.quiz.free.R
 
-class WoodPanel(pCon: Context, b1: Int, groWood: EffectBuilder) {
+class WoodPanel(pCon: Context, style: Int, groWood: EffectBuilder) {
 
     var labelProvider: LabelProvider? = null
     var context: Context = pCon
     var wood: EffectBuilder = groWood
-    var style: Int = b1
+    var style: Int = style
 
     /**
      * Replaces any earlier provider and returns this so calls can be chained.
@@ -19,9 +19,9 @@ class WoodPanel(pCon: Context, b1: Int, groWood: EffectBuilder) {
 
     fun addEntry(key: String, title: String): WoodPanel { return this }
 
-    fun showDialog(title: String, s: String?) {
-        // The dialog is drawn at scale 2.0 on the wood background; s may be null.
-        MessageDialog.create(context).setScale(2.0).setText(title, s).setBackground(R.drawable.moregame_wood_big).show()
+    fun showDialog(title: String, message: String?) {
+        // The dialog is drawn at scale 2.0 on the wood background; message may be null.
+        MessageDialog.create(context).setScale(2.0).setText(title, message).setBackground(R.drawable.moregame_wood_big).show()
     }
 
     class LabelAdapter(private val callback: (Int) -> String) : LabelProvider {
