@@ -52,9 +52,9 @@ public class AudioManager {
         SoundSet.Pool soundPool;
         MusicPlayer.Track bgmPlayer;
         double volume;
-        MediaManager.MediaRequest gameState;
-        int onLevel;
-        int offLevel;
+        MediaManager.MediaRequest mediaRequest;
+        int onIcon;
+        int offIcon;
         ViewEffects.EffectBuilder musicToggle;
         ViewEffects.EffectBuilder soundToggle;
         ViewEffects.EffectBuilder vibToggle;
@@ -131,10 +131,10 @@ public class AudioManager {
 
         public void setSoundEnabled(boolean enabled) {
             SoundPreferences.getInstance(context).setSoundOn(enabled);
-            // Turning sound off also runs save(), which stops every effect and the media request.
-            // Turning it on plays nothing until the next effect call.
+            // Turning sound off also runs stopEffects(), which stops every effect and the media
+            // request. Turning it on plays nothing until the next effect call.
             if (!enabled) {
-                save();
+                stopEffects();
             }
         }
 
@@ -162,7 +162,7 @@ public class AudioManager {
             // A repeat load (each new screen calls it) first releases the players of the last one.
             if (soundPool != null) releaseResources();
             if (bgmPlayer != null) bgmPlayer.release();
-            gameState = MediaManager.getInstance(context).newRequest();
+            mediaRequest = MediaManager.getInstance(context).newRequest();
             // The index used by the play methods is the position in this list: 0 ticktok_short, 1
             // bgm_ready, 2 bgm_run, 3 warn_short, 4 coin_short. Reordering it changes which sound
             // each method plays.
@@ -179,12 +179,12 @@ public class AudioManager {
             return this;
         }
 
-        public AudioSettings setupWithLevels(ViewEffects.EffectBuilder music, ViewEffects.EffectBuilder sound, ViewEffects.EffectBuilder vib, int onLevel, int offLevel) {
+        public AudioSettings setupWithIcons(ViewEffects.EffectBuilder music, ViewEffects.EffectBuilder sound, ViewEffects.EffectBuilder vib, int onIcon, int offIcon) {
             this.setup(music, sound, vib);
-            // Levels are kept on the shared object, so a later plain setup() still uses them. A
-            // level of 0 or less selects the default drawables.
-            this.onLevel = onLevel;
-            this.offLevel = offLevel;
+            // Icons are kept on the shared object, so a later plain setup() still uses them. An
+            // icon of 0 or less selects the default drawables.
+            this.onIcon = onIcon;
+            this.offIcon = offIcon;
             return this;
         }
 
@@ -213,12 +213,12 @@ public class AudioManager {
             if (this.bgmPlayer != null) bgmPlayer.pause();
         }
 
-        public AudioSettings stopAndSave() {
+        public AudioSettings stopAndRelease() {
             this.stopBgm();
-            this.save();
-            // gameState is set only by load(); without it this call throws, unlike save(), which
-            // catches its own exceptions.
-            gameState.release();
+            this.stopEffects();
+            // mediaRequest is set only by load(); without it this call throws, unlike stopEffects(),
+            // which catches its own exceptions.
+            mediaRequest.release();
             return this;
         }
 
@@ -231,49 +231,49 @@ public class AudioManager {
             return this;
         }
 
-        // Level resources, when given, replace the default toggle icons.
+        // Icon resources, when given, replace the default toggle icons.
         public AudioSettings refreshToggleIcons() {
-            // onLevel and offLevel are shared by all three toggles. Music and sound icons are
+            // onIcon and offIcon are shared by all three toggles. Music and sound icons are
             // resolved by name at runtime, while vibration icons come straight from R.
             if (musicToggle != null) {
                 if (isMusicEnabled()) {
-                    if (onLevel <= 0) {
+                    if (onIcon <= 0) {
                         musicToggle.setTintValue(textResolver.getDrawableId("dit_music_on"));
                     } else {
-                        musicToggle.setPaddingTopAlt(onLevel);
+                        musicToggle.setPaddingTopAlt(onIcon);
                     }
-                } else if (offLevel <= 0) {
+                } else if (offIcon <= 0) {
                     musicToggle.setTintValue(textResolver.getDrawableId("dit_music_off"));
                 } else {
-                    musicToggle.setPaddingTopAlt(offLevel);
+                    musicToggle.setPaddingTopAlt(offIcon);
                 }
             }
 
             if (soundToggle != null) {
                 if (isSoundEnabled()) {
-                    if (onLevel <= 0) {
+                    if (onIcon <= 0) {
                         soundToggle.setTintValue(textResolver.getDrawableId("dit_sound_on"));
                     } else {
-                        soundToggle.setPaddingTopAlt(onLevel);
+                        soundToggle.setPaddingTopAlt(onIcon);
                     }
-                } else if (offLevel <= 0) {
+                } else if (offIcon <= 0) {
                     soundToggle.setTintValue(textResolver.getDrawableId("dit_sound_off"));
                 } else {
-                    soundToggle.setPaddingTopAlt(offLevel);
+                    soundToggle.setPaddingTopAlt(offIcon);
                 }
             }
 
             if (vibToggle != null) {
                 if (isVibrationEnabled()) {
-                    if (onLevel <= 0) {
+                    if (onIcon <= 0) {
                         vibToggle.setTintValue(R.drawable.dit_vib_on_w);
                     } else {
-                        vibToggle.setPaddingTopAlt(onLevel);
+                        vibToggle.setPaddingTopAlt(onIcon);
                     }
-                } else if (offLevel <= 0) {
+                } else if (offIcon <= 0) {
                     vibToggle.setTintValue(R.drawable.dit_vib_off_w);
                 } else {
-                    vibToggle.setPaddingTopAlt(offLevel);
+                    vibToggle.setPaddingTopAlt(offIcon);
                 }
             }
 
@@ -287,22 +287,21 @@ public class AudioManager {
         public void releaseResources() {
             // No null checks here, so load() must have run first.
             soundPool.release();
-            gameState.release();
+            mediaRequest.release();
         }
 
-        public void save() {
+        public void stopEffects() {
             try {
                 // Any failure is printed and dropped, so callers such as setSoundEnabled carry on.
                 soundPool.reset().streams().stopAll().clear();
-                gameState.stop();
+                mediaRequest.stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         public boolean playTap() {
-            boolean result = this.playSoundEffect(soundPool, 0);
-            return result;
+            return this.playSoundEffect(soundPool, 0);
         }
 
         public boolean playEnd() {

@@ -50,7 +50,7 @@ class SettingsDialog(var context: Context) {
             }
 
         AudioManager.getInstance(context)
-            .setupWithLevels(
+            .setupWithIcons(
                 musicToggle,
                 soundToggle,
                 vibrateToggle,

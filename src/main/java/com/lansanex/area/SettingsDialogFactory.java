@@ -36,11 +36,11 @@ public class SettingsDialogFactory {
             quitButton = findView(R.id.groYes).setText(context.getString(R.string.mcu_quit)).bindClickAlt(() -> this.onQuitClick());
 
             // Binds the shared audio toggles to this dialog's views, starts music if it is enabled
-            // and paints the icons from stored preferences. The positive level resources select
+            // and paints the icons from stored preferences. The positive icon resources select
             // setPaddingTopAlt instead of tint drawables.
             AudioManager
                     .getInstance(context)
-                    .setupWithLevels(
+                    .setupWithIcons(
                             (findView(R.id.groMusic)),
                             (findView(R.id.groSound)),
                             (findView(R.id.groVib)),
