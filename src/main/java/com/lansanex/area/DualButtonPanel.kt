@@ -16,23 +16,23 @@ class DualButtonPanel(pCon: Context, groView: EffectBuilder) {
     val descButton: ItemButton
 
     init {
-        val s: String = ConfigProvider(pCon).project
+        val project: String = ConfigProvider(pCon).project
         val calculator = ScoreCalculator
 
         // Both buttons start at a step of 3 with twice the base value, and both are bound to the
         // same group view.
-        descButton = ItemButton(pCon, s, "Desc", 3, calculator.baseValue() * 2, R.drawable.hun_icon_desc, view)
+        descButton = ItemButton(pCon, project, "Desc", 3, calculator.baseValue() * 2, R.drawable.hun_icon_desc, view)
         hintButton = ItemButton(context, ConfigProvider(context).project, context.getString(R.string.en10), 3, calculator.baseValue() * 2, R.drawable.hun_icon_hint, view)
     }
 
-    class ItemButton(pCon: Context, project: String, name: String, step: Int, value: Int, limit: Int, groView: EffectBuilder) {
+    class ItemButton(pCon: Context, project: String, name: String, step: Int, value: Int, icon: Int, groView: EffectBuilder) {
         var clickListener: OnClickListener? = null
         var project: String = project
         var completeListener: OnCompleteListener? = null
         var name: String = name
         var step: Int = step
         var value: Int = value
-        var limit: Int = limit
+        var icon: Int = icon
         var context: Context = pCon; var view: EffectBuilder = groView
         var store: Prefs.Editor = Prefs.with(pCon)
 

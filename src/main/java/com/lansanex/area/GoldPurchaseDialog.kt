@@ -46,18 +46,18 @@ class GoldPurchaseDialog(pCon: Context, project: String) {
                 showRewardVideo()
             })
             .setupOption(R.id.groGold1, { opt ->
-                val d = ScoreCalculator.rates
+                val rates = ScoreCalculator.rates
                 opt.setTintFive(R.drawable.main_gold1)
-                    .setAndCheckTag("+" + Delay(d.pack1Gold()).format())
-                    .setText(LocaleChecker.getInstance(context).choose(d.pack1DomesticPrice(), d.pack1ForeignPrice()))
+                    .setAndCheckTag("+" + Delay(rates.pack1Gold()).format())
+                    .setText(LocaleChecker.getInstance(context).choose(rates.pack1DomesticPrice(), rates.pack1ForeignPrice()))
             }, {
                 grantGoldByAd()
             })
             .setupOption(R.id.groGold2, { opt ->
-                val d = ScoreCalculator.rates
+                val rates = ScoreCalculator.rates
                 opt.setTintFive(R.drawable.main_gold2)
-                    .setAndCheckTag("+" + Delay(d.pack2Gold()).format())
-                    .setText(LocaleChecker.getInstance(context).choose(d.pack2DomesticPrice(), d.pack2ForeignPrice()))
+                    .setAndCheckTag("+" + Delay(rates.pack2Gold()).format())
+                    .setText(LocaleChecker.getInstance(context).choose(rates.pack2DomesticPrice(), rates.pack2ForeignPrice()))
             }, {
                 grantGoldByPurchase()
             })

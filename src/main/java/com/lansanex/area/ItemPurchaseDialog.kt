@@ -53,7 +53,7 @@ class ItemPurchaseDialog(pCon: Context, project: String) {
     private fun showConfirmPurchase(item: DualButtonPanel.ItemButton) {
         dialog.setTitle(context.getString(R.string.en5))
             .bindAction(R.id.groItem) {
-                it.setTintFive(item.limit)
+                it.setTintFive(item.icon)
                     .setText(item.name)
                     .setAndCheckTag(Delay(item.step).format())
             }

@@ -94,20 +94,20 @@ public class SettingsDialogFactory {
             return this;
         }
 
-        public SettingsDialog addFirstItem(ViewGroup layout, int layoutRes, int delay) {
+        public SettingsDialog addFirstItem(ViewGroup layout, int layoutRes, int backgroundRes) {
             // The long press is bound only if AdManager.rewardEnabled holds at inflate time.
             ViewEffects.inflate(context, layout, layoutRes)
-                    .setAlphaSmall(delay)
+                    .setAlphaSmall(backgroundRes)
                     .bindClickAlt(() -> this.onFirstActionClick())
                     .showPanelAlt()
                     .bindLongPressIf(AdManager.rewardEnabled, () -> this.onSecondActionClick());
             return this;
         }
 
-        public SettingsDialog addSecondItem(ViewGroup layout, int firstLayoutRes, int firstDelay, int altLayoutRes, int altDelay) {
-            addFirstItem(layout, firstLayoutRes, firstDelay);
+        public SettingsDialog addSecondItem(ViewGroup layout, int firstLayoutRes, int firstBackgroundRes, int altLayoutRes, int altBackgroundRes) {
+            addFirstItem(layout, firstLayoutRes, firstBackgroundRes);
             ViewEffects.inflate(context, layout, altLayoutRes)
-                    .setAlphaSmall(altDelay)
+                    .setAlphaSmall(altBackgroundRes)
                     .bindClickAlt(() -> this.onThirdActionClick());
             return this;
         }

@@ -45,10 +45,10 @@ class WordPickerDialog(pCon: Context) {
 
     // 아직 보여주지 않은 후보를 고르고, 모두 사용했으면 처음부터 다시 시작
     private fun pickNextWord(): String {
-        for (kWord in candidates) {
-            if (!TextMatcher.contains(usedWords, kWord)) {
-                usedWords.add(kWord)
-                return kWord
+        for (word in candidates) {
+            if (!TextMatcher.contains(usedWords, word)) {
+                usedWords.add(word)
+                return word
             }
         }
         usedWords.clear()
