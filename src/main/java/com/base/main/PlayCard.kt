@@ -30,7 +30,7 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
 
     private fun loadStartAd(success: Boolean, entry: QuipDatabase.QuipEntry?) {
         if (success && entry != null)
-            CloudRecordHelper.newClient(context).queryMany(play.project, "KEY_startMany") { _, _, _ ->
+            CloudRecordHelper.newClient(context).loadDaysOfMonth(play.project, "KEY_startMany") { _, _, _ ->
 
             }
     }
@@ -38,7 +38,7 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
     private fun loadFullAd() {
         // Shows 0 until the two ad queries finish.
         effectByName(rowName + index + "3").setText("0")
-        CloudRecordHelper.newClient(context).queryAd(play.project, "KEY_adFull") { success, entry, _ -> loadRewardAd(success, entry) }
+        CloudRecordHelper.newClient(context).loadToday(play.project, "KEY_adFull") { success, entry, _ -> loadRewardAd(success, entry) }
     }
 
     private fun requestRateReply() {
@@ -58,7 +58,7 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
         if (!success || entry == null) return
         // Rewards of 3 and 2 give 3*7 + 2*13 = 47; if the second query fails, only 21 is shown.
         val qid1 = entry.rewardAmount().toInt() * 7
-        CloudRecordHelper.newClient(context).queryAd(play.project, "KEY_adReword") { success, entry, _ ->
+        CloudRecordHelper.newClient(context).loadToday(play.project, "KEY_adReword") { success, entry, _ ->
             var qid2 = 0
             if (success && entry != null) qid2 = entry.rewardAmount().toInt() * 13
             effectByName(rowName + index + "3").setText(Delay(qid1 + qid2).format())
@@ -116,7 +116,7 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
     }
 
     private fun requestStartMany(success: Boolean) {
-        CloudRecordHelper.newClient(context).queryAd(play.project, "KEY_startMany") { _, _, _ -> }
+        CloudRecordHelper.newClient(context).loadToday(play.project, "KEY_startMany") { _, _, _ -> }
     }
 
     fun bindPlay(oPlay: SettingsStore) {

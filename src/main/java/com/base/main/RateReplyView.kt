@@ -182,7 +182,7 @@ class RateReplyView(
         // Both the success flag and an entry are needed; the label then shows the entry's number
         // next to the saved record's number.
         if (flag && entry != null) {
-            CloudRecordHelper.newClient(context).saveAltKey(
+            CloudRecordHelper.newClient(context).loadThisMonth(
                 play.project,
                 "KEY_startMany"
             ) { success, record, _ ->
@@ -214,7 +214,7 @@ class RateReplyView(
     private fun observeStartMany() {
         CloudRecordHelper
             .newClient(context)
-            .saveNamed(
+            .loadChild(
                 play.project,
                 "KEY_startMany"
             ) { success, record, _ ->
@@ -224,7 +224,7 @@ class RateReplyView(
 
     private fun observeRateReply() {
         CloudRecordHelper.newClient(context)
-            .saveNamed(
+            .loadChild(
                 play.project,
                 "KEY_rateReply"
             ) { success, _, list ->
@@ -252,7 +252,7 @@ class RateReplyView(
     }
 
     private fun observeRateStar() {
-        CloudRecordHelper.newClient(context).saveNamed(
+        CloudRecordHelper.newClient(context).loadChild(
             play.project,
             "KEY_rateStar"
         ) { success, record, _ ->

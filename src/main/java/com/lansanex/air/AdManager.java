@@ -139,10 +139,10 @@ public class AdManager {
         CloudRecordHelper.RecordSyncClient client = CloudRecordHelper.newClient(context);
         CloudRecordHelper.RecordSyncClient.RecordsCallback relay = (ok, entry, list) ->
                 callback.onRecord(ok, entry == null ? null : new AdRecord.Row(entry.getCount()), list);
-        if (period == 0) client.queryAd(project, key, relay);
-        else if (period == 1) client.saveFlagged(project, key, relay);
-        else if (period == 2) client.saveAltKey(project, key, relay);
-        else if (period == 3) client.saveRenamed(project, key, relay);
+        if (period == 0) client.loadToday(project, key, relay);
+        else if (period == 1) client.loadYesterday(project, key, relay);
+        else if (period == 2) client.loadThisMonth(project, key, relay);
+        else if (period == 3) client.loadThisYear(project, key, relay);
         else client.queryReply(project, key, relay);
     }
 

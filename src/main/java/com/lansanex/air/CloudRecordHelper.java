@@ -36,10 +36,10 @@ public class CloudRecordHelper {
             super(context);
         }
 
-        public void saveEntry(String path, String field, String value, RecordsCallback recordsCallback) {
+        public void queryMatching(String path, String field, String value, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             // The three strings go to queryMatching unchanged.
-            CloudRecordHelper.newQueryTask(this.context, this::relayUpdateSimple).queryMatching(path, field, value);
+            CloudRecordHelper.newQueryTask(this.context, this::relayMatching).queryMatching(path, field, value);
         }
 
         /**
@@ -47,118 +47,118 @@ public class CloudRecordHelper {
          * converted list and ignores the raw list. Returning false hands false back from
          * onComplete to AsyncLoader.
          */
-        private boolean relayUpdateSimple(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
+        private boolean relayMatching(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             dispatchResult(success, entry, entries);
             return false;
         }
 
-        public void saveNamed(String path, String key, RecordsCallback recordsCallback) {
+        public void loadChild(String path, String key, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
-            CloudRecordHelper.newQueryTask(this.context, this::relayNamed).loadChild(path, key);
+            CloudRecordHelper.newQueryTask(this.context, this::relayChild).loadChild(path, key);
         }
 
-        private boolean relayNamed(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
+        private boolean relayChild(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             dispatchResult(success, entry, entries);
             return false;
         }
 
-        public void saveKeyed(String path, RecordsCallback recordsCallback) {
+        public void loadAll(String path, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
-            CloudRecordHelper.newQueryTask(this.context, this::relayKey).loadAll(path);
+            CloudRecordHelper.newQueryTask(this.context, this::relayAll).loadAll(path);
         }
 
-        private boolean relayKey(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
+        private boolean relayAll(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             dispatchResult(success, entry, entries);
             return false;
         }
 
-        public void queryAd(String path, String key, RecordsCallback recordsCallback) {
+        public void loadToday(String path, String key, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             // The child key is key followed by today's date text.
-            CloudRecordHelper.newQueryTask(this.context, this::relayWithSuffix).loadChild(path, key + AppConfig.now().getDateText());
+            CloudRecordHelper.newQueryTask(this.context, this::relayToday).loadChild(path, key + AppConfig.now().getDateText());
         }
 
-        private boolean relayWithSuffix(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
+        private boolean relayToday(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             dispatchResult(success, entry, entries);
             return false;
         }
 
-        public void queryMany(String path, String key, RecordsCallback recordsCallback) {
+        public void loadDaysOfMonth(String path, String key, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             // from the first day of the current month up to today
-            CloudRecordHelper.newQueryTask(this.context, this::relayRanged).queryRange(path,
+            CloudRecordHelper.newQueryTask(this.context, this::relayDaysOfMonth).queryRange(path,
                     key + AppConfig.of(AppConfig.now().getYear(), AppConfig.now().getMonth(), 1, 0).getDateText(),
                     key + AppConfig.now().getDateText(), 100);
         }
 
-        private boolean relayRanged(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
+        private boolean relayDaysOfMonth(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             dispatchResult(success, entry, entries);
             return false;
         }
 
-        public void saveAltKey(String path, String key, RecordsCallback recordsCallback) {
+        public void loadThisMonth(String path, String key, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             // The child key is key followed by the current month text.
-            CloudRecordHelper.newQueryTask(this.context, this::relayNumeric).loadChild(path, key + AppConfig.now().getMonthText());
+            CloudRecordHelper.newQueryTask(this.context, this::relayThisMonth).loadChild(path, key + AppConfig.now().getMonthText());
         }
 
-        private boolean relayNumeric(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
+        private boolean relayThisMonth(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             dispatchResult(success, entry, entries);
             return false;
         }
 
-        public void saveFlagged(String path, String key, RecordsCallback recordsCallback) {
+        public void loadYesterday(String path, String key, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             // The child key is key followed by the date text of the day before.
-            CloudRecordHelper.newQueryTask(this.context, this::relayKeyedFlag).loadChild(path, key + AppConfig.of(AppConfig.now().getShiftedText(1)).getDateText());
+            CloudRecordHelper.newQueryTask(this.context, this::relayYesterday).loadChild(path, key + AppConfig.of(AppConfig.now().getShiftedText(1)).getDateText());
         }
 
-        private boolean relayKeyedFlag(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
+        private boolean relayYesterday(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             dispatchResult(success, entry, entries);
             return false;
         }
 
-        public void saveRangeDefault(String path, String key, RecordsCallback recordsCallback) {
+        public void loadMonthsOfYear(String path, String key, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             // from the first month of the current year up to the current month
-            CloudRecordHelper.newQueryTask(this.context, this::relayRangeSuffix).queryRange(path,
+            CloudRecordHelper.newQueryTask(this.context, this::relayMonthsOfYear).queryRange(path,
                     key + AppConfig.of(AppConfig.now().getYear(), 1, 1, 0).getMonthText(),
                     key + AppConfig.now().getMonthText(), 100);
         }
 
-        private boolean relayRangeSuffix(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
+        private boolean relayMonthsOfYear(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             dispatchResult(success, entry, entries);
             return false;
         }
 
         public void queryReply(String path, String key, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
-            CloudRecordHelper.newQueryTask(this.context, this::relayStatus).loadChild(path, key);
+            CloudRecordHelper.newQueryTask(this.context, this::relayReply).loadChild(path, key);
         }
 
-        private boolean relayStatus(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
+        private boolean relayReply(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             dispatchResult(success, entry, entries);
             return false;
         }
 
-        public void saveRenamed(String path, String key, RecordsCallback recordsCallback) {
+        public void loadThisYear(String path, String key, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             // The year is appended as a number, so the key ends in its decimal digits.
-            CloudRecordHelper.newQueryTask(this.context, this::relayRename).loadChild(path, key + AppConfig.now().getYear());
+            CloudRecordHelper.newQueryTask(this.context, this::relayThisYear).loadChild(path, key + AppConfig.now().getYear());
         }
 
-        private boolean relayRename(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
+        private boolean relayThisYear(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             dispatchResult(success, entry, entries);
             return false;
         }
 
-        public void saveFavorite(String path, String key, RecordsCallback recordsCallback) {
+        public void loadThisWeek(String path, String key, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             // The child key is key followed by the current week text.
-            CloudRecordHelper.newQueryTask(this.context, this::relayFavorite).loadChild(path, key + AppConfig.now().getWeekText());
+            CloudRecordHelper.newQueryTask(this.context, this::relayThisWeek).loadChild(path, key + AppConfig.now().getWeekText());
         }
 
-        private boolean relayFavorite(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
+        private boolean relayThisWeek(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             dispatchResult(success, entry, entries);
             return false;
         }
@@ -167,18 +167,18 @@ public class CloudRecordHelper {
          * This sets the time on the caller's own entry, then writes it with update at the entry's
          * path and key.
          */
-        public void insertNew(QuipEntry record, RecordsCallback recordsCallback) {
+        public void updateStamped(QuipEntry record, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             record.setTime(AppConfig.now().getStampText());
-            CloudRecordHelper.newQueryTask(this.context, this::relayInsert).update(record, record.getPath(), record.getKey());
+            CloudRecordHelper.newQueryTask(this.context, this::relayUpdate).update(record, record.getPath(), record.getKey());
         }
 
-        private boolean relayInsert(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
+        private boolean relayUpdate(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             dispatchResult(success, entry, entries);
             return false;
         }
 
-        public void updateExisting(QuipEntry record, RecordsCallback recordsCallback) {
+        public void insertOrUpdate(QuipEntry record, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             // The existing record is loaded first; relayInsertOrUpdate chooses the write once the
             // load returns.
@@ -187,12 +187,12 @@ public class CloudRecordHelper {
 
         private boolean relayInsertOrUpdate(QuipEntry record, RecordsCallback recordsCallback, boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             if (success) {
-                // With no stored record, deleteRecord inserts it. With a stored record, insertNew
-                // updates it. Both stamp the current time.
+                // With no stored record, insertStamped inserts it. With a stored record,
+                // updateStamped updates it. Both stamp the current time.
                 if (entry == null) {
-                    deleteRecord(record, recordsCallback);
+                    insertStamped(record, recordsCallback);
                 } else {
-                    insertNew(record, recordsCallback);
+                    updateStamped(record, recordsCallback);
                 }
             } else {
                 // On a failed load nothing is written and the callback gets false with no entry or
@@ -273,14 +273,14 @@ public class CloudRecordHelper {
                         || period == 2 && !TextMatcher.matches(AppConfig.of(sentDate).getMonthText(), AppConfig.now().getMonthText())
                         || period == 3 && !TextMatcher.matches(AppConfig.of(sentDate).getDateText(), AppConfig.now().getDateText())) {
                     // A fresh record holds only name set to amount. It is written through
-                    // deleteRecord, which inserts.
+                    // insertStamped, which inserts.
                     record.setData(DataBuilder.create().setValue(name, amount).build());
-                    deleteRecord(record, recordsCallback);
+                    insertStamped(record, recordsCallback);
                 } else {
                     // Otherwise the stored data is kept, amount is added under name, and the result
-                    // is written through insertNew, which updates.
+                    // is written through updateStamped, which updates.
                     record.setData(DataBuilder.from(entry.getData()).addValue(name, amount).withUpdate(true).build());
-                    insertNew(record, recordsCallback);
+                    updateStamped(record, recordsCallback);
                 }
             } else {
                 dispatchResult(success, null, null);
@@ -299,16 +299,16 @@ public class CloudRecordHelper {
         }
 
         /**
-         * Despite the name, this stamps the current time and inserts the entry at its path and
-         * key. Callers use it for the first write of a record.
+         * Stamps the current time and inserts the entry at its path and key. Callers use it for the
+         * first write of a record.
          */
-        public void deleteRecord(QuipEntry record, RecordsCallback recordsCallback) {
+        public void insertStamped(QuipEntry record, RecordsCallback recordsCallback) {
             this.callback = recordsCallback;
             record.setTime(AppConfig.now().getStampText());
-            CloudRecordHelper.newQueryTask(this.context, this::relayDeleteAdded).insert(record, record.getPath(), record.getKey());
+            CloudRecordHelper.newQueryTask(this.context, this::relayInsert).insert(record, record.getPath(), record.getKey());
         }
 
-        private boolean relayDeleteAdded(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
+        private boolean relayInsert(boolean success, QuipEntry entry, ArrayList entries, ArrayList rawList) {
             dispatchResult(success, entry, entries);
             return false;
         }
@@ -335,11 +335,11 @@ public class CloudRecordHelper {
                         || period == 2 && !TextMatcher.matches(AppConfig.of(sentDate).getMonthText(), AppConfig.now().getMonthText())
                         || period == 3 && !TextMatcher.matches(AppConfig.of(sentDate).getDateText(), AppConfig.now().getDateText())) {
                     record.setCount(count);
-                    deleteRecord(record, recordsCallback);
+                    insertStamped(record, recordsCallback);
                 } else {
                     // The stored count grows by one, e.g. 4 becomes 5, whatever value count has.
                     record.setCount(entry.getCount() + 1L);
-                    insertNew(record, recordsCallback);
+                    updateStamped(record, recordsCallback);
                 }
             } else {
                 dispatchResult(success, null, null);
@@ -390,15 +390,15 @@ public class CloudRecordHelper {
                 record.setPath(path);
                 record.setKey(key);
                 // A fresh record holds only index set to amount. It is inserted through
-                // deleteRecord.
+                // insertStamped.
                 if (entry == null) {
                     record.setData(DataBuilder.create().setIndexValue(index, amount).build());
-                    deleteRecord(record, recordsCallback);
+                    insertStamped(record, recordsCallback);
                     return false;
                 }
                 // Otherwise the stored data is kept and amount is added at index before the update.
                 record.setData(DataBuilder.from(entry.getData()).addIndexValue(index, amount).withUpdate(true).build());
-                insertNew(record, recordsCallback);
+                updateStamped(record, recordsCallback);
             } else {
                 dispatchResult(success, null, null);
             }
