@@ -47,13 +47,13 @@ class LeaderboardManager(pCon: Context) : ContextBaseManager(pCon) {
         if (AdManager.rewardEnabled) DebugLogger.log("code0fail1succ2logout3", GameClientHolder.client, GameClientHolder.client?.resultCode)
 
         // This is null when no client exists yet, which falls to the else branch.
-        var connecCode: Int? = GameClientHolder.client?.resultCode
+        var resultCode: Int? = GameClientHolder.client?.resultCode
 
         when {
-            connecCode == 0 -> {
+            resultCode == 0 -> {
                 GameClientHolder.client?.connectWithUi()
             }
-            connecCode == 2 -> {
+            resultCode == 2 -> {
                 GameClientHolder.client?.retrySignIn()
             }
             else -> { // no client yet, or any other result code
@@ -85,10 +85,10 @@ class LeaderboardManager(pCon: Context) : ContextBaseManager(pCon) {
 
     fun getScoreText() : String { return Delay(getSavedScore()).format()}
 
-    fun updateScoreFromCloud(success: Int) {
+    fun updateScoreFromCloud(result: Int) {
         // The local score only grows here. With a local score of 300, a cloud score of 500 saves
         // 500, while a cloud score of 200 leaves 300.
-        if(success == 2) {
+        if(result == 2) {
             val lastScore = getSavedScore().toLong()
             val bestScore = GameClientHolder.client!!.getRemoteBestScore()
 

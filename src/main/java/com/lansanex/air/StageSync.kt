@@ -37,9 +37,9 @@ class StageSync(var context: Context, var player: SettingsStore) {
         val appId = player.project
         // backFun runs only when the fetch succeeds with a non-null item. On failure it is never
         // called.
-        ResultTracker.get(context).fetch(appId, key) { paramBoolean, paramItem, list ->
-            if (paramBoolean && paramItem != null) {
-                callback?.onResult(paramItem)
+        ResultTracker.get(context).fetch(appId, key) { ok, item, list ->
+            if (ok && item != null) {
+                callback?.onResult(item)
             }
         }
     }
@@ -48,9 +48,9 @@ class StageSync(var context: Context, var player: SettingsStore) {
         wrapCallback(backFun)
 
         val appId = player.project
-        ResultTracker.get(context).push(appId, key, esc2) { paramBoolean, paramItem, list ->
-            if (paramBoolean && paramItem != null) {
-                callback?.onResult(paramItem)
+        ResultTracker.get(context).push(appId, key, esc2) { ok, item, list ->
+            if (ok && item != null) {
+                callback?.onResult(item)
             }
         }
     }
@@ -61,9 +61,9 @@ class StageSync(var context: Context, var player: SettingsStore) {
         backFun: (Item) -> Unit
     ) {
         ResultTracker.get(context)
-            .fetch(player.project, key) { paramBoolean, paramItem, list ->
-                if (paramBoolean && paramItem != null) {
-                    val esc2 = paramItem.esc2
+            .fetch(player.project, key) { ok, item, list ->
+                if (ok && item != null) {
+                    val esc2 = item.esc2
                     val entries = EventKeyList(esc2).entries()
                     val keyList: EventKeyList
                     // Raise the time of this user's entries, or add an entry for the user
@@ -106,9 +106,9 @@ class StageSync(var context: Context, var player: SettingsStore) {
         val timeSec = (timeMillis / 1000).toInt()
         val appId = player.project
 
-        ResultTracker.get(context).report(appId, key, timeSec) { paramBoolean, paramItem, list ->
-            if (paramBoolean && paramItem != null) {
-                callback?.onResult(paramItem)
+        ResultTracker.get(context).report(appId, key, timeSec) { ok, item, list ->
+            if (ok && item != null) {
+                callback?.onResult(item)
             }
         }
     }
