@@ -28,7 +28,7 @@ public class ConfigProvider extends SettingsStore {
      * The row of the saved play and stage; when it is missing, the position goes back to the first
      * stage.
      */
-    public GameStateStore.GameStateRow newPlayEty() {
+    public GameStateStore.GameStateRow getCurrentRow() {
         GameStateStore.GameStateRow row = hunDb().findByPlayAndStage(loadInt(), getSaved());
         if (row == null) {
             saveBoth(getBase(), getUnit());
@@ -40,18 +40,18 @@ public class ConfigProvider extends SettingsStore {
     /**
      * Moves to the next stage, or back to the first after the last one.
      */
-    public void refresh() {
+    public void moveToNext() {
         boolean last = hunDb().findByPlayAndStage(loadInt(), getSaved() + 1) == null;
         saveIndexed(loadInt(), last ? getUnit() : getSaved() + 1);
     }
 
     /**
-     * Keeps i as the stage's best score when it beats it, and returns i.
+     * Keeps score as the stage's best score when it beats it, and returns score.
      */
-    public int getScoreFor(int i) {
-        GameStateStore.GameStateRow row = newPlayEty();
-        if (i > row.getScore()) hunDb().updateScore(row.getId(), i);
-        return i;
+    public int updateRecord(int score) {
+        GameStateStore.GameStateRow row = getCurrentRow();
+        if (score > row.getScore()) hunDb().updateScore(row.getId(), score);
+        return score;
     }
 
     /**

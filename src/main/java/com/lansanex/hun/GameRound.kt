@@ -38,9 +38,9 @@ class GameRound(pCon: Context) {
                 }
 
                 1 -> {
-                    // Refreshes the config before restart(), so create() builds the new play row
+                    // Moves to the next stage before restart(), so create() builds the new play row
                     // from the updated config.
-                    config.refresh()
+                    config.moveToNext()
                     restart()
                 }
 
@@ -106,7 +106,7 @@ class GameRound(pCon: Context) {
         // Runs only while no state is set; restart() clears state so that a new round can
         // start.
         if (state != null) return
-        dPlayEty = config.newPlayEty()
+        dPlayEty = config.getCurrentRow()
         ended = false
         stats.reset()
         progress = 0
@@ -164,7 +164,7 @@ class GameRound(pCon: Context) {
             dPlayEty.score == 0
         ).showEndDialog()
         if (cleared) {
-            dPlayEty.score = config.getScoreFor(resultPanel.score)
+            dPlayEty.score = config.updateRecord(resultPanel.score)
         }
         postState(StageState.END)
         MediaManager.with(context).play()
