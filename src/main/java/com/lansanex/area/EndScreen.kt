@@ -24,7 +24,7 @@ class EndScreen(var context: Context, var project: String) {
     private val dialog: AlertDialogBuilder
     var endListener: EndListener? = null
     private var roundScreen: RoundScreen
-    private val multiplier = 1.6
+    private val adDelay = 1.6
     private var rewardAds: AdManager.AdRequest
     private var startDate: String
 
@@ -135,7 +135,7 @@ class EndScreen(var context: Context, var project: String) {
         // Only games that lasted at least 30 seconds show an ad
         val duration = TimeSpan.between(startDate, AppConfig.get().currentTime())
         if (duration.seconds() >= 30) {
-            rewardAds.showDelayed(project, multiplier)
+            rewardAds.showDelayed(project, adDelay)
         } else {
             DebugLogger.log("30초 미만에 끝난 게임은 광고 제외")
         }
@@ -178,7 +178,7 @@ class EndScreen(var context: Context, var project: String) {
         val duration = TimeSpan.between(startDate, AppConfig.get().currentTime())
         // Same 30-second rule as showEndDialog, but a shorter game is skipped without logging.
         if (duration.seconds() >= 30) {
-            rewardAds.showDelayed(projectName, multiplier)
+            rewardAds.showDelayed(projectName, adDelay)
         }
         return this
     }
