@@ -55,7 +55,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
         row.clear()
         row.layout(1, list.size, R.layout.main_hor, 450, 660).bind { i, root ->
             ViewEffects.of(context, root, "groName")
-                .textBackground(list[i].rank)
+                .textBackground(list[i].icon)
                 .textBackgroundByName("main_ver_name${list[i].stage % size}")
                 .textColorRes(colors[list[i].stage % size])
                 .setText(list[i].title)

@@ -36,11 +36,11 @@ public class SettingsDialogFactory {
             quitButton = findView(R.id.groYes).setText(context.getString(R.string.mcu_quit)).onPressClick95(() -> this.onQuitClick());
 
             // Binds the shared audio toggles to this dialog's views, starts music if it is enabled
-            // and paints the icons from stored preferences. The positive level resources select
+            // and paints the icons from stored preferences. The positive icon resources select
             // setBackgroundDrawable instead of tint drawables.
             AudioManager
                     .getInstance(context)
-                    .setupWithLevels(
+                    .setupWithIcons(
                             (findView(R.id.groMusic)),
                             (findView(R.id.groSound)),
                             (findView(R.id.groVib)),
@@ -94,20 +94,20 @@ public class SettingsDialogFactory {
             return this;
         }
 
-        public SettingsDialog addFirstItem(ViewGroup layout, int layoutRes, int delay) {
+        public SettingsDialog addFirstItem(ViewGroup layout, int layoutRes, int backgroundRes) {
             // The long press is bound only if AdManager.rewardEnabled holds at inflate time.
             ViewEffects.inflate(context, layout, layoutRes)
-                    .textBackground(delay)
+                    .textBackground(backgroundRes)
                     .onPressClick95(() -> this.onFirstActionClick())
                     .prepare()
                     .bindLongPressIf(AdManager.rewardEnabled, () -> this.onSecondActionClick());
             return this;
         }
 
-        public SettingsDialog addSecondItem(ViewGroup layout, int firstLayoutRes, int firstDelay, int altLayoutRes, int altDelay) {
-            addFirstItem(layout, firstLayoutRes, firstDelay);
+        public SettingsDialog addSecondItem(ViewGroup layout, int firstLayoutRes, int firstBackgroundRes, int altLayoutRes, int altBackgroundRes) {
+            addFirstItem(layout, firstLayoutRes, firstBackgroundRes);
             ViewEffects.inflate(context, layout, altLayoutRes)
-                    .textBackground(altDelay)
+                    .textBackground(altBackgroundRes)
                     .onPressClick95(() -> this.onThirdActionClick());
             return this;
         }

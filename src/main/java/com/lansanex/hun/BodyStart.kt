@@ -16,7 +16,7 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
     /**
      * Set in onStateChanged. The buttons read it, so a click before the first state change throws.
      */
-    private lateinit var kr: GameRound
+    private lateinit var round: GameRound
     private val assets = UserProfile(pCon)
     private val startLevelButton = find(R.id.groStartLevel).setOnPressClick { updateUserPanel() }
     private val startQuestButton = find(R.id.groStartQuest).setOnPressClick { updateUserPanel() }
@@ -33,32 +33,32 @@ class BodyStart(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layou
         find(R.id.groUser).scaleOut()
     }
     private fun updateUserPanel() {
-        kr.mediaManager.refresh()
+        round.mediaManager.refresh()
         find(R.id.groStart).remove()
         iconStartButton.scaleIn()
         // START advances to USER1_QUEST. The USER checks below only restore the user panel's
         // alpha.
-        if (kr.eis == StageState.START) kr.postEis(StageState.USER1_QUEST)
-        if (kr.eis == StageState.USER1_QUEST) find(R.id.groUser).slideUp()
-        if (kr.eis == StageState.USER2_SHOW) find(R.id.groUser).slideUp()
-        if (kr.eis == StageState.USER3_SELECT) find(R.id.groUser).slideUp()
-        if (kr.eis == StageState.USER4_RESULT) find(R.id.groUser).slideUp()
+        if (round.state == StageState.START) round.postState(StageState.USER1_QUEST)
+        if (round.state == StageState.USER1_QUEST) find(R.id.groUser).slideUp()
+        if (round.state == StageState.USER2_SHOW) find(R.id.groUser).slideUp()
+        if (round.state == StageState.USER3_SELECT) find(R.id.groUser).slideUp()
+        if (round.state == StageState.USER4_RESULT) find(R.id.groUser).slideUp()
     }
-    fun onStateChanged(kr: GameRound) {
-        this.kr = kr
-        when(kr.eis) {
+    fun onStateChanged(round: GameRound) {
+        this.round = round
+        when(round.state) {
             StageState.START -> loadLevelBoard()
             // FAIL and CLEAR are forwarded to their end states, as on the create screen.
-            StageState.FAIL -> kr.postEis(StageState.END_RETRY)
-            StageState.CLEAR -> kr.postEis(StageState.END_NEXT)
+            StageState.FAIL -> round.postState(StageState.END_RETRY)
+            StageState.CLEAR -> round.postState(StageState.END_NEXT)
             else -> { }
         }
     }
     fun loadLevelBoard() {
         // The callback is chained before load(), so the fields are filled from the loaded stats.
-        kr.stats.withCallback {
+        round.stats.withCallback {
             startLevelButton.setTextMarkup("${it.round} 레벨")
-            priceText.setTextMarkup("${Formatter(it.elapsedTime).toNumber()}원")
+            priceText.setTextMarkup("${Formatter(it.prize).toNumber()}원")
             startQuestButton.setTextMarkup("주제 - ${it.getSolutionText()}").loadImageAuto(it.getQuizImagePath())
             quest0Text.setTextMarkup("정답률 ${it.getCorrectCount()}% - ${it.getDifficultyText()}")
             // Each row's index selects its prize text, background and text colour.

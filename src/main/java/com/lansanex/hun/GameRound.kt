@@ -19,7 +19,7 @@ import com.lansanex.hun.GameEvent as StageState
 
 class GameRound(pCon: Context) {
 
-    var eis: StageState? = null
+    var state: StageState? = null
     var level = 0
     var ended = false
     var progress = 0
@@ -30,7 +30,7 @@ class GameRound(pCon: Context) {
     private val resultPanel = GameResultPanel(context)
 
     // Reacts to the button code reported by the end screen
-    private val randomEndScreen = EndScreen(context, config.project)
+    private val endScreen = EndScreen(context, config.project)
         .onBack {
             when (it) {
                 0 -> {
@@ -38,9 +38,9 @@ class GameRound(pCon: Context) {
                 }
 
                 1 -> {
-                    // Refreshes the config before restart(), so create() builds the new play row
+                    // Moves to the next stage before restart(), so create() builds the new play row
                     // from the updated config.
-                    config.refresh()
+                    config.moveToNext()
                     restart()
                 }
 
@@ -49,7 +49,7 @@ class GameRound(pCon: Context) {
                 }
 
                 3 -> {
-                    postEis(StageState.START)
+                    postState(StageState.START)
                 }
             }
         }
@@ -75,59 +75,59 @@ class GameRound(pCon: Context) {
         fun onEnd()
     }
 
-    fun postEis(eis: StageState) {
-        dispatchEis(eis, 0.001)
+    fun postState(state: StageState) {
+        dispatchState(state, 0.001)
     }
 
     /**
      * END is always dropped here; every other state is deferred by delay and then reported to
      * endListener, if one is set.
      */
-    fun dispatchEis(eis: StageState, delay: Double) {
-        if (eis == StageState.END) {
+    fun dispatchState(state: StageState, delay: Double) {
+        if (state == StageState.END) {
             return
         }
-        // The duplicate check compares against eis, which only changes once the delayed
+        // The duplicate check compares against state, which only changes once the delayed
         // action runs, so two quick posts of the same state both go through.
-        if (eis != StageState.RESUME && eis == this.eis) {
+        if (state != StageState.RESUME && state == this.state) {
             return
         }
         DelayedAction(delay).schedule {
-            this.eis = eis
+            this.state = state
             // END_NEXT calls finish(true) and END_RETRY calls finish(false).
-            if (eis == StageState.END_RETRY || eis == StageState.END_NEXT) {
-                finish(eis == StageState.END_NEXT)
+            if (state == StageState.END_RETRY || state == StageState.END_NEXT) {
+                finish(state == StageState.END_NEXT)
             }
             endListener?.onEnd()
         }
     }
 
     fun create() {
-        // Runs only while no state is set; restart() clears eis so that a new round can
+        // Runs only while no state is set; restart() clears state so that a new round can
         // start.
-        if (eis != null) return
-        dPlayEty = config.newPlayEty()
+        if (state != null) return
+        dPlayEty = config.getCurrentRow()
         ended = false
         stats.reset()
         progress = 0
         level = 0
-        postEis(StageState.CREATE)
-        randomEndScreen.markPlayed().loadStage(
+        postState(StageState.CREATE)
+        endScreen.markPlayed().loadStage(
             buildPlayKey()
         )
     }
 
     fun restart() {
-        postEis(StageState.END)
-        this.eis = null
+        postState(StageState.END)
+        this.state = null
         create()
     }
 
     fun showSummary(backFun: (item: GameRecords.Item) -> Unit) {
-        // With level 0, a zero time is both stored and reported.
-        if (stats.level == 0) stats.elapsedTime = 0L
+        // With level 0, a zero prize is both stored and reported.
+        if (stats.level == 0) stats.prize = 0L
         AppDatabaseHelper.getInstance(context).hunThreeDao
-            .insertRound(stats.round, if (stats.level > 0) 1 else 0, stats.elapsedTime)
+            .insertRound(stats.round, if (stats.level > 0) 1 else 0, stats.prize)
         // Ten points per round, capped at 100; for example, round 12 gives 120, which becomes 100.
         progress = stats.round * 10
         if (progress > 100) progress = 100
@@ -135,11 +135,11 @@ class GameRound(pCon: Context) {
         level = ScoreCalculator(context).calculate(progress)
         StageSync(context, config).reportAndLoad(
             playKey = buildPlayKey(),
-            elapsedTime = stats.elapsedTime,
+            elapsedTime = stats.prize,
             function = backFun
         )
-        randomEndScreen.setProjectAndReward(config.project)
-        postEis(StageState.END)
+        endScreen.setProjectAndReward(config.project)
+        postState(StageState.END)
         MediaManager.with(context).play()
     }
 
@@ -148,36 +148,36 @@ class GameRound(pCon: Context) {
     }
 
     fun pause() {
-        this.randomEndScreen.restart()
+        this.endScreen.restart()
     }
 
     fun resume() {
         stats.advance()
-        postEis(StageState.START)
+        postState(StageState.START)
     }
 
-    fun finish(z: Boolean) {
+    fun finish(cleared: Boolean) {
         // This reads the old dPlayEty.score, because it is only updated below.
-        randomEndScreen.showWithAd(
+        endScreen.showWithAd(
             resultPanel.maxScore,
-            resultPanel.score, z,
+            resultPanel.score, cleared,
             dPlayEty.score == 0
         ).showEndDialog()
-        if (z) {
-            dPlayEty.score = config.getScoreFor(resultPanel.score)
+        if (cleared) {
+            dPlayEty.score = config.updateRecord(resultPanel.score)
         }
-        postEis(StageState.END)
+        postState(StageState.END)
         MediaManager.with(context).play()
     }
 
     fun stop() {
-        randomEndScreen.clearStage()
+        endScreen.clearStage()
     }
 
-    fun sendEvents(key2LongEties: List<EventKeyList.Entry>, backFun: (item: GameRecords.Item) -> Unit) {
+    fun sendEvents(entries: List<EventKeyList.Entry>, backFun: (item: GameRecords.Item) -> Unit) {
         StageSync(context, config).saveStages(
             buildPlayKey(),
-            EventKeyList(key2LongEties).build(),
+            EventKeyList(entries).build(),
             backFun
         )
     }
@@ -186,7 +186,7 @@ class GameRound(pCon: Context) {
         EndListener {
         override fun onEnd() {
             backFun()
-            DebugLogger.d(gameRound.config.project, gameRound.eis)
+            DebugLogger.d(gameRound.config.project, gameRound.state)
         }
     }
 

@@ -27,16 +27,16 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
     }
     private val judgePanel = find(R.id.groUserJudge).detach().onPressClick95 {
         controller.mediaManager.stop()
-        controller.postEis(GameEvent.DESC)
+        controller.postState(GameEvent.DESC)
     }
 
     val limit = 100
     private var batchSize = 30
     var progress = 0
 
-    fun onStateChanged(kr: PlayController) {
-        controller = kr
-        when (controller.eis) {
+    fun onStateChanged(round: PlayController) {
+        controller = round
+        when (controller.state) {
             GameEvent.USER1_QUEST -> {
                 judgePanel.detach()
                 timerPanel.image(R.drawable.hun_icon_timer).detach()
@@ -48,12 +48,11 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 MediaManager.getInstance(context).playStart()
 
                 var list = panels.filter { it.frame != 2 }
-                var go = list.size
+                var selectable = list.size
 
-                val a = go.toDouble()
                 // The local limit shadows the class property. With 100 selectable panels and
                 // batchSize 30, floor(100 / 30) = 3, so n = 5 picks per tick.
-                val limit = Math.floor((a / batchSize))
+                val limit = Math.floor((selectable.toDouble() / batchSize))
                 val n = limit + 2
 
                 sequencer.start(batchSize) { i, last ->
@@ -62,7 +61,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                     pickRandomPanels(i, n.toInt())
 
                     if (last) {
-                        controller.postEis(GameEvent.USER3_SELECT)
+                        controller.postState(GameEvent.USER3_SELECT)
                     }
                 }
             }
@@ -76,24 +75,24 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 timerPanel.hideLeft {
                     // Any pass clears both counts and skips the elimination round.
                     if (controller.stats.getLevel() > 0) {
-                        controller.stats.setRemainCount(0)
-                        controller.stats.setAnswerCount(0)
+                        controller.stats.setSurvivorCount(0)
+                        controller.stats.setEliminatedCount(0)
                         judgePanel.scaleIn()
                     } else {
                         timerPanel.image(R.drawable.hun_icon_man).setTextMarkup("탈락자는?").wobble {
                             var items = panels.filter { it.frame == 3 }
                             var size = items.size
-                            var r = size - RandomUtil.get().roll(size, controller.stats.getCorrectCount())
+                            var eliminated = size - RandomUtil.get().roll(size, controller.stats.getCorrectCount())
 
                             // At least one panel is always eliminated, even when the roll equals
                             // size.
-                            if (r==0) r =1
-                            controller.stats.setRemainCount(items.size - r)
-                            controller.stats.setAnswerCount(r)
+                            if (eliminated==0) eliminated =1
+                            controller.stats.setSurvivorCount(items.size - eliminated)
+                            controller.stats.setEliminatedCount(eliminated)
 
-                            // The bonus is set only on stage 2, and only when there is neither a
-                            // score nor a pass.
-                            if (controller.stats.scoreCount() == 0) {
+                            // The bonus is set only on show type 2 (a right pick), and only when
+                            // there is neither a survivor nor a pass.
+                            if (controller.stats.getSurvivorCount() == 0) {
                                 if (controller.stats.getLevel() == 0) {
                                     if (controller.stats.getShowType() == 2) {
                                         controller.stats.setBonus(1)
@@ -101,13 +100,13 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                                 }
                             }
 
-                            var sec = r
-                            var perf = 0.15
+                            var hits = eliminated
+                            var interval = 0.15
 
-                            for (i in 1..sec) {
-                                // Hits are spaced 0.15 s apart. With r = 4 they land at 0.15,
+                            for (i in 1..hits) {
+                                // Hits are spaced 0.15 s apart. With 4 hits they land at 0.15,
                                 // 0.30, 0.45 and 0.60 s.
-                                DelayedAction(perf * i).schedule {
+                                DelayedAction(interval * i).schedule {
                                     try {
                                         // The candidates are filtered again when each hit fires.
                                         // If none are left, random() throws and the hit sound is
@@ -118,8 +117,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                                 }
                             }
 
-                            // With r = 4 this follow-up starts at 0.60 s, with the last hit.
-                            DelayedAction(sec * perf).schedule {
+                            // With 4 hits this follow-up starts at 0.60 s, with the last hit.
+                            DelayedAction(hits * interval).schedule {
 
                                 timerPanel.hideLeft {
 
@@ -135,8 +134,8 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
                 showDesc()
             }
 
-            GameEvent.FAIL -> controller.postEis(GameEvent.END_RETRY)
-            GameEvent.CLEAR -> controller.postEis(GameEvent.END_NEXT)
+            GameEvent.FAIL -> controller.postState(GameEvent.END_RETRY)
+            GameEvent.CLEAR -> controller.postState(GameEvent.END_NEXT)
             else -> {}
         }
     }
@@ -161,7 +160,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
     // 정답 선택
     private fun beginSelect() {
-        controller.postEis(GameEvent.USER3_SELECT)
+        controller.postState(GameEvent.USER3_SELECT)
         controller.mediaManager.stop()
 
         var list = panels.filter { it.frame != 2 && it.frame != 3 }
@@ -171,7 +170,7 @@ class HunQuizPanel(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
             timerPanel.image(R.drawable.hun_icon_man).setTextMarkup("정답은?").scaleIn()
         }
         // This moves to the result after 2 seconds, whatever the timer animation is doing.
-        DelayedAction(2.0).schedule { controller.postEis(GameEvent.USER4_RESULT) }
+        DelayedAction(2.0).schedule { controller.postState(GameEvent.USER4_RESULT) }
     }
 
     fun pause() {

@@ -49,14 +49,14 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 
 	}
 
-	fun bindRound(kr: GameRound)
+	fun bindRound(round: GameRound)
 	{
-		round = kr
-		when (kr.eis)
+		this.round = round
+		when (round.state)
 		{
 			StageState.RESULT		-> showResult()
-			StageState.FAIL			-> kr.postEis(StageState.END_RETRY)
-			StageState.CLEAR		-> kr.postEis(StageState.END_NEXT)
+			StageState.FAIL			-> round.postState(StageState.END_RETRY)
+			StageState.CLEAR		-> round.postState(StageState.END_NEXT)
 			else					-> Unit
 		}
 	}
@@ -66,17 +66,17 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 		ToolsUtil.get(context).close()
 	}
 
-	fun showNameDialog(key2LongEties: List<EventKeyList.Entry>)
+	fun showNameDialog(entries: List<EventKeyList.Entry>)
 	{
 		AlertDialogBuilder(context, R.layout.dia10_edit)
 			.setTitle("별명 변경")
 			.setMessage("별명을 입력하세요")
 			.setPositiveButton("변경") { groText ->
 				groText.getEditValue()?.takeIf { !it.isBlank() }?.let { text ->
-					key2LongEties.firstOrNull() { it.userId() == MediaHelper.getInstance(context).getCurrentKey() }?.title = text
+					entries.firstOrNull() { it.userId() == MediaHelper.getInstance(context).getCurrentKey() }?.title = text
 					// Only a non-blank name is applied and sent, and the list is redrawn from the
 					// reply. If no entry matches the user, the list is still sent unchanged.
-					round.sendEvents(key2LongEties) { showRankList(it) }
+					round.sendEvents(entries) { showRankList(it) }
 				}
 			}
 			.setNegativeButton("닫기")
@@ -91,10 +91,10 @@ class ResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.la
 	fun showResult()
 	{
 		round.showSummary {
-			myRankItems[0].setTextMarkup("나의 상금").setButtonMarkup(Formatter(round.stats.elapsedTime).toText())
+			myRankItems[0].setTextMarkup("나의 상금").setButtonMarkup(Formatter(round.stats.prize).toText())
 			// Rank is looked up by whole thousands of gold with the remainder dropped, so 2,500
 			// gold ranks as 2.
-			myRankItems[1].setTextMarkup("나의 랭킹").setButtonMarkup("${Delay(RankTable.parse(it.rankKey).rankOf((round.stats.elapsedTime/1000).toInt())).format()}위")
+			myRankItems[1].setTextMarkup("나의 랭킹").setButtonMarkup("${Delay(RankTable.parse(it.rankKey).rankOf((round.stats.prize/1000).toInt())).format()}위")
 			myRankItems[2].setTextMarkup("획득 골드").setButtonMarkup("${round.level}개")
 			showRankList(it)
 		}

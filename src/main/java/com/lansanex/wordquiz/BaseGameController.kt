@@ -53,7 +53,7 @@ abstract class BaseGameController(var context: Context) {
     // Reacts to the step index reported by the end screen
     private fun handleStep(step: Int) {
         // Step 0 replays the current level. Step 1 advances the level first, then replays. Step 2
-        // shows a hint and step 3 requests START. Any other step is ignored.
+        // closes the screen and step 3 requests START. Any other step is ignored.
         when (step) {
             0 -> {
                 restart()
@@ -73,7 +73,7 @@ abstract class BaseGameController(var context: Context) {
 
     abstract fun prepare()
 
-    abstract val maxPlayers: Int
+    abstract val teamScore: Int
 
     open fun resume() {
         router.clearStage()
@@ -108,8 +108,8 @@ abstract class BaseGameController(var context: Context) {
      */
     fun endGame() {
         gameState.moveToNext()
-        router.showWithAd(maxPlayers, maxPlayers, true, false)
-        playEntity.setScore(gameState.updateRecord(maxPlayers))
+        router.showWithAd(teamScore, teamScore, true, false)
+        playEntity.setScore(gameState.updateRecord(teamScore))
         this.mediaRequest().play()
         router.setProjectAndReward(gameState.project)
         DelayedAction(2.0).schedule { router.markPlayed() }
@@ -131,34 +131,33 @@ abstract class BaseGameController(var context: Context) {
         }
     }
 
-    fun isInPhase(eis: GamePhase): Boolean {
-        return (this.phase == eis)
+    fun isInPhase(phase: GamePhase): Boolean {
+        return (this.phase == phase)
     }
 
     @JvmOverloads
-    fun changePhase(eis: GamePhase, time: Double = 0.001) {
-        if (eis == GamePhase.END) {
+    fun changePhase(next: GamePhase, time: Double = 0.001) {
+        if (next == GamePhase.END) {
             return
         }
 
         // RESUME is delivered even when it is already the current phase
-        if (eis != GamePhase.RESUME && isInPhase(eis)) {
+        if (next != GamePhase.RESUME && isInPhase(next)) {
             return
         }
 
         // The duplicate check above compares against the phase at call time. The assignment and
         // the notification happen only after time seconds (default 0.001).
         DelayedAction(time).schedule {
-            phase = eis
+            phase = next
 
             // The score is submitted before listeners hear the end phase. END_NEXT also advances
             // the level.
-            if (eis == GamePhase.END_RETRY || eis == GamePhase.END_NEXT) {
-                val flag = eis == GamePhase.END_NEXT
-                submitScore(flag)
+            if (next == GamePhase.END_RETRY || next == GamePhase.END_NEXT) {
+                submitScore(next == GamePhase.END_NEXT)
             }
 
-            stateListener?.onStateChanged(eis)
+            stateListener?.onStateChanged(next)
         }
     }
 
@@ -202,12 +201,10 @@ abstract class BaseGameController(var context: Context) {
             gameState.moveToNext()
         }
 
-        var type = gameState.project
-
         ResultTracker.get(this.context)
-                .report(type, this.sessionKey, this.maxPlayers, null)
+                .report(gameState.project, this.sessionKey, this.teamScore, null)
 
-        playEntity.setScore(gameState.updateRecord(this.maxPlayers))
+        playEntity.setScore(gameState.updateRecord(this.teamScore))
         changePhase(GamePhase.END)
     }
 

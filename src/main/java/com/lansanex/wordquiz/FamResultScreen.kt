@@ -9,9 +9,9 @@ import screen.BaseScreen
 
 class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.fam) {
 
-    private val progress = FamStore(pCon)
+    private val store = FamStore(pCon)
 
-    private lateinit var kMr: FamGame
+    private lateinit var game: FamGame
 
     private val scoreView = find(R.id.groScore).detach()
     private val itemView = find(R.id.groItem).detach()
@@ -29,7 +29,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
     private val rankScoreView = find(R.id.groRankScore)
         .setDefaultFonts()
         .textShadowColor(R.color.this_wood)
-        .setTextMarkup(progress.getWonText(ScoreKind.TeamScore))
+        .setTextMarkup(store.getWonText(ScoreKind.TeamScore))
         .detach()
 
     private val redStartButton = find(R.id.groRedStart)
@@ -48,8 +48,8 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
         descView.hideLeft()
         nextView.scaleIn()
         zoomView.slideUp()
-        val data = kMr.startGame(isRed)
-        val item = QuizType.fromCode(progress.progress)
+        val data = game.startGame(isRed)
+        val item = QuizType.fromCode(store.progress)
         data.buildMessage(item.title).setOnResult { pOk ->
             onStartChosen(pOk)
         }
@@ -58,7 +58,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
 
     private fun onStartChosen(pOk: Int) {
         // The dialog result is ignored: every outcome moves to START.
-        kMr.changePhase(GamePhase.START)
+        game.changePhase(GamePhase.START)
     }
 
     private fun onBlueStart() {
@@ -86,9 +86,9 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
 
     }
 
-    fun onStateChanged(kMr: FamGame) {
-        this.kMr = kMr
-        when (kMr.phase) {
+    fun onStateChanged(game: FamGame) {
+        this.game = game
+        when (game.phase) {
             GamePhase.CREATE -> resetViews()
             GamePhase.START -> playResultEffects()
             GamePhase.RESUME -> showScore()
@@ -96,12 +96,12 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
             GamePhase.RESULT -> finishRound()
             // FAIL and CLEAR pass straight on to END_RETRY and END_NEXT; this screen draws nothing
             // for them.
-            GamePhase.FAIL -> kMr.changePhase(GamePhase.END_RETRY)
-            GamePhase.CLEAR -> kMr.changePhase(GamePhase.END_NEXT)
+            GamePhase.FAIL -> game.changePhase(GamePhase.END_RETRY)
+            GamePhase.CLEAR -> game.changePhase(GamePhase.END_NEXT)
             GamePhase.RECREATE -> {
                 // RECREATE uses the same teardown as finishRound before going back to CREATE.
                 hideRoundViews()
-                kMr.changePhase(GamePhase.CREATE)
+                game.changePhase(GamePhase.CREATE)
             }
 
             else -> {}
@@ -109,10 +109,10 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
     }
 
     fun finishRound() {
-        kMr.endGame()
+        game.endGame()
         resultView.scaleIn()
         // The label is read again after endGame().
-        rankScoreView.setTextMarkup(progress.getWonText(ScoreKind.TeamScore))
+        rankScoreView.setTextMarkup(store.getWonText(ScoreKind.TeamScore))
         hideRoundViews()
     }
 
@@ -126,7 +126,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
 
     fun showScore() {
         rankScoreView.setTextMarkup(
-            progress.getWonText(ScoreKind.TeamScore)
+            store.getWonText(ScoreKind.TeamScore)
         )
     }
 
@@ -136,7 +136,7 @@ class FamResultScreen(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R
         indiLeftView.slideDown()
         indiRightView.slideLeft()
         rankScoreView.setTextMarkup(
-            progress.getWonText(ScoreKind.TeamScore)
+            store.getWonText(ScoreKind.TeamScore)
         )
     }
 

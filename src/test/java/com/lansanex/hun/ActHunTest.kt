@@ -194,23 +194,23 @@ class ActHunTest {
     fun theEndDialogsCodesRestartGoOnToTheNextStageLeaveAndStart() {
         db.hunDao.insertRow(ContentValues().apply { put("play", 1); put("stage", 2); put("key", "hun002") })
         val act = start()
-        act.round.postEis(GameEvent.END_RETRY)
+        act.round.postState(GameEvent.END_RETRY)
         idle(1.0)
         click(dialog(), R.id.groRetry)
         idle(1.0)
-        assertEquals(GameEvent.CREATE, act.round.eis)
-        act.round.postEis(GameEvent.END_NEXT)
+        assertEquals(GameEvent.CREATE, act.round.state)
+        act.round.postState(GameEvent.END_NEXT)
         idle(1.0)
         click(dialog(), R.id.groNext)
         idle(1.0)
-        assertEquals(GameEvent.CREATE, act.round.eis)
+        assertEquals(GameEvent.CREATE, act.round.state)
         assertEquals("hun002", act.round.dPlayEty.key)
         act.round.pause()
         click(dialog(), R.id.groBack)
         idle(1.0)
-        assertEquals(GameEvent.START, act.round.eis)
+        assertEquals(GameEvent.START, act.round.state)
         assertEquals("1 레벨", text(act.window.decorView, R.id.groStartLevel))
-        act.round.postEis(GameEvent.END_RETRY)
+        act.round.postState(GameEvent.END_RETRY)
         idle(1.0)
         click(dialog(), R.id.groHome)
         assertTrue(act.isFinishing)
@@ -228,7 +228,7 @@ class ActHunTest {
             updateRegTime(id, time); updateIntValue(id, 3)
             getAll().single().run { assertEquals(listOf<Any>(time, 3), listOf(regTime, state)) }
             updateStringValue(id, "x")
-            assertEquals("x", findById2(id).regTime)
+            assertEquals("x", findById(id).regTime)
         }
         db.hunThreeDao.run {
             insertRound(3, 0, 100); addStateColumn(context)
@@ -257,7 +257,7 @@ class ActHunTest {
         val quiz = toChoices(act)
         pick(act, quiz.getSolNum().toInt() - 1)
         act.round.stats.level = 2
-        act.round.stats.elapsedTime = 50
+        act.round.stats.prize = 50
         click(root, R.id.groUserJudge)
         idle(10.0)
         assertEquals("상금 x 2배", text(root, R.id.groDescLevel2))
