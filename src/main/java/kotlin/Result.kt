@@ -86,7 +86,7 @@ value class Result<out T> @PublishedApi internal constructor(
         @InlineOnly
         @JvmName("failure")
         inline fun <T> failure(exception: Throwable): Result<T> =
-            Result(e1_2.a(exception))
+            Result(createFailure(exception))
     }
 
     /**
