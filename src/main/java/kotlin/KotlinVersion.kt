@@ -38,7 +38,7 @@ public class KotlinVersion(public val major: Int, public val minor: Int, public 
 
         /** The current Kotlin version. */
         @JvmField
-        public val CURRENT: KotlinVersion = b0_2.a()
+        public val CURRENT: KotlinVersion = KotlinVersionCurrentValue.get()
     }
 
     /**

@@ -1,7 +1,7 @@
 package kotlin
 
 /** The current Kotlin version: that of the standard library the app is built with. */
-public object b0_2 {
+public object KotlinVersionCurrentValue {
     @JvmStatic
-    public fun a(): KotlinVersion = KotlinVersion(2, 2, 10)
+    public fun get(): KotlinVersion = KotlinVersion(2, 2, 10)
 }
