@@ -1,4 +1,4 @@
-@file:JvmName("b2_2")
+@file:JvmName("UByteArraysKt")
 
 package kotlin
 
@@ -14,7 +14,7 @@ import kotlin.internal.InlineOnly
 @SinceKotlin("1.3")
 @ExperimentalUnsignedTypes
 @InlineOnly
-public inline fun a(size: Int, init: (Int) -> UByte): UByteArray {
+public inline fun UByteArray(size: Int, init: (Int) -> UByte): UByteArray {
     // init runs once per index from 0 upward, and each result is stored by its bit pattern.
     return UByteArray(ByteArray(size) { index -> init(index).toByte() })
 }
@@ -22,7 +22,7 @@ public inline fun a(size: Int, init: (Int) -> UByte): UByteArray {
 @SinceKotlin("1.3")
 @ExperimentalUnsignedTypes
 @InlineOnly
-public inline fun b(vararg elements: UByte): UByteArray {
+public inline fun ubyteArrayOf(vararg elements: UByte): UByteArray {
     // A UByte vararg is already a UByteArray, so it is returned as it is.
     return elements
 }
