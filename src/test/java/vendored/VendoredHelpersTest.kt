@@ -1,10 +1,10 @@
 package vendored
 
 import android.util.LongSparseArray
-import androidx.core.util.e
-import androidx.core.util.j
-import androidx.core.util.k
-import androidx.core.util.m
+import androidx.core.util.getOrDefault
+import androidx.core.util.keyIterator
+import androidx.core.util.plus
+import androidx.core.util.remove
 import app.regex.getNamedGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,12 +44,12 @@ class VendoredHelpersTest {
 
         val first = LongSparseArray<String>().apply { put(1L, "a"); put(3L, "c") }
         val second = LongSparseArray<String>().apply { put(2L, "b"); put(3L, "z") }
-        val both = first.k(second)
-        assertEquals(listOf(1L, 2L, 3L), both.j().asSequence().toList())
+        val both = first.plus(second)
+        assertEquals(listOf(1L, 2L, 3L), both.keyIterator().asSequence().toList())
         assertEquals("z", both.get(3L))
-        assertEquals("none", both.e(9L, "none"))
-        assertFalse(both.m(1L, "x"))
-        assertTrue(both.m(1L, "a"))
+        assertEquals("none", both.getOrDefault(9L, "none"))
+        assertFalse(both.remove(1L, "x"))
+        assertTrue(both.remove(1L, "a"))
         assertEquals(2, both.size())
     }
 }
