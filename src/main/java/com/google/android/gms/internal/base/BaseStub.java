@@ -6,8 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class b_2 extends Binder implements IInterface {
-    protected boolean Sh(int code, Parcel in, Parcel out, int flags) throws RemoteException {
+public class BaseStub extends Binder implements IInterface {
+    protected boolean dispatchTransaction(int code, Parcel in, Parcel out, int flags) throws RemoteException {
         throw null;
     }
 
@@ -16,23 +16,24 @@ public class b_2 extends Binder implements IInterface {
         return this;
     }
 
-    protected b_2(String interfaceDescriptor) {
+    protected BaseStub(String interfaceDescriptor) {
         attachInterface(this, interfaceDescriptor);
     }
 
     @Override
     public final boolean onTransact(int code, Parcel in, Parcel out, int flags) throws RemoteException {
         // Codes above the user range are offered to the framework first.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, in, out, flags)) {
                 return true;
             }
         } else {
             // Codes in the user range must carry the matching interface token, or enforceInterface
-            // throws before Sh reads anything.
+            // throws before dispatchTransaction reads anything.
             in.enforceInterface(getInterfaceDescriptor());
         }
-        // Framework codes the superclass did not handle also reach Sh, without a token check.
-        return Sh(code, in, out, flags);
+        // Framework codes the superclass did not handle also reach dispatchTransaction, without a
+        // token check.
+        return dispatchTransaction(code, in, out, flags);
     }
 }

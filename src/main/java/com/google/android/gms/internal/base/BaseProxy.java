@@ -5,15 +5,15 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class a_2 implements IInterface {
-    private final String Y;
-    private final IBinder X;
+public class BaseProxy implements IInterface {
+    private final String descriptor;
+    private final IBinder remote;
 
     // Two-way call with the given transaction code; the reply is returned.
-    protected final Parcel G2(int transaction, Parcel send) throws RemoteException {
+    protected final Parcel transactAndReadException(int transaction, Parcel send) throws RemoteException {
         Parcel receive = Parcel.obtain();
         try {
-            this.X.transact(transaction, send, receive, 0);
+            this.remote.transact(transaction, send, receive, 0);
             // The reply goes back to the caller, who then owns and must recycle it. It is recycled
             // here only when a runtime exception is rethrown.
             receive.readException();
@@ -28,19 +28,19 @@ public class a_2 implements IInterface {
     }
 
     /**
-     * Every request parcel starts with the interface token Y so the receiving side can check it;
-     * callers write their arguments after it.
+     * Every request parcel starts with the interface token (the descriptor) so the receiving side
+     * can check it; callers write their arguments after it.
      */
-    protected final Parcel K1() {
+    protected final Parcel obtainAndWriteInterfaceToken() {
         Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(this.Y);
+        parcel.writeInterfaceToken(this.descriptor);
         return parcel;
     }
 
     // One-way call with the given transaction code.
-    protected final void Q9(int transaction, Parcel send) throws RemoteException {
+    protected final void transactOneway(int transaction, Parcel send) throws RemoteException {
         try {
-            this.X.transact(transaction, send, null, 1);
+            this.remote.transact(transaction, send, null, IBinder.FLAG_ONEWAY);
         } finally {
             send.recycle();
         }
@@ -50,10 +50,10 @@ public class a_2 implements IInterface {
      * Two-way call using the given code. The reply is only checked for a remote exception, then
      * both parcels are recycled.
      */
-    protected final void V2(int transaction, Parcel send) throws RemoteException {
+    protected final void transactAndReadExceptionReturnVoid(int transaction, Parcel send) throws RemoteException {
         Parcel receive = Parcel.obtain();
         try {
-            this.X.transact(transaction, send, receive, 0);
+            this.remote.transact(transaction, send, receive, 0);
             receive.readException();
         } finally {
             send.recycle();
@@ -63,11 +63,11 @@ public class a_2 implements IInterface {
 
     @Override
     public final IBinder asBinder() {
-        return this.X;
+        return this.remote;
     }
 
-    protected a_2(IBinder remote, String descriptor) {
-        this.X = remote;
-        this.Y = descriptor;
+    protected BaseProxy(IBinder remote, String descriptor) {
+        this.remote = remote;
+        this.descriptor = descriptor;
     }
 }
