@@ -5,5 +5,5 @@ package com.google.android.gms.maps.internal;
 import com.google.android.gms.maps.model.LatLng;
 
 public abstract class b0_2 {
-    public abstract void U1(LatLng latLng);
+    public abstract void onMapLongClick(LatLng latLng);
 }

@@ -5,5 +5,5 @@ package com.google.android.gms.maps.internal;
 import android.os.RemoteException;
 
 public abstract class d0_2 {
-    public abstract void Ge(b_2 delegate) throws RemoteException;
+    public abstract void onMapReady(IGoogleMapDelegate delegate) throws RemoteException;
 }

@@ -5,5 +5,5 @@ package com.google.android.gms.maps.internal;
 import com.google.android.gms.maps.model.LatLng;
 
 public abstract class x_2 {
-    public abstract void X1(LatLng latLng);
+    public abstract void onMapClick(LatLng latLng);
 }

@@ -3,17 +3,17 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.internal.a2_2;
 
 final class a1_2 extends a2_2 {
-    private final c_2.d_2 Y;
+    private final GoogleMap.d_2 callback;
 
     /**
      * The owner argument is not kept; only the callback is stored.
      */
-    a1_2(c_2 owner, c_2.d_2 finishCallback) {
-        this.Y = finishCallback;
+    a1_2(GoogleMap owner, GoogleMap.d_2 finishCallback) {
+        this.callback = finishCallback;
     }
 
     @Override
     public final void X2() {
-        this.Y.X2();
+        this.callback.X2();
     }
 }

@@ -3,17 +3,17 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.LatLng;
 
 final class b1_2 extends com.google.android.gms.maps.internal.x_2 {
-    private final c_2.n_2 Y;
+    private final GoogleMap.OnMapClickListener callback;
 
     /**
      * The owner argument is not kept. The LatLng is passed to the callback unchanged.
      */
-    b1_2(c_2 owner, c_2.n_2 latLngClickCallback) {
-        this.Y = latLngClickCallback;
+    b1_2(GoogleMap owner, GoogleMap.OnMapClickListener latLngClickCallback) {
+        this.callback = latLngClickCallback;
     }
 
     @Override
-    public final void X1(LatLng latLng) {
-        this.Y.X1(latLng);
+    public final void onMapClick(LatLng latLng) {
+        this.callback.onMapClick(latLng);
     }
 }

@@ -3,17 +3,17 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.LatLng;
 
 final class c1_2 extends com.google.android.gms.maps.internal.b0_2 {
-    private final c_2.p_2 Y;
+    private final GoogleMap.OnMapLongClickListener callback;
 
     /**
      * The owner argument is not kept. The LatLng is passed to the callback unchanged.
      */
-    c1_2(c_2 owner, c_2.p_2 latLngLongPressCallback) {
-        this.Y = latLngLongPressCallback;
+    c1_2(GoogleMap owner, GoogleMap.OnMapLongClickListener latLngLongPressCallback) {
+        this.callback = latLngLongPressCallback;
     }
 
     @Override
-    public final void U1(LatLng latLng) {
-        this.Y.U1(latLng);
+    public final void onMapLongClick(LatLng latLng) {
+        this.callback.onMapLongClick(latLng);
     }
 }

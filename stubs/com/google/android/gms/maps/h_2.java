@@ -1,7 +1,0 @@
-// Stand-in: a type-only copy of an obfuscated Play Services type that the vendored com/google files name.
-// Nothing in the app calls these; they only let the vendored files compile.
-package com.google.android.gms.maps;
-
-public interface h_2 {
-    void a(c_2 map);
-}
