@@ -117,8 +117,8 @@ public class AppDatabaseHelperTest {
         ArrayList<GameEtyDao.GameEty> stages = db.getGDao().listByGameAndLang(7, "ko");
         assertEquals(2, stages.size());
         assertEquals("2단계", stages.get(1).getName());
-        assertEquals(7, db.getGDao().createStage(7, 2, "ko").getGame());
-        assertNull(db.getGDao().createStage(7, 3, "ko"));
+        assertEquals(7, db.getGDao().findLastQuestion(7, 2, "ko").getGame());
+        assertNull(db.getGDao().findLastQuestion(7, 3, "ko"));
     }
 
     @Test
@@ -139,13 +139,13 @@ public class AppDatabaseHelperTest {
     public void theEditorsDeleteAQuestionAndAWholeStage() {
         addUserStage(2, 101, 3);
         addUserStage(2, 102, 1);
-        db.getGDao().updateGameStageSeq(2, 101, 2);
+        db.getGDao().deleteQuestion(2, 101, 2);
         ArrayList<GameEtyDao.GameEty> left = db.getGDao().listByGameStageLang(2, 101, "ko");
         assertEquals(2, left.size());
         assertEquals(1, left.get(0).getSeq());
         assertEquals(3, left.get(1).getSeq());
 
-        db.getGDao().updateGameStage(2, 101);
+        db.getGDao().deleteStage(2, 101);
         assertTrue(db.getGDao().listByGameStageLang(2, 101, "ko").isEmpty());
         assertEquals(1, db.getGDao().listGroupedAboveStage100(2, "ko").size());
     }
@@ -154,8 +154,8 @@ public class AppDatabaseHelperTest {
     public void aStageScoreAndAQuizOfASubjectAndDifficultyAreFound() {
         rebuild();
         db.getGDao().updateScore(5, 2, 80);
-        assertEquals(80, db.getGDao().createStage(5, 2, "ko").getScore());
-        assertEquals(0, db.getGDao().createStage(5, 1, "ko").getScore());
+        assertEquals(80, db.getGDao().findLastQuestion(5, 2, "ko").getScore());
+        assertEquals(0, db.getGDao().findLastQuestion(5, 1, "ko").getScore());
 
         ArrayList<DaoProvider.QuizEntity> quizzes = db.getQuipEntryDao().findBy("03", "07");
         assertEquals(1, quizzes.size());

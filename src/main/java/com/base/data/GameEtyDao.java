@@ -30,23 +30,23 @@ public class GameEtyDao {
     /**
      * 构造
      */
-    private GameEtyDao.GameEtyUpdater create(SQLiteOpenHelper helper, DatabaseManager.Session table) {
-        return new GameEtyDao.GameEtyUpdater(helper, table);
+    private GameEtyDao.GameEtyUpdater create(SQLiteOpenHelper helper, DatabaseManager.Session session) {
+        return new GameEtyDao.GameEtyUpdater(helper, session);
     }
 
-    public static GameEtyDao.GameEtyUpdater obtain(SQLiteOpenHelper helper, DatabaseManager.Session table) {
+    public static GameEtyDao.GameEtyUpdater obtain(SQLiteOpenHelper helper, DatabaseManager.Session session) {
         if (null == instance) {
             instance = new GameEtyDao();
         }
-        return instance.create(helper, table);
+        return instance.create(helper, session);
     }
 
     public static class GameEtyUpdater extends BaseDao {
 
         public GameEty entry;
 
-        private GameEtyUpdater(SQLiteOpenHelper helper, DatabaseManager.Session table) {
-            super(helper, table);
+        private GameEtyUpdater(SQLiteOpenHelper helper, DatabaseManager.Session session) {
+            super(helper, session);
         }
 
         /**
@@ -150,14 +150,14 @@ public class GameEtyDao {
             return entry.asGameEty(entry.rawQueryOne("select max(stage) as stage from " + entry.getTableName() + " where game = ? and lang = ?"));
         }
 
-        public GameEty findFirstByGame(int game) {
+        public GameEty findById(int id) {
             entry.reset();
-            // Matches the id column against the game value, not the game column.
-            entry.setId(game);
+            // Matches the id column.
+            entry.setId(id);
             return entry.asGameEty(entry.selectOne());
         }
 
-        public GameEty createStage(int game, int stage, String lang) {
+        public GameEty findLastQuestion(int game, int stage, String lang) {
             entry.reset();
             entry.setGame(game);
             entry.setStage(stage);
@@ -170,7 +170,7 @@ public class GameEtyDao {
             return entry.asGameEty(entry.rawQueryOne("select * from " + entry.getTableName() + " where game = ? and stage = ? and lang = ? order by seq desc"));
         }
 
-        public boolean existsByName(String name) {
+        public boolean insertName(String name) {
             // Inserts a new row holding the text of AppConfig.of(name), and returns whether the
             // insert succeeded.
             entry.setName(AppConfig.of(name).toText());
@@ -181,11 +181,11 @@ public class GameEtyDao {
             return checkTable();
         }
 
-        public boolean existsByGameStage(int game, int stage) {
-            // Writes stage into state for the row whose id equals game.
-            entry.setState(stage);
+        public boolean updateState(int id, int state) {
+            // Writes state into the row whose id is given.
+            entry.setState(state);
             entry.reset();
-            entry.setId(game);
+            entry.setId(id);
             return entry.update();
         }
 
@@ -197,10 +197,10 @@ public class GameEtyDao {
             return entry.update();
         }
 
-        public boolean existsByGameAndName(int game, String name) {
+        public boolean updateName(int id, String name) {
             entry.setName(name);
             entry.reset();
-            entry.setId(game);
+            entry.setId(id);
             return entry.update();
         }
 
@@ -223,9 +223,9 @@ public class GameEtyDao {
             connection.getDatabase().execSQL("ALTER TABLE " + entry.getTableName() + " ADD COLUMN state INTEGER DEFAULT 0 ");
         }
 
-        public boolean existsByStageLang(int game, int stage, String lang) {
-            // Writes lang into the name column of rows matching game and stage.
-            entry.setName(lang);
+        public boolean updateStageName(int game, int stage, String name) {
+            // Writes the name into the name column of rows matching game and stage.
+            entry.setName(name);
 
             entry.reset();
             entry.setGame(game);
@@ -241,14 +241,14 @@ public class GameEtyDao {
             return entry.update();
         }
 
-        public boolean updateGameStage(int game, int stage) {
+        public boolean deleteStage(int game, int stage) {
             entry.reset();
             entry.setGame(game);
             entry.setStage(stage);
             return entry.delete();
         }
         
-        public boolean updateGameStageSeq(int game, int stage, int seq) {
+        public boolean deleteQuestion(int game, int stage, int seq) {
             entry.reset();
             entry.setGame(game);
             entry.setStage(stage);
@@ -277,8 +277,8 @@ public class GameEtyDao {
             super(session);
         }
 
-        public GameEty(boolean contentValues) {
-            super(contentValues);
+        public GameEty(boolean isNew) {
+            super(isNew);
         }
 
         public GameEty(Cursor cursor) {

@@ -57,9 +57,9 @@ class StageRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		            	    			if (option == 1) {
 		            	    				GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGDao();
 		            	    				// The stage is identified by game id and stage number;
-		            	    				// refresh runs after the update so the reloaded list
+		            	    				// refresh runs after the delete so the reloaded list
 		            	    				// reflects it.
-		            	    				updater.updateGameStage(listView.gameId,listView.stages.get(position).getStage());
+		            	    				updater.deleteStage(listView.gameId,listView.stages.get(position).getStage());
 		            	    				ActivityHelper.with(listView.context).markChanged();
 		            	    				listView.refresh();
 		            	    			}
@@ -80,7 +80,7 @@ class StageRowBinder implements ListAdapters.RowAdapter.RowBinder {
                             GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGDao();
                             // Receives the game, the stage number and the new text; its return
                             // value is not used.
-                            updater.existsByStageLang(listView.gameId,listView.stages.get(position).getStage(),text);
+                            updater.updateStageName(listView.gameId,listView.stages.get(position).getStage(),text);
 		            	    				ActivityHelper.with(listView.context).markChanged();
                             listView.refresh();
                     			}

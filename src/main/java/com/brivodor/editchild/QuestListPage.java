@@ -58,7 +58,7 @@ public class QuestListPage {
                 				if (option==1 && TextUtil.hasText(text1)){
 		            				ActivityHelper.with(context).markChanged();
 	                      GameEtyUpdater updater = AppDatabaseHelper.getInstance(context).getGDao();
-	                      GameEty created = updater.createStage(gameId, stageNo, userKey);
+	                      GameEty created = updater.findLastQuestion(gameId, stageNo, userKey);
 	                      int myseq=1;
 	                      if (created==null) {
 		                      // no entry for this stage yet: number it after the highest existing stage

@@ -64,8 +64,8 @@ class QuestRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		            	    				GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGDao();
 		            	    				// The question is identified by game id, the row's own
 		            	    				// stage and its sequence number; refresh runs after
-		            	    				// the update.
-		            	    				updater.updateGameStageSeq(listView.gameId,listView.quests.get(position).getStage(),listView.quests.get(position).getSeq());
+		            	    				// the delete.
+		            	    				updater.deleteQuestion(listView.gameId,listView.quests.get(position).getStage(),listView.quests.get(position).getSeq());
 		            	    				ActivityHelper.with(listView.context).markChanged();
 		            	    				listView.refresh();
 		            	    			}

@@ -93,13 +93,13 @@ public class QuestionSessionFactory {
 
             int stage = entry.getGame().getStage();
             if(stage != 0) {
-                GameEty game = AppDatabaseHelper.getInstance(context).getGDao().createStage(entry.getId(), stage, LanguageManager.getInstance(context).getLanguageCode());
+                GameEty game = AppDatabaseHelper.getInstance(context).getGDao().findLastQuestion(entry.getId(), stage, LanguageManager.getInstance(context).getLanguageCode());
                 AppDatabaseHelper.getInstance(context).getGDao().updateScore(game.getGame(), game.getStage(), gameSession);
                 ScoreManager.getInstance(context).setCurrentScore(gameSession);
                 GameProgressManager.getInstance(context).setLastScore(gameSession);
 
                 // unlock the next stage only if it exists
-                if(AppDatabaseHelper.getInstance(context).getGDao().createStage(entry.getId(), ++stage, LanguageManager.getInstance(context).getLanguageCode()) != null) {
+                if(AppDatabaseHelper.getInstance(context).getGDao().findLastQuestion(entry.getId(), ++stage, LanguageManager.getInstance(context).getLanguageCode()) != null) {
                     // stage was incremented in the check above, so this saves the next stage.
                     // Finishing stage 3 saves 4.
                     entry.getGame().saveStage(stage);

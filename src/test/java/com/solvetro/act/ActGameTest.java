@@ -267,7 +267,7 @@ public class ActGameTest {
         // the row's icon: right (pass would be reward_p)
         View left = ((ViewGroup) row(list, 1).findViewById(R.id.groLeft)).getChildAt(2);
         assertEquals(R.drawable.reward_o, shadowOf(left.getBackground()).getCreatedFromResId());
-        assertEquals(15, dao().createStage(1, 1, "en").getScore());
+        assertEquals(15, dao().findLastQuestion(1, 1, "en").getScore());
         assertEquals(2, QuizGameType.TeamSpeed.getStage());
         assertEquals(15, GameProgressManager.getInstance(act).getTeamScore(1));
 
