@@ -63,23 +63,23 @@ public class AppDatabaseHelper extends DatabaseHelper {
      * Row factories for rebuildCache. Each builds a row with the true flag, one call per row the
      * loader needs.
      */
-    private static DatabaseRow newQuizAdapter() {
+    private static DatabaseRow newQuizRow() {
         return new QuizTable.QuizRecord(true);
     }
 
-    private static DatabaseRow newQuipAdapter() {
+    private static DatabaseRow newQuipRow() {
         return new QuipTables.QuipRow(true);
     }
 
-    private static DatabaseRow newQuipEntryAdapter() {
+    private static DatabaseRow newQuipEntryRow() {
         return new DaoProvider.QuizEntity(true);
     }
 
-    private static DatabaseRow newAssetAdapter() {
+    private static DatabaseRow newZooRow() {
         return new ZooDatabaseFactory.ZooRow(true);
     }
 
-    private static DatabaseRow newRoomAdapter() {
+    private static DatabaseRow newGameStateRow() {
         return new GameStateStore.GameStateRow(true);
     }
 
@@ -113,13 +113,13 @@ public class AppDatabaseHelper extends DatabaseHelper {
         return GameStateStore.getInstance(dbHelper, db);
     }
 
-    public synchronized QuizHistoryStore.QuizHistoryDb getHunTwoDao() {
+    public synchronized QuizHistoryStore.QuizHistoryDb getHunHistoryDao() {
         DatabaseManager.Session db = DatabaseManager.getInstance().open(dbHelper);
         lastSession = db;
         return QuizHistoryStore.getInstance(dbHelper, db);
     }
 
-    public synchronized RecordStore.RecordDb getHunThreeDao() {
+    public synchronized RecordStore.RecordDb getHunRecordDao() {
         DatabaseManager.Session db = DatabaseManager.getInstance().open(dbHelper);
         lastSession = db;
         return RecordStore.getInstance(dbHelper, db);
@@ -176,7 +176,7 @@ public class AppDatabaseHelper extends DatabaseHelper {
     }
 
 
-    public synchronized ODatabase.ODao getODao() {
+    public synchronized ODatabase.ODao getHintDao() {
         DatabaseManager.Session db = DatabaseManager.getInstance().open(dbHelper);
         lastSession = db;
         return ODatabase.obtain(dbHelper, db);
@@ -211,10 +211,10 @@ public class AppDatabaseHelper extends DatabaseHelper {
         if (!AdManager.fullEnabled && !AdManager.rewardEnabled && !AdManager.getInstance(context).isAdLimitReached()) {
             return;
         }
-        ArrayList<GameEtyDao.GameEty> subList = getInstance(context).getGDao().listAboveStage100();
-        getInstance(context).getGDao().clearAll();
+        ArrayList<GameEtyDao.GameEty> subList = getInstance(context).getGameEtyDao().listAboveStage100();
+        getInstance(context).getGameEtyDao().clearAll();
 
-        getInstance(context).getGDao().beginTransaction();
+        getInstance(context).getGameEtyDao().beginTransaction();
         int i;
         // Each row is copied field by field into a new GameEty(true) and inserted. An empty list
         // inserts nothing.
@@ -230,9 +230,9 @@ public class AppDatabaseHelper extends DatabaseHelper {
             record.setAnswer(subList.get(i).getAnswer());
             record.setDesc(subList.get(i).getDesc());
 
-            getInstance(context).getGDao().insertRecord(record.toContentValues());
+            getInstance(context).getGameEtyDao().insertRecord(record.toContentValues());
         }
-        getInstance(context).getGDao().endTransaction();
+        getInstance(context).getGameEtyDao().endTransaction();
 
         // Runs after the inserts, so init sees the copied rows.
         loadShippedContent();
@@ -320,20 +320,20 @@ public class AppDatabaseHelper extends DatabaseHelper {
 
         // The bannerEnabled flag is passed to every loader. The lambdas give each loader a factory
         // that makes a fresh row per call.
-        AdLoader.of(context, getCacheDao()).loadWith(AdManager.bannerEnabled, () -> newQuizAdapter());
-        AdLoader.of(context, getQuipDao()).loadWith(AdManager.bannerEnabled, () -> newQuipAdapter());
-        AdLoader.of(context, getQuipEntryDao()).loadWith(AdManager.bannerEnabled, () -> newQuipEntryAdapter());
+        AdLoader.of(context, getCacheDao()).loadWith(AdManager.bannerEnabled, () -> newQuizRow());
+        AdLoader.of(context, getQuipDao()).loadWith(AdManager.bannerEnabled, () -> newQuipRow());
+        AdLoader.of(context, getQuipEntryDao()).loadWith(AdManager.bannerEnabled, () -> newQuipEntryRow());
         AdLoader.of(context, getQuipGroupDao()).load(AdManager.bannerEnabled);
-        AdLoader.of(context, getZooDao()).loadWith(AdManager.bannerEnabled, () -> newAssetAdapter());
+        AdLoader.of(context, getZooDao()).loadWith(AdManager.bannerEnabled, () -> newZooRow());
 
-        AdLoader.of(context, getHunDao()).loadWith(AdManager.bannerEnabled, () -> newRoomAdapter());
+        AdLoader.of(context, getHunDao()).loadWith(AdManager.bannerEnabled, () -> newGameStateRow());
         // The two history stores use load, not loadWith, and get no row factory.
-        AdLoader.of(context, getHunTwoDao()).load(AdManager.bannerEnabled);
-        AdLoader.of(context, getHunThreeDao()).load(AdManager.bannerEnabled);
+        AdLoader.of(context, getHunHistoryDao()).load(AdManager.bannerEnabled);
+        AdLoader.of(context, getHunRecordDao()).load(AdManager.bannerEnabled);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sdb, int version, int version_new) {
+    public void onUpgrade(SQLiteDatabase sdb, int oldVersion, int newVersion) {
     }
 
     public synchronized ADatabase.ADao getPrimaryDao() {
@@ -388,12 +388,11 @@ public class AppDatabaseHelper extends DatabaseHelper {
      */
     public Intent buildFeedbackIntent() {
         prepareExport(false);
-        Intent i = Mailer.shared().buildIntent(
+        return Mailer.shared().buildIntent(
                 "feedback@app.example",
                 "App database",
                 AppConfig.get().getVersionName(),
                 getExportFile());
-        return i;
     }
 
     public synchronized QuizTable.RecordDao getCacheDao() {
@@ -403,7 +402,7 @@ public class AppDatabaseHelper extends DatabaseHelper {
     }
 
 
-    public synchronized GameEtyDao.GameEtyUpdater getGDao() {
+    public synchronized GameEtyDao.GameEtyUpdater getGameEtyDao() {
         DatabaseManager.Session db = DatabaseManager.getInstance().open(dbHelper);
         lastSession = db;
         return GameEtyDao.obtain(dbHelper, db);

@@ -76,7 +76,7 @@ public class AppDatabaseHelperTest {
         assertEquals(10, db.getZooDao().listAll().size());
         assertEquals(44, db.getZooDao().getRowByPlayStage(1, 10).getPercent());
         assertEquals("hun001", db.getHunDao().findByPlayAndStage(1, 1).getKey());
-        assertEquals(2 * 12 * 2 * 3, db.getGDao().listAll().size());
+        assertEquals(2 * 12 * 2 * 3, db.getGameEtyDao().listAll().size());
         assertEquals(118, db.getCacheDao().getAll().size());
         assertEquals(100, db.getQuipEntryDao().getAll().size());
     }
@@ -87,8 +87,8 @@ public class AppDatabaseHelperTest {
         rebuild();
         rebuild();
 
-        assertEquals(2, db.getGDao().listByGameStageLang(3, 101, "ko").size());
-        assertEquals(2 * 12 * 2 * 3, db.getGDao().listAll().size() - 2);
+        assertEquals(2, db.getGameEtyDao().listByGameStageLang(3, 101, "ko").size());
+        assertEquals(2 * 12 * 2 * 3, db.getGameEtyDao().listAll().size() - 2);
         assertEquals(118, db.getCacheDao().getAll().size());
         assertEquals(20, db.getCacheDao().queryRange(1, 1).size());
         assertEquals(100, db.getQuipEntryDao().getAll().size());
@@ -96,15 +96,15 @@ public class AppDatabaseHelperTest {
 
     @Test
     public void rebuildCacheDoesNothingWhileNoAdFlagHolds() {
-        db.getGDao().clearAll();
+        db.getGameEtyDao().clearAll();
         db.rebuildCache();
-        assertEquals(0, db.getGDao().listAll().size());
+        assertEquals(0, db.getGameEtyDao().listAll().size());
     }
 
     @Test
     public void stageQuestionsComeInTheirLanguageAndOrder() {
         rebuild();
-        ArrayList<GameEtyDao.GameEty> en = db.getGDao().listByGameStageLang(7, 2, "en");
+        ArrayList<GameEtyDao.GameEty> en = db.getGameEtyDao().listByGameStageLang(7, 2, "en");
         assertEquals(3, en.size());
         for (int i = 0; i < 3; i++) {
             assertEquals("en", en.get(i).getLang());
@@ -112,19 +112,19 @@ public class AppDatabaseHelperTest {
         }
         assertEquals("A whale is a fish.", en.get(0).getLocalizedQuestion(context));
         assertEquals("X", en.get(0).getLocalizedAnswer(context));
-        assertEquals("고래는 물고기이다.", db.getGDao().listByGameStageLang(7, 2, "ko").get(0).getLocalizedQuestion(context));
+        assertEquals("고래는 물고기이다.", db.getGameEtyDao().listByGameStageLang(7, 2, "ko").get(0).getLocalizedQuestion(context));
 
-        ArrayList<GameEtyDao.GameEty> stages = db.getGDao().listByGameAndLang(7, "ko");
+        ArrayList<GameEtyDao.GameEty> stages = db.getGameEtyDao().listByGameAndLang(7, "ko");
         assertEquals(2, stages.size());
         assertEquals("2단계", stages.get(1).getName());
-        assertEquals(7, db.getGDao().findLastQuestion(7, 2, "ko").getGame());
-        assertNull(db.getGDao().findLastQuestion(7, 3, "ko"));
+        assertEquals(7, db.getGameEtyDao().findLastQuestion(7, 2, "ko").getGame());
+        assertNull(db.getGameEtyDao().findLastQuestion(7, 3, "ko"));
     }
 
     @Test
     public void randomQuestionsAreTheAskedNumberOfTheGameInTheLanguage() {
         rebuild();
-        ArrayList<GameEtyDao.GameEty> list = db.getGDao().listRandomByGameLang(1, "en", 4);
+        ArrayList<GameEtyDao.GameEty> list = db.getGameEtyDao().listRandomByGameLang(1, "en", 4);
         assertEquals(4, list.size());
         HashSet<Integer> ids = new HashSet<>();
         for (GameEtyDao.GameEty q : list) {
@@ -139,23 +139,23 @@ public class AppDatabaseHelperTest {
     public void theEditorsDeleteAQuestionAndAWholeStage() {
         addUserStage(2, 101, 3);
         addUserStage(2, 102, 1);
-        db.getGDao().deleteQuestion(2, 101, 2);
-        ArrayList<GameEtyDao.GameEty> left = db.getGDao().listByGameStageLang(2, 101, "ko");
+        db.getGameEtyDao().deleteQuestion(2, 101, 2);
+        ArrayList<GameEtyDao.GameEty> left = db.getGameEtyDao().listByGameStageLang(2, 101, "ko");
         assertEquals(2, left.size());
         assertEquals(1, left.get(0).getSeq());
         assertEquals(3, left.get(1).getSeq());
 
-        db.getGDao().deleteStage(2, 101);
-        assertTrue(db.getGDao().listByGameStageLang(2, 101, "ko").isEmpty());
-        assertEquals(1, db.getGDao().listGroupedAboveStage100(2, "ko").size());
+        db.getGameEtyDao().deleteStage(2, 101);
+        assertTrue(db.getGameEtyDao().listByGameStageLang(2, 101, "ko").isEmpty());
+        assertEquals(1, db.getGameEtyDao().listGroupedAboveStage100(2, "ko").size());
     }
 
     @Test
     public void aStageScoreAndAQuizOfASubjectAndDifficultyAreFound() {
         rebuild();
-        db.getGDao().updateScore(5, 2, 80);
-        assertEquals(80, db.getGDao().findLastQuestion(5, 2, "ko").getScore());
-        assertEquals(0, db.getGDao().findLastQuestion(5, 1, "ko").getScore());
+        db.getGameEtyDao().updateScore(5, 2, 80);
+        assertEquals(80, db.getGameEtyDao().findLastQuestion(5, 2, "ko").getScore());
+        assertEquals(0, db.getGameEtyDao().findLastQuestion(5, 1, "ko").getScore());
 
         ArrayList<DaoProvider.QuizEntity> quizzes = db.getQuipEntryDao().findBy("03", "07");
         assertEquals(1, quizzes.size());
@@ -174,7 +174,7 @@ public class AppDatabaseHelperTest {
     @Test
     public void theExportIsWrittenOnlyOncePermissionIsGranted() {
         File copy = new File(context.getExternalFilesDir(null), "A_db");
-        db.getGDao();
+        db.getGameEtyDao();
         db.requestExportPermission(null);
         assertFalse(copy.exists());
 
@@ -186,7 +186,7 @@ public class AppDatabaseHelperTest {
 
     @Test
     public void theFeedbackMailCarriesTheDatabaseAndTheFailureMailItsMessage() {
-        db.getGDao();
+        db.getGameEtyDao();
         Intent feedback = db.buildFeedbackIntent();
         assertEquals("feedback@app.example", feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         Uri attached = feedback.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -41,7 +41,7 @@ public class OldGame {
     }
 
     public static GameEtyDao.GameEtyUpdater dao() {
-        return AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getGDao();
+        return AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getGameEtyDao();
     }
 
     /** A question of a stage, as the question editor stores it. */

@@ -108,7 +108,7 @@ class ActOld : Activity() {
 
     private fun preloadQuestionText() {
         // Calls each localized getter once per quiz row and discards the results.
-        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listAll()
+        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGameEtyDao().listAll()
         val iTotal = arrQuiz.size
         for (i in 0 until iTotal) {
             arrQuiz.get(i).getLocalizedQuestion(pCon)
@@ -129,7 +129,7 @@ class ActOld : Activity() {
         // Games are numbered 1..12, hence i + 1. A game with no rows logs max 0 and an empty
         // string.
         for (i in 0 until 12) {
-            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listByGame(i + 1)
+            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGameEtyDao().listByGame(i + 1)
             max = 0
             len = arrQuiz.size
             longest = ""
@@ -145,7 +145,7 @@ class ActOld : Activity() {
     }
 
     private fun logLongestQuestionOverall() {
-        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listAll()
+        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGameEtyDao().listAll()
         var max = 0
         val len = arrQuiz.size
         var longest = ""
@@ -179,7 +179,7 @@ class ActOld : Activity() {
 
 
     private fun checkEnglishAnswers() {
-        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listAll()
+        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGameEtyDao().listAll()
         val iTotal = arrQuiz.size
         for (i in 0 until iTotal) {
             val question = arrQuiz.get(i).getLocalizedQuestion(pCon)
@@ -203,7 +203,7 @@ class ActOld : Activity() {
     private fun logAllQuestionWords() {
         for (i in 0 until 40) {
             // Stages 1..40 of game 12 in the current language.
-            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listByGameStageLang(12,  i.plus(1), LanguageManager.getInstance(pCon).getLanguageCode())
+            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGameEtyDao().listByGameStageLang(12,  i.plus(1), LanguageManager.getInstance(pCon).getLanguageCode())
             val iTotal = arrQuiz.size
             for (i in 0 until iTotal) {
                 // Spaces are removed before the text is analysed and logged.

@@ -157,7 +157,7 @@ public class QuizDesc {
 		 * one clear, and 0 any other.
 		 */
 		private void loadItems(int gameId) {
-			ArrayList<GameEtyDao.GameEty> list = AppDatabaseHelper.getInstance(context).getGDao().listByGameAndLang(gameId, LanguageManager.getInstance(context).getLanguageCode());
+			ArrayList<GameEtyDao.GameEty> list = AppDatabaseHelper.getInstance(context).getGameEtyDao().listByGameAndLang(gameId, LanguageManager.getInstance(context).getLanguageCode());
 			this.items = new ArrayList<>();
 
 			QuizGameType game_type = GameProgressManager.getInstance(context).getCurrentType();

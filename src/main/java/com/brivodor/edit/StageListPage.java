@@ -91,7 +91,7 @@ public class StageListPage {
     					gameId = GameProgressManager.getInstance(context).getCurrentType().getId();
     					userKey = LanguageManager.getInstance(context).getLanguageCode();
     				}
-    				stages = AppDatabaseHelper.getInstance(context).getGDao().listGroupedAboveStage100(gameId, userKey);
+    				stages = AppDatabaseHelper.getInstance(context).getGameEtyDao().listGroupedAboveStage100(gameId, userKey);
     				// A new StageRowBinder is attached on every refresh; it reads stages through
     				// this view.
     				listAdapter.setItems(stages).setRowBinder(new StageRowBinder(this));

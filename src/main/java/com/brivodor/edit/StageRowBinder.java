@@ -55,7 +55,7 @@ class StageRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		            	    		@Override
 		            	    		public void onConfirm(int option) {
 		            	    			if (option == 1) {
-		            	    				GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGDao();
+		            	    				GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGameEtyDao();
 		            	    				// The stage is identified by game id and stage number;
 		            	    				// refresh runs after the delete so the reloaded list
 		            	    				// reflects it.
@@ -77,7 +77,7 @@ class StageRowBinder implements ListAdapters.RowAdapter.RowBinder {
                     		@Override
                     		public void onInput(int option, String text) {
                     			if (option == 1 && TextUtil.hasText(text)) {
-                            GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGDao();
+                            GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGameEtyDao();
                             // Receives the game, the stage number and the new text; its return
                             // value is not used.
                             updater.updateStageName(listView.gameId,listView.stages.get(position).getStage(),text);

@@ -57,12 +57,12 @@ public class QuestListPage {
                 				// description may be blank.
                 				if (option==1 && TextUtil.hasText(text1)){
 		            				ActivityHelper.with(context).markChanged();
-	                      GameEtyUpdater updater = AppDatabaseHelper.getInstance(context).getGDao();
+	                      GameEtyUpdater updater = AppDatabaseHelper.getInstance(context).getGameEtyDao();
 	                      GameEty created = updater.findLastQuestion(gameId, stageNo, userKey);
 	                      int myseq=1;
 	                      if (created==null) {
 		                      // no entry for this stage yet: number it after the highest existing stage
-		                      GameEty existing = AppDatabaseHelper.getInstance(context).getGDao().findMaxStage(gameId, userKey);
+		                      GameEty existing = AppDatabaseHelper.getInstance(context).getGameEtyDao().findMaxStage(gameId, userKey);
 	                        // Example: a highest stage of 105 gives 106; a highest stage of 3 is
 	                        // below 101, so the new stage becomes 101.
 	                        if (existing.getStage() >= FIRST_QUEST_NO) {
@@ -105,7 +105,7 @@ public class QuestListPage {
 	          entry.setQuestion(text);
 	          if(TextUtil.hasText(text2)) entry.setAnswer(text2);
 	          if(TextUtil.hasText(text3)) entry.setDesc(text3);
-	          AppDatabaseHelper.getInstance(context).getGDao().insertRecord(entry.toContentValues());      	
+	          AppDatabaseHelper.getInstance(context).getGameEtyDao().insertRecord(entry.toContentValues());      	
 	          
 	      }
 			  
@@ -136,7 +136,7 @@ public class QuestListPage {
     					}
     					
     					if (stageNo >= FIRST_QUEST_NO) {
-    						quests = AppDatabaseHelper.getInstance(context).getGDao().listByGameStageLang(gameId,stageNo,userKey);
+    						quests = AppDatabaseHelper.getInstance(context).getGameEtyDao().listByGameStageLang(gameId,stageNo,userKey);
     					}
     					listAdapter.setItems(quests).setRowBinder(new QuestRowBinder(this));
         }

@@ -61,7 +61,7 @@ class QuestRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		            	    		@Override
 		            	    		public void onConfirm(int option) {
 		            	    			if (option == 1) {
-		            	    				GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGDao();
+		            	    				GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGameEtyDao();
 		            	    				// The question is identified by game id, the row's own
 		            	    				// stage and its sequence number; refresh runs after
 		            	    				// the delete.
@@ -88,7 +88,7 @@ class QuestRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		            				// Here markChanged runs before the update, whereas delete
 		            				// calls it after.
 		            				ActivityHelper.with(listView.context).markChanged();
-                        GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGDao();
+                        GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGameEtyDao();
                         // The texts are passed exactly as entered, including a blank answer or
                         // description.
                         updater.updateStage(listView.gameId,listView.quests.get(position).getStage(),listView.quests.get(position).getSeq(),text1,text2,text3);

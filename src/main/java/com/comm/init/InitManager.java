@@ -21,6 +21,6 @@ public class InitManager {
     }
 
     public void init() {
-        AdLoader.of(context, AppDatabaseHelper.getInstance(context).getGDao()).loadWith(false, () -> new GameEtyDao.GameEty(true));
+        AdLoader.of(context, AppDatabaseHelper.getInstance(context).getGameEtyDao()).loadWith(false, () -> new GameEtyDao.GameEty(true));
     }
 }

@@ -76,21 +76,21 @@ public class HintCatalog {
             // The sync runs only when cleared is true, and always before labels are rewritten.
             if (cleared) FireController.getInstance(context).sync();
 
-            ArrayList<HintDao.Item> hintList = AppDatabaseHelper.getInstance(context).getODao().selectAll();
+            ArrayList<HintDao.Item> hintList = AppDatabaseHelper.getInstance(context).getHintDao().selectAll();
             for (int i = 0; i < hintList.size(); i++) {
                 KeywordCatalog.Entry hint = HintCatalog.getInstance(context).findEntry(hintList.get(i).getKey());
                 if (hint != null) {
-                    AppDatabaseHelper.getInstance(context).getODao()
+                    AppDatabaseHelper.getInstance(context).getHintDao()
                             .updateLabel(hintList.get(i).getId(), hint.getLabel());
                 } else {
-                    AppDatabaseHelper.getInstance(context).getODao()
+                    AppDatabaseHelper.getInstance(context).getHintDao()
                             .updateLabel(hintList.get(i).getId(), "");
                 }
             }
 
             // This query runs after every label has been rewritten, so the log shows the labels
             // just stored.
-            ArrayList<HintDao.Item> list = AppDatabaseHelper.getInstance(context).getODao().selectLabelled();
+            ArrayList<HintDao.Item> list = AppDatabaseHelper.getInstance(context).getHintDao().selectLabelled();
             for (int i = 0; i < list.size(); i++) {
                 DebugLogger.log(list.get(i).getType(), list.get(i).getKey(),
                         list.get(i).getTitle(), list.get(i).getText(), list.get(i).getText(),

@@ -66,7 +66,7 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
         // order. Fewer records give fewer bars.
         DelayedAction(2.0).schedule {
             kr.mediaManager.playIntro()
-            val list = AppDatabaseHelper.getInstance(context).hunThreeDao.topRecords(5)
+            val list = AppDatabaseHelper.getInstance(context).hunRecordDao.topRecords(5)
             list.shuffle()
             answerIds.clear()
             list.forEach { answerIds.add(it.level) }
@@ -85,10 +85,10 @@ class Body2Create(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.lay
                 }
             }
         }
-        AppDatabaseHelper.getInstance(context).hunThreeDao.findTopLevel()?.let { myLevelText.setTextWrapper("최고 ${Delay(it.level).format()}레벨") }
-        AppDatabaseHelper.getInstance(context).hunThreeDao.findTopByPrice()?.let { myCoinText.setTextWrapper(Formatter(it.price).toText()) }
+        AppDatabaseHelper.getInstance(context).hunRecordDao.findTopLevel()?.let { myLevelText.setTextWrapper("최고 ${Delay(it.level).format()}레벨") }
+        AppDatabaseHelper.getInstance(context).hunRecordDao.findTopByPrice()?.let { myCoinText.setTextWrapper(Formatter(it.price).toText()) }
         // The try count is the number of all stored records.
-        AppDatabaseHelper.getInstance(context).hunThreeDao.getAll().let { myTryText.setTextWrapper("${Delay(it.size).format()}회") }
+        AppDatabaseHelper.getInstance(context).hunRecordDao.getAll().let { myTryText.setTextWrapper("${Delay(it.size).format()}회") }
         loadRanking()
     }
     fun onStateChanged(kr: GameRound) {

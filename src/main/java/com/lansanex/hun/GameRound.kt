@@ -126,7 +126,7 @@ class GameRound(pCon: Context) {
     fun showSummary(backFun: (item: GameRecords.Item) -> Unit) {
         // With level 0, a zero time is both stored and reported.
         if (stats.level == 0) stats.elapsedTime = 0L
-        AppDatabaseHelper.getInstance(context).hunThreeDao
+        AppDatabaseHelper.getInstance(context).hunRecordDao
             .insertRound(stats.round, if (stats.level > 0) 1 else 0, stats.elapsedTime)
         // Ten points per round, capped at 100; for example, round 12 gives 120, which becomes 100.
         progress = stats.round * 10

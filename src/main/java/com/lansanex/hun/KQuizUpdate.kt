@@ -40,7 +40,7 @@ class KQuizUpdate(pCon: Context) {
     fun loadQuizzes(subject:String, diff:String) {
 
         val quizList = AppDatabaseHelper.getInstance(context).getQuipEntryDao().findBy(subject, diff)
-        val solvedQuizList =AppDatabaseHelper.getInstance(context).getHunTwoDao().findBy(subject, diff)
+        val solvedQuizList =AppDatabaseHelper.getInstance(context).getHunHistoryDao().findBy(subject, diff)
 
         val retryQuizList = ArrayList<DaoProvider.QuizEntity>()
         for(quiz in quizList) {
@@ -53,7 +53,7 @@ class KQuizUpdate(pCon: Context) {
 
         // every quiz was already solved: clear the history and start over
         for(quiz in solvedQuizList)
-            AppDatabaseHelper.getInstance(context).getHunTwoDao().delete(quiz.getId())
+            AppDatabaseHelper.getInstance(context).getHunHistoryDao().delete(quiz.getId())
 
         // If the subject has no quizzes at all, this also returns false and no listener call
         // happens.
@@ -64,7 +64,7 @@ class KQuizUpdate(pCon: Context) {
     fun saveAnswer(dQuizEty: DaoProvider.QuizEntity,
                    insertIndex: Int, selectIndex: Int, showPerCol: String) {
 
-        AppDatabaseHelper.getInstance(context).getHunTwoDao()
+        AppDatabaseHelper.getInstance(context).getHunHistoryDao()
             .insert(dQuizEty.getQuizId(),
                     dQuizEty.getSubject(),
                     dQuizEty.getDiff(),

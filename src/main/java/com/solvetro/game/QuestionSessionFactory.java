@@ -93,13 +93,13 @@ public class QuestionSessionFactory {
 
             int stage = entry.getGame().getStage();
             if(stage != 0) {
-                GameEty game = AppDatabaseHelper.getInstance(context).getGDao().findLastQuestion(entry.getId(), stage, LanguageManager.getInstance(context).getLanguageCode());
-                AppDatabaseHelper.getInstance(context).getGDao().updateScore(game.getGame(), game.getStage(), gameSession);
+                GameEty game = AppDatabaseHelper.getInstance(context).getGameEtyDao().findLastQuestion(entry.getId(), stage, LanguageManager.getInstance(context).getLanguageCode());
+                AppDatabaseHelper.getInstance(context).getGameEtyDao().updateScore(game.getGame(), game.getStage(), gameSession);
                 ScoreManager.getInstance(context).setCurrentScore(gameSession);
                 GameProgressManager.getInstance(context).setLastScore(gameSession);
 
                 // unlock the next stage only if it exists
-                if(AppDatabaseHelper.getInstance(context).getGDao().findLastQuestion(entry.getId(), ++stage, LanguageManager.getInstance(context).getLanguageCode()) != null) {
+                if(AppDatabaseHelper.getInstance(context).getGameEtyDao().findLastQuestion(entry.getId(), ++stage, LanguageManager.getInstance(context).getLanguageCode()) != null) {
                     // stage was incremented in the check above, so this saves the next stage.
                     // Finishing stage 3 saves 4.
                     entry.getGame().saveStage(stage);
@@ -123,9 +123,9 @@ public class QuestionSessionFactory {
 
             GameEntry entry = GameProgressManager.getInstance(context).getCurrentEntry();
             if(entry.getGame().getStage() == 0) {
-                questions = AppDatabaseHelper.getInstance(context).getGDao().listRandomByGameLang(entry.getId(), LanguageManager.getInstance(context).getLanguageCode(), entry.getGame().getRoundCount());
+                questions = AppDatabaseHelper.getInstance(context).getGameEtyDao().listRandomByGameLang(entry.getId(), LanguageManager.getInstance(context).getLanguageCode(), entry.getGame().getRoundCount());
             } else {
-                questions = AppDatabaseHelper.getInstance(context).getGDao().listByGameStageLang(entry.getId(), entry.getGame().getStage(), LanguageManager.getInstance(context).getLanguageCode());
+                questions = AppDatabaseHelper.getInstance(context).getGameEtyDao().listByGameStageLang(entry.getId(), entry.getGame().getStage(), LanguageManager.getInstance(context).getLanguageCode());
             }
 
             // The range is always 0 to roundCount, even when a stage set has a different size.

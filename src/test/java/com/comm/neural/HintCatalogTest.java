@@ -46,7 +46,7 @@ public class HintCatalogTest {
 
     @Test
     public void syncHintsLabelsEachHintFromTheCatalog() {
-        ODatabase.ODao hints = AppDatabaseHelper.getInstance(context).getODao();
+        ODatabase.ODao hints = AppDatabaseHelper.getInstance(context).getHintDao();
         hints.insertRecord(hint(HintCatalog.vote, ""));
         hints.insertRecord(hint("IN_Gone", "old label"));
         hints.insertRecord(hint(HintCatalog.endHan, "old label"));

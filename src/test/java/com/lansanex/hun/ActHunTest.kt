@@ -84,8 +84,8 @@ class ActHunTest {
 
     @Test
     fun createShowsTheCloudTopThreeTheBestRecordsAndTheirBars() {
-        db.hunThreeDao.insertRound(3, 0, 30_000)
-        db.hunThreeDao.insertRound(7, 1, 250_000)
+        db.hunRecordDao.insertRound(3, 0, 30_000)
+        db.hunRecordDao.insertRound(7, 1, 250_000)
         val names = listOf("철수" to 500_000L, "영희" to 300_000L, "민수" to 100_000L, "지민" to 50_000L)
         ResultTracker.get(context).push("hun", "hun001" + AppConfig.get().userKey,
             EventKeyList(names.mapIndexed { i, (n, v) -> EventKeyList.Entry("u$i", n, v) }).build(), null)
@@ -105,7 +105,7 @@ class ActHunTest {
     @Test
     fun startLoadsTheSubjectsQuizAndStartsItsHistoryAgainOnceAllAreSolved() {
         val subjects = (1..10).map { "%02d".format(it) }
-        for (s in subjects) db.quipEntryDao.findBy(s, "01").forEach { db.hunTwoDao.insert(it.getQuizId(), s, "01", 0) }
+        for (s in subjects) db.quipEntryDao.findBy(s, "01").forEach { db.hunHistoryDao.insert(it.getQuizId(), s, "01", 0) }
         val act = start()
         val root = act.window.decorView
         click(root, R.id.groCreateStart)
@@ -115,7 +115,7 @@ class ActHunTest {
         assertTrue(text(root, R.id.groStartQuest).startsWith("주제 - "))
         val quiz = toChoicesFromStart(act)
         assertEquals("01", quiz.getDiff())
-        assertEquals(subjects - quiz.getSubject(), subjects.filter { db.hunTwoDao.findBy(it, "01").isNotEmpty() })
+        assertEquals(subjects - quiz.getSubject(), subjects.filter { db.hunHistoryDao.findBy(it, "01").isNotEmpty() })
     }
 
     @Test
@@ -134,7 +134,7 @@ class ActHunTest {
         val out = text(root, R.id.groDescLevel1).filter { it.isDigit() }.toInt()
         assertEquals(100, left + out)
         assertTrue(out > 0)
-        assertEquals(wrong, db.hunTwoDao.findBy(quiz.getSubject(), quiz.getDiff()).single().getIxUserShow())
+        assertEquals(wrong, db.hunHistoryDao.findBy(quiz.getSubject(), quiz.getDiff()).single().getIxUserShow())
         RecordRepository.createSaver(context).load(quiz.getQuizId()) { _, record, _ ->
             assertEquals(1, record.getAttend())
             assertEquals(0, record.getCorrect())
@@ -178,7 +178,7 @@ class ActHunTest {
         idle(10.0)
         click(root, R.id.groDescEnd)
         idle(2.0)
-        assertEquals(2, db.hunThreeDao.getAll().single().getLevel())
+        assertEquals(2, db.hunRecordDao.getAll().single().getLevel())
         assertEquals("1위", button(root, R.id.groResultMy1))
         assertEquals("${ScoreCalculator(context).getSavedValue() - 600}개", button(root, R.id.groResultMy2))
         val list = root.findViewById<ListView>(R.id.resultListView)!!
@@ -222,7 +222,7 @@ class ActHunTest {
         db.hunDao.run { updateScore(stage, 70); updateWord(stage, "단어") }
         db.hunDao.findById(stage).run { assertEquals(listOf<Any>(70, "단어"), listOf(score, word)) }
         val time = "2020-01-02 03:04:05"
-        db.hunTwoDao.run {
+        db.hunHistoryDao.run {
             insert("q1", "01", "01", 2); addStateColumn(context)
             val id = getAll().single().id
             updateRegTime(id, time); updateIntValue(id, 3)
@@ -230,7 +230,7 @@ class ActHunTest {
             updateStringValue(id, "x")
             assertEquals("x", findById2(id).regTime)
         }
-        db.hunThreeDao.run {
+        db.hunRecordDao.run {
             insertRound(3, 0, 100); addStateColumn(context)
             val id = getAll().single().id
             updateRegTime(id, time); updateIntField(id, 1)
@@ -247,7 +247,7 @@ class ActHunTest {
         pick(act, null)
         val sol = quiz.getSolNum().toInt() - 1
         assertEquals(R.drawable.hun_show_sol_sel, shadowOf((part(act.window.decorView, show[sol], 1) as TextView).background).createdFromResId)
-        assertTrue(db.hunTwoDao.findBy(quiz.getSubject(), quiz.getDiff()).isEmpty())
+        assertTrue(db.hunHistoryDao.findBy(quiz.getSubject(), quiz.getDiff()).isEmpty())
     }
 
     @Test
