@@ -31,7 +31,7 @@ class ActMain : Activity() {
         game = QuizGame(this)
         game.addCallback {
             panel.applyState(game)
-            menu.setRouter(game)
+            menu.setGame(game)
         }
         game.startIfIdle()
     }

@@ -9,7 +9,7 @@ import com.lansanex.air.ResultTracker
 
 abstract class BaseSlidePresenter(pCon: Context) {
     var context: Context = pCon
-    var router: GamePrefs = GamePrefs(pCon)
+    var prefs: GamePrefs = GamePrefs(pCon)
 
     var currentEvent: LaunchStage? = null
     var listener: EventListener? = null
@@ -35,10 +35,10 @@ abstract class BaseSlidePresenter(pCon: Context) {
 
     fun canHandle(): Boolean = true
 
-    fun isCurrentEvent(eis: LaunchStage): Boolean = currentEvent == eis
+    fun isCurrentEvent(event: LaunchStage): Boolean = currentEvent == event
 
     fun release() {
-        ResultTracker.get(context).report(router.project, sessionId, trackId, null)
+        ResultTracker.get(context).report(prefs.project, sessionId, trackId, null)
         media.stop()
     }
 
@@ -50,17 +50,17 @@ abstract class BaseSlidePresenter(pCon: Context) {
     fun addCallback(callback: (LaunchStage) -> Unit) {
         callbacks.add(CallbackEntry(callback))
         listener = object : EventListener {
-            override fun onEvent(eis: LaunchStage) {
+            override fun onEvent(event: LaunchStage) {
                 for (cb in callbacks) {
-                    cb.callback(eis)
-                    DebugLogger.d(router.project, eis)
+                    cb.callback(event)
+                    DebugLogger.d(prefs.project, event)
                 }
             }
         }
     }
 
-    fun transition(eis: LaunchStage) {
-        transitionDelayed(eis, 0.0010)
+    fun transition(event: LaunchStage) {
+        transitionDelayed(event, 0.0010)
     }
 
     // END is never dispatched; a repeated event is dropped unless it is RESUME.
@@ -103,7 +103,7 @@ abstract class BaseSlidePresenter(pCon: Context) {
     }
 
     fun endSession(next: Boolean) {
-        ResultTracker.get(context).report(router.project, sessionId, trackId, null)
+        ResultTracker.get(context).report(prefs.project, sessionId, trackId, null)
         transition(LaunchStage.END)
     }
 
@@ -116,6 +116,6 @@ abstract class BaseSlidePresenter(pCon: Context) {
     class CallbackEntry(var callback: (LaunchStage) -> Unit)
 
     interface EventListener {
-        fun onEvent(eis: LaunchStage)
+        fun onEvent(event: LaunchStage)
     }
 }

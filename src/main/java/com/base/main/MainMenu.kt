@@ -27,14 +27,14 @@ import res.KeepRegistry
 import screen.BaseScreen
 
 class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout.main) {
-    private var routerState: QuizGame? = null
+    private var game: QuizGame? = null
     /**
      * The purchase action in runMenuAction reads this. Calling it before attachFragmentManager
      * throws UninitializedPropertyAccessException.
      */
     lateinit var pFragMan: FragmentHost.Manager
 
-    private val dataHolder: GamePrefs
+    private val prefs: GamePrefs
 
     private val settingsDialog: AlertDialogBuilder
     private val optionsDialog: AlertDialogBuilder
@@ -60,7 +60,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
                 showInfoMenu(list)
             }
 
-        dataHolder = GamePrefs(pCon)
+        prefs = GamePrefs(pCon)
 
         // AdManager.rewardEnabled is read once, when the view is built. Changing the flag later
         // does not change this binding.
@@ -75,14 +75,14 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
         goldView = ViewEffects.from(pCon, root, R.id.groGold).setDefaultEnd().bindClickAction { openGoldPanel(pCon) }
     }
 
-    fun setRouter(kMr: QuizGame) {
-        this.routerState = kMr
-        when (kMr.currentEvent) {
+    fun setGame(game: QuizGame) {
+        this.game = game
+        when (game.currentEvent) {
             LaunchStage.CREATE -> { }
             else -> { }
         }
 
-        // The badges are redrawn each time a router is set.
+        // The badges are redrawn each time a game is set.
         refreshBadges()
     }
 
@@ -104,7 +104,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
      * The badges are refreshed through the back callback, so gold bought in the dialog appears on
      * the menu.
      */
-    private fun openGoldPanel(pCon: Context) { GoldPurchaseDialog(pCon, dataHolder.project).setBackFun { refreshBadges() }.show() }
+    private fun openGoldPanel(pCon: Context) { GoldPurchaseDialog(pCon, prefs.project).setBackFun { refreshBadges() }.show() }
 
 
 
@@ -217,7 +217,7 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
         // Null or whitespace-only text is dropped without a message and nothing is sent.
         if (feedbackText == null || feedbackText.isBlank()) return
 
-        FeedbackSender.get(context).submitFeedback(dataHolder.project, builder.eGetText())
+        FeedbackSender.get(context).submitFeedback(prefs.project, builder.eGetText())
         { isSuccess, result, callBackList -> onFeedbackResult(isSuccess, result, callBackList) }
     }
 
@@ -231,15 +231,15 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
 
 
     // Steps the stored value: 0 becomes 20, anything from 20000 wraps to 0, otherwise times ten
-    private fun toDisplayLimit(kInt: Int): Int {
+    private fun toDisplayLimit(value: Int): Int {
         // Repeated taps step through 20, 200, 2000 and 20000, then 0, then back to 20. A negative
         // stored value is still multiplied by ten.
-        if (kInt == 0) {
+        if (value == 0) {
             return 20
-        } else if (kInt >= 20000) {
+        } else if (value >= 20000) {
             return 0
         } else {
-            return kInt * 10
+            return value * 10
         }
     }
 
@@ -296,19 +296,19 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
         // Each public field of KeepRegistry.Keep becomes one track. Class.getFields guarantees no
         // order, so the list order is whatever the runtime returns.
         val fields = KeepRegistry.Keep::class.java.fields
-        var offsetInt = 0
+        var kept = 0
 
         // Collect the resource names, skipping Firebase's keep entry
-        for (kField in fields) {
-            if (!TextMatcher.matches(kField.name, "firebase_common_keep")) {
-                // offsetInt counts only the names that were kept, so each one is appended after
+        for (field in fields) {
+            if (!TextMatcher.matches(field.name, "firebase_common_keep")) {
+                // kept counts only the names that were kept, so each one is appended after
                 // the last and there are no gaps.
-                builder.insertAt(offsetInt, kField.name)
-                offsetInt++
+                builder.insertAt(kept, field.name)
+                kept++
             }
         }
 
-        // The playlist and the dialog rows are built from the same builder, so row kInt refers to
+        // The playlist and the dialog rows are built from the same builder, so row index refers to
         // the same entry in both.
         MediaManager.getInstance(context).setPlaylist(builder.getNames())
 
@@ -317,10 +317,10 @@ class MainMenu(pCon: Context, root: ViewGroup) : BaseScreen(pCon, root, R.layout
             {
                 val ditList = builder.getDitEties()
 
-                it.bindItems(ditList) { curDB, kInt ->
-                    curDB.setShadowSeven(50).enableCheck().setPulseNine(20)
-                        .setVersionTextAlt(builder.getNames()[kInt])
-                        .bindClickAction { MediaManager.getInstance(context).playTrack(builder.getDitEties()[kInt].getTrackId()) }
+                it.bindItems(ditList) { row, index ->
+                    row.setShadowSeven(50).enableCheck().setPulseNine(20)
+                        .setVersionTextAlt(builder.getNames()[index])
+                        .bindClickAction { MediaManager.getInstance(context).playTrack(builder.getDitEties()[index].getTrackId()) }
                 }
             }.setCloseButton(context.getString(R.string.en78)).show()
     }

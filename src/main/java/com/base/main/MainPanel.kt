@@ -36,7 +36,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
      * need a stage from 0 to 3.
      */
     private val colors = listOf(R.color.this_green, R.color.this_red_dark, R.color.this_purple, R.color.this_navy)
-    private val adBanner: GamePrefs = GamePrefs(context)
+    private val prefs: GamePrefs = GamePrefs(context)
     private val plays = listOf(FamStore(context), ConfigProvider(context))
     private val oldPlays: List<SettingsStore> = listOf<SettingsStore>(GameSettings(context))
     private val extraPlays = mutableListOf<SettingsStore>()
@@ -44,8 +44,8 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
     private val horizontalRow2 = FlyingFrame(context, root, R.id.groFramHor2)
     private val nameList = ViewList(context, root).addPressable(playCount, "groGameName") { i, _ -> launchPlay(plays[i]) }
     private val levelList = ViewList(context, root).addLongClickable(playCount, "groGameLevel") { i, _ -> confirmPlay(plays[i]) }
-    private val rateList = ViewList(context, root).addLongClickable(playCount, "groGameRate") { i, _ -> showRewardAd(plays[i]) }
-    private val adView = find(R.id.groAdmin)
+    private val rateList = ViewList(context, root).addLongClickable(playCount, "groGameRate") { i, _ -> showRateReply(plays[i]) }
+    private val adminView = find(R.id.groAdmin)
 
     private fun bindRow(row: FlyingFrame, list: List<SettingsStore>) {
         val size = colors.size
@@ -73,7 +73,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
                 .bindClickAlt { confirmPlay(list[i]) }.let { if (list[i].entries.size == 0) it.ensureLayout() else it.showPanelAlt() }
 
             ViewEffects.of(context, root, "groRate")
-                .bindClickAlt { showRewardAd(list[i]) }
+                .bindClickAlt { showRateReply(list[i]) }
 
             // The index is taken modulo the colour count, so cell 5 passes 1.
             PlayCard(context, root as ViewGroup, "groFramRate", i % size, colors).bindRateStar(list[i]).bindRateReply(list[i], view)
@@ -92,7 +92,7 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
         LevelGridDialog(context, play).listenSelection { launchPlay(play) }.showLevels()
     }
 
-    private fun showRewardAd(play: SettingsStore) {
+    private fun showRateReply(play: SettingsStore) {
         // Going back rebinds every row after the delay, so names, levels and counts are read
         // again.
         RateReplyView(context, root).setBackListener { UiHandler.postDelayed(1.0) { bindPlays() } }.bind(play)
@@ -100,17 +100,17 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
 
     fun start() {
         bindPlays()
-        adView.bindClickAlt {
+        adminView.bindClickAlt {
             // The count rises before the checks, so the tap that takes it past 5 already unlocks
             // the icon and the ranking page.
-            adView.incrementDepth()
-            if (AdManager.rewardEnabled || adView.counter > 5) adView.setAlphaSmall(R.drawable.dia_quest)
-            if (AdManager.rewardEnabled || adView.counter > 5) PlayRankingPage(context).setPlayLists(plays, oldPlays, extraPlays)
+            adminView.incrementDepth()
+            if (AdManager.rewardEnabled || adminView.counter > 5) adminView.setAlphaSmall(R.drawable.dia_quest)
+            if (AdManager.rewardEnabled || adminView.counter > 5) PlayRankingPage(context).setPlayLists(plays, oldPlays, extraPlays)
         }.bindLongPressAction {
-            if (AdManager.rewardEnabled || adView.counter > 5) ToolsUtil.startActivity(context, ActAdmin::class.java).start()
+            if (AdManager.rewardEnabled || adminView.counter > 5) ToolsUtil.startActivity(context, ActAdmin::class.java).start()
         }
         // With rewards on, the icon is set at start rather than waiting for a tap.
-        if (AdManager.rewardEnabled) adView.setAlphaSmall(R.drawable.dia_quest)
+        if (AdManager.rewardEnabled) adminView.setAlphaSmall(R.drawable.dia_quest)
     }
 
     override fun onResume() {
@@ -121,11 +121,11 @@ class MainPanel(context: Context, root: ViewGroup) : BaseScreen(context, root, R
 
     }
 
-    fun applyState(kMr: QuizGame) {
-        state = kMr
+    fun applyState(game: QuizGame) {
+        state = game
         // Other events only store the state; each CREATE binds again and registers the click
         // handlers again.
-        if (kMr.currentEvent == LaunchStage.CREATE) start()
+        if (game.currentEvent == LaunchStage.CREATE) start()
     }
 
     private fun bindPlays() {

@@ -28,13 +28,13 @@ class QuizGame(pCon: Context) : BaseSlidePresenter(pCon) {
 
     fun resetForTeam(red: Boolean): QuizGame {
         isTeamRed = red
-        router.setBoolean(ScoreKey.TeamRed, red)
+        prefs.setBoolean(ScoreKey.TeamRed, red)
         redScore = 0
         blueScore = 0
         teamScore = 0
         // This runs after teamScore is zeroed, so the stored track id is computed from a score of
         // 0.
-        router.setInt(ScoreKey.TeamScore, trackId)
+        prefs.setInt(ScoreKey.TeamScore, trackId)
         return this
     }
 
