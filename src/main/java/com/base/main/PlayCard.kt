@@ -57,11 +57,11 @@ class PlayCard(context: Context, root: ViewGroup, rName: String, index: Int, col
     private fun loadRewardAd(success: Boolean, entry: QuipDatabase.QuipEntry?) {
         if (!success || entry == null) return
         // Rewards of 3 and 2 give 3*7 + 2*13 = 47; if the second query fails, only 21 is shown.
-        val qid1 = entry.rewardAmount().toInt() * 7
+        val fullPoints = entry.rewardAmount().toInt() * 7
         CloudRecordHelper.newClient(context).queryAd(play.project, "KEY_adReword") { success, entry, _ ->
-            var qid2 = 0
-            if (success && entry != null) qid2 = entry.rewardAmount().toInt() * 13
-            effectByName(rowName + index + "3").setText(Delay(qid1 + qid2).format())
+            var rewardPoints = 0
+            if (success && entry != null) rewardPoints = entry.rewardAmount().toInt() * 13
+            effectByName(rowName + index + "3").setText(Delay(fullPoints + rewardPoints).format())
         }
     }
 

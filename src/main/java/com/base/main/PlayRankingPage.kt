@@ -31,28 +31,28 @@ class PlayRankingPage(pCon : Context) {
     private var ceoCount = 3/*보여삘 ceo개수*/
     private var baseValue = 500
 
-    private val imageLoader = GamePrefs(context)
+    private val prefs = GamePrefs(context)
 
     private var scoreBoard = ScoreTracker(baseValue,0)
     private var dayIndex = 0
 
     private fun requestFullAd(entry: PlayEntry) {
         AdManager.of(context)
-            .requestAd(dayIndex, entry.play.project, "KEY_adFull") { refId, quip, _ ->
-                handleFullAd(refId, quip, entry)
+            .requestAd(dayIndex, entry.play.project, "KEY_adFull") { success, row, _ ->
+                handleFullAd(success, row, entry)
             }
     }
 
     /*전면광고 수익 x7 + 보상광고 수익 x13*/
-    private fun handleFullAd(adWanted: Boolean, image: AdRecord.Row?, entry: PlayEntry) {
+    private fun handleFullAd(success: Boolean, row: AdRecord.Row?, entry: PlayEntry) {
         // Rank needs the full-screen result first. If it fails, the reward request is never made
         // and the payout is 0.
-        if (adWanted && image != null) {
-            val fullAmount = image.reward.toInt() * 7
+        if (success && row != null) {
+            val fullAmount = row.reward.toInt() * 7
             // Example: a full reward of 10 and a reward of 5 give 10*7 + 5*13 = 135. A failed
             // reward request leaves just 70.
-            AdManager.of(context).requestAd(dayIndex, entry.play.project, "KEY_adReword") { refId, quip, _ ->
-                applyPayout(entry, (fullAmount + if (refId && quip != null) quip.reward.toInt() * 13 else 0).toDouble())
+            AdManager.of(context).requestAd(dayIndex, entry.play.project, "KEY_adReword") { rewardSuccess, rewardRow, _ ->
+                applyPayout(entry, (fullAmount + if (rewardSuccess && rewardRow != null) rewardRow.reward.toInt() * 13 else 0).toDouble())
             }
         } else {
             applyPayout(entry, 0.0)
@@ -60,12 +60,12 @@ class PlayRankingPage(pCon : Context) {
     }
 
 
-    fun setPlayLists(pPlayList: List<UserProfile>, playVerList: List<UserProfile>,playVerList2: List<UserProfile>) {
+    fun setPlayLists(plays: List<UserProfile>, oldPlays: List<UserProfile>,extraPlays: List<UserProfile>) {
         // The lists are appended to playList, which is never cleared here, so a second call keeps
         // the earlier profiles.
-        playList.addAll(pPlayList)
-        playList.addAll(playVerList)
-        playList.addAll(playVerList2)
+        playList.addAll(plays)
+        playList.addAll(oldPlays)
+        playList.addAll(extraPlays)
         rebuildEntries()
         dialog.bindAction(R.id.groChangeDate) {changeDateView = it }
             .setContent(R.layout.dia17_main_admin_adapt) { listView = it }
@@ -117,8 +117,8 @@ class PlayRankingPage(pCon : Context) {
 
 
     private fun requestOpenAd(entry: PlayEntry) {
-        AdManager.of(context).requestAd(dayIndex, entry.play.project, "KEY_adOpen") { refId, quip, _ ->
-            if (refId && quip != null) entry.profit = quip.reward.toInt()
+        AdManager.of(context).requestAd(dayIndex, entry.play.project, "KEY_adOpen") { success, row, _ ->
+            if (success && row != null) entry.profit = row.reward.toInt()
             ViewEffects.of(context, dialog.root, R.id.groOpen)
                 .setVersionTextAlt("AdOpen: " + entry.profit)
         }
@@ -126,26 +126,26 @@ class PlayRankingPage(pCon : Context) {
 
     private fun requestRewardAd(entry: PlayEntry) {
         // A failed request leaves the field at 0, but the list is still refreshed.
-        AdManager.of(context).requestAd(dayIndex, entry.play.project, "KEY_adReword") { refId, quip, _ ->
-            if (refId && quip != null){
-                entry.visitors = quip.reward.toInt()
+        AdManager.of(context).requestAd(dayIndex, entry.play.project, "KEY_adReword") { success, row, _ ->
+            if (success && row != null){
+                entry.visitors = row.reward.toInt()
             }
             refreshList()
         }
     }
     private fun requestManyAd(entry: PlayEntry) {
-        AdManager.of(context).requestAd(dayIndex, entry.play.project, "KEY_startMany") { refId, quip, _ ->
-            if (refId && quip != null){
-                entry.sales = quip.reward.toInt()
+        AdManager.of(context).requestAd(dayIndex, entry.play.project, "KEY_startMany") { success, row, _ ->
+            if (success && row != null){
+                entry.sales = row.reward.toInt()
             }
             refreshList()
         }
     }
 
     private fun requestEarningsAd(entry: PlayEntry) {
-        AdManager.of(context).requestAd(dayIndex, entry.play.project, "KEY_adFull") { refId, quip, _ ->
-            if (refId && quip != null) {
-                entry.earnings = quip.reward.toInt()
+        AdManager.of(context).requestAd(dayIndex, entry.play.project, "KEY_adFull") { success, row, _ ->
+            if (success && row != null) {
+                entry.earnings = row.reward.toInt()
             }
             refreshList()
         }
@@ -162,7 +162,7 @@ class PlayRankingPage(pCon : Context) {
 
         // sortWith is stable, so after this second sort entries are ordered by rank, and ties keep
         // the order by sales from the first sort.
-        entries.sortWith(EarningsComparator)
+        entries.sortWith(SalesComparator)
         entries.sortWith(RankComparator)
 
         listView.bindRows(entries) { root, i ->
@@ -183,7 +183,7 @@ class PlayRankingPage(pCon : Context) {
         }
     }
 
-    private object EarningsComparator : Comparator<PlayEntry> {
+    private object SalesComparator : Comparator<PlayEntry> {
         override fun compare(ent1: PlayEntry, ent2: PlayEntry): Int = Compare.of(ent1.sales, ent2.sales).result()
     }
 
@@ -231,7 +231,7 @@ class PlayRankingPage(pCon : Context) {
             .setTintFive(R.drawable.moregame_rate_money)
         for (i in 0 until ceoCount) {
             ViewEffects.of(context, dialog.root, ResourceFinder.of(context).id("groCeo$i"))
-                .setTintUrlOrText("${imageLoader.baseUrl}gal_ceo_${i}_$level.png")
+                .setTintUrlOrText("${prefs.baseUrl}gal_ceo_${i}_$level.png")
                 .resetStateAlt()
         }
 

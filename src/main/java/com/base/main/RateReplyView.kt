@@ -67,7 +67,7 @@ class RateReplyView(
     private var starCount = 5
     private var entries =
         ArrayList<DitStore.Entry>()
-    private lateinit var kListView: RankListView
+    private lateinit var replyList: RankListView
 
     fun setBackListener(
         backFun: () -> Unit
@@ -89,8 +89,8 @@ class RateReplyView(
         }.bindAction(R.id.groMovie) { it ->
             setupHint(it)
         }.setContent(R.layout.dia17_gal_reply_adapt) { it ->
-            kListView = it
-            // kListView must be assigned before refreshReplyList, which binds it.
+            replyList = it
+            // replyList must be assigned before refreshReplyList, which binds it.
             refreshReplyList()
         }.build().show()
         // Runs after show(), because the star bar and labels are looked up in dialog.root.
@@ -230,8 +230,7 @@ class RateReplyView(
             ) { success, _, list ->
                 if (success && list != null) {
                     val builder = DitStore.builder()
-                    val records = list
-                    val size = records.size
+                    val size = list.size
                     for (i in 0 until size) {
                         // Cloud numbers are cut to Int before they are stored.
                         builder.add(
@@ -258,10 +257,10 @@ class RateReplyView(
         ) { success, record, _ ->
             if (success && record != null) {
                 // Average and count are both worked out from the same record text.
-                val v =
+                val average =
                     RatingMath.of(record.text())
                         .average()
-                val w =
+                val count =
                     RatingMath.of(record.text())
                         .count()
                 ViewEffects.find(
@@ -274,11 +273,11 @@ class RateReplyView(
                     R.drawable.dia_main0
                 ).setVersionTextAlt(
                     context.getString(R.string.en21) + " " + Easing(
-                        v
+                        average
                     )
                         .format(1) + " / " +
                             context.getString(R.string.en22) + " " + Delay(
-                        w
+                        count
                     ).format()
                 )
             }
@@ -300,7 +299,7 @@ class RateReplyView(
             )
         // Click handlers read entries[i] when clicked, not when bound, so they see whatever list
         // entries holds at that moment.
-        kListView.bindRows(entries) { root, i ->
+        replyList.bindRows(entries) { root, i ->
             ViewEffects.find(
                 context,
                 root,
