@@ -56,23 +56,23 @@ class ActOld : Activity() {
 
     internal class BodyView(pCon: Context, root: ViewGroup) :
         BaseScreen(pCon, root, R.layout.old) {
-        private val astScreen: TeamSelect.TeamSelectView
-        private val imScreen: MainScreen.MainView
+        private val teamScreen: TeamSelect.TeamSelectView
+        private val mainScreen: MainScreen.MainView
 
         init {
-            imScreen = MainScreen.with(pCon, root)
+            mainScreen = MainScreen.with(pCon, root)
             // Only status 1 from the team screen refreshes the main view. Other values are
             // ignored.
-            astScreen = TeamSelect.forCreate(pCon, root).setListener { s ->
-                if (s == 1) {
-                    imScreen.refresh()
+            teamScreen = TeamSelect.forCreate(pCon, root).setListener { status ->
+                if (status == 1) {
+                    mainScreen.refresh()
                 }
             }
         }
 
         fun show() {
-            imScreen.refresh()
-            astScreen.refresh()
+            mainScreen.refresh()
+            teamScreen.refresh()
         }
 
         fun pause() {}

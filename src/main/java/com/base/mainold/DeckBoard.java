@@ -61,8 +61,8 @@ public class DeckBoard {
             resetButton = ViewEffects.of(this.context, this.group, R.id.groDeskReset).bindClickFourth(() -> {
                 for (int i = 0; i < getDeckCount(); i++) {
                     deckButtons.get(i).resetState();
-                    saveX(i, computeSize(i).getX());
-                    saveY(i, computeSize(i).getY());
+                    saveX(i, defaultPosition(i).getX());
+                    saveY(i, defaultPosition(i).getY());
                 }
                 placeAllDecks();
             });
@@ -84,7 +84,7 @@ public class DeckBoard {
          * (100, 890). Any index outside 0..22 returns null. Callers dereference the result, so the
          * index must stay below getDeckCount().
          */
-        private DeckLayout.Position computeSize(int index) {
+        private DeckLayout.Position defaultPosition(int index) {
             int number = index + 1;
             DeckLayout.Builder deckPosition = null;
             if (number == 1) {
@@ -142,13 +142,13 @@ public class DeckBoard {
         }
 
         private int getSavedX(int index) {
-            // Keys use the zero-based index, so deck 1 is stored under groDeckX0. computeSize runs
-            // on every read, even when a saved value exists.
-            return PrefsManager.getInstance(context).getInt("groDeckX" + index, computeSize(index).getX());
+            // Keys use the zero-based index, so deck 1 is stored under groDeckX0. defaultPosition
+            // runs on every read, even when a saved value exists.
+            return PrefsManager.getInstance(context).getInt("groDeckX" + index, defaultPosition(index).getX());
         }
 
         private int getSavedY(int index) {
-            return PrefsManager.getInstance(context).getInt("groDeckY" + index, computeSize(index).getY());
+            return PrefsManager.getInstance(context).getInt("groDeckY" + index, defaultPosition(index).getY());
         }
         
         private void saveX(int index, int x) {
@@ -173,8 +173,8 @@ public class DeckBoard {
     }
 
     /**
-     * Must equal the 23 cases in computeSize and the ids groDeck1..groDeck23. A larger value makes
-     * computeSize return null.
+     * Must equal the 23 cases in defaultPosition and the ids groDeck1..groDeck23. A larger value
+     * makes defaultPosition return null.
      */
     private static int deckCount = 23;
 

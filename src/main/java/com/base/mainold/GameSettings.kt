@@ -38,8 +38,7 @@ class GameSettings(pCon: Context) : SettingsStore(pCon, "ofam", "https://youtu.b
 
     fun readCurrency(pre: GameSettings.PrefKey): String {
         val value = store.readInt(project + pre.name, pre.defaultInt)
-        val result = MoneyFormat.won(value)
-        return result
+        return MoneyFormat.won(value)
     }
     fun readString(pre: GameSettings.PrefKey): String {
         return store.read(project + pre.name, pre.defaultString)
