@@ -37,7 +37,7 @@ public class StageListPage {
          * A gameId of 0 means not yet loaded: the first refresh reads the game and the language
          * once.
          */
-        int gameId; String userKey;
+        int gameId; String lang;
         public ListViewHelper.Binding listAdapter = ListViewHelper.create(context, root, R.id.listView, R.layout.old_edit_adapt);
         EffectBuilder helpView = ViewEffects.find(context, root, R.id.groHelp).setTintCount(ResUtil.getString(context, R.string.mcu_you_can_add_stage_to_the_quiz));
         /**
@@ -89,9 +89,9 @@ public class StageListPage {
         public void refresh(){
     				if (gameId==0) {
     					gameId = GameProgressManager.getInstance(context).getCurrentType().getId();
-    					userKey = LanguageManager.getInstance(context).getLanguageCode();
+    					lang = LanguageManager.getInstance(context).getLanguageCode();
     				}
-    				stages = AppDatabaseHelper.getInstance(context).getGameEtyDao().listGroupedAboveStage100(gameId, userKey);
+    				stages = AppDatabaseHelper.getInstance(context).getGameEtyDao().listGroupedAboveStage100(gameId, lang);
     				// A new StageRowBinder is attached on every refresh; it reads stages through
     				// this view.
     				listAdapter.setItems(stages).setRowBinder(new StageRowBinder(this));

@@ -41,10 +41,10 @@ public class QuestListPage {
         ArrayList<GameEty> quests;
         int gameId;
         /**
-         * customerId holds the text the activity was opened with, and buildQuest stores it as each
+         * stageName holds the text the activity was opened with, and buildQuest stores it as each
          * entry's name.
          */
-        int stageNo; String customerId; String userKey;
+        int stageNo; String stageName; String lang;
         public ListViewHelper.Binding listAdapter = ListViewHelper.create(context, root, R.id.listView, R.layout.old_quest_adapt);
         EffectBuilder helpView = ViewEffects.find(context, root, R.id.groHelp).setTintCount(ResUtil.getString(context, R.string.mcu_you_can_add_questions_to_the_stage));
         EffectBuilder addQuestButton = ViewEffects.find(context, root, R.id.groQuestionAdd).setTintCount(ResUtil.getString(context, R.string.mcu_add_a_question)).bindClickFourth(new EffectBuilder.ClickAction(){
@@ -52,17 +52,17 @@ public class QuestListPage {
             public void onClick() {		
                 QuestionDialog.create(context).setListener(new QuestionDialog.Builder.OnInput(){
                 		@Override
-										public void onInput(int option, String text1, String text2, String text3){
+										public void onInput(int option, String question, String answer, String desc){
                 				// Only option 1 with a non-empty question saves; the answer and
                 				// description may be blank.
-                				if (option==1 && TextUtil.hasText(text1)){
+                				if (option==1 && TextUtil.hasText(question)){
 		            				ActivityHelper.with(context).markChanged();
 	                      GameEtyUpdater updater = AppDatabaseHelper.getInstance(context).getGameEtyDao();
-	                      GameEty created = updater.findLastQuestion(gameId, stageNo, userKey);
-	                      int myseq=1;
-	                      if (created==null) {
+	                      GameEty last = updater.findLastQuestion(gameId, stageNo, lang);
+	                      int seq=1;
+	                      if (last==null) {
 		                      // no entry for this stage yet: number it after the highest existing stage
-		                      GameEty existing = AppDatabaseHelper.getInstance(context).getGameEtyDao().findMaxStage(gameId, userKey);
+		                      GameEty existing = AppDatabaseHelper.getInstance(context).getGameEtyDao().findMaxStage(gameId, lang);
 	                        // Example: a highest stage of 105 gives 106; a highest stage of 3 is
 	                        // below 101, so the new stage becomes 101.
 	                        if (existing.getStage() >= FIRST_QUEST_NO) {
@@ -77,9 +77,9 @@ public class QuestListPage {
 	                      else {
 	                        // The new question goes after the returned entry: seq 4 gives 5. A new
 	                        // stage starts at 1.
-	                        myseq=created.getSeq()+1;
+	                        seq=last.getSeq()+1;
 	                      }
-	                      buildQuest(text1, text2, text3,myseq);
+	                      buildQuest(question, answer, desc,seq);
 	                      refresh();
                       }
                 }
@@ -95,16 +95,16 @@ public class QuestListPage {
 			   * Inserts one row. A blank answer or description is left unset instead of being
 			   * stored as empty text.
 			   */
-			  private void buildQuest(String text, String text2, String text3, int sequence) {
+			  private void buildQuest(String question, String answer, String desc, int seq) {
 	    			GameEty entry = new GameEty(true);
 				    entry.setGame(gameId);
 	          entry.setStage(stageNo);
-	          entry.setLang(userKey);
-	          entry.setSeq(sequence);
-	          entry.setName(customerId);
-	          entry.setQuestion(text);
-	          if(TextUtil.hasText(text2)) entry.setAnswer(text2);
-	          if(TextUtil.hasText(text3)) entry.setDesc(text3);
+	          entry.setLang(lang);
+	          entry.setSeq(seq);
+	          entry.setName(stageName);
+	          entry.setQuestion(question);
+	          if(TextUtil.hasText(answer)) entry.setAnswer(answer);
+	          if(TextUtil.hasText(desc)) entry.setDesc(desc);
 	          AppDatabaseHelper.getInstance(context).getGameEtyDao().insertRecord(entry.toContentValues());      	
 	          
 	      }
@@ -129,14 +129,14 @@ public class QuestListPage {
          */
         public void refresh() {
     					if (gameId==0) {
-    						userKey = LanguageManager.getInstance(context).getLanguageCode();
+    						lang = LanguageManager.getInstance(context).getLanguageCode();
     						gameId = GameProgressManager.getInstance(context).getCurrentType().getId();
     						stageNo = ActivityHelper.with(context).getNumber();
-    						customerId = ActivityHelper.with(context).getText();
+    						stageName = ActivityHelper.with(context).getText();
     					}
     					
     					if (stageNo >= FIRST_QUEST_NO) {
-    						quests = AppDatabaseHelper.getInstance(context).getGameEtyDao().listByGameStageLang(gameId,stageNo,userKey);
+    						quests = AppDatabaseHelper.getInstance(context).getGameEtyDao().listByGameStageLang(gameId,stageNo,lang);
     					}
     					listAdapter.setItems(quests).setRowBinder(new QuestRowBinder(this));
         }

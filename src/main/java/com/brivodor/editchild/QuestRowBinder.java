@@ -83,15 +83,15 @@ class QuestRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		            public void onClick() {
                   QuestionDialog.create(listView.context).setListener(new QuestionDialog.Builder.OnInput(){
                   		@Override
-  										public void onInput(int option, String text1, String text2, String text3) {
-                  			if (option == 1 && TextUtil.hasText(text1)) {
+  										public void onInput(int option, String question, String answer, String desc) {
+                  			if (option == 1 && TextUtil.hasText(question)) {
 		            				// Here markChanged runs before the update, whereas delete
 		            				// calls it after.
 		            				ActivityHelper.with(listView.context).markChanged();
                         GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGameEtyDao();
                         // The texts are passed exactly as entered, including a blank answer or
                         // description.
-                        updater.updateStage(listView.gameId,listView.quests.get(position).getStage(),listView.quests.get(position).getSeq(),text1,text2,text3);
+                        updater.updateStage(listView.gameId,listView.quests.get(position).getStage(),listView.quests.get(position).getSeq(),question,answer,desc);
                         listView.refresh();  
                   			}
 		            		}

@@ -24,7 +24,7 @@ public class QuestionDialog {
     public static class Builder {
 
         public interface OnInput {
-            void onInput(int option, String text1, String text2, String text3);
+            void onInput(int option, String question, String answer, String desc);
         }
 
         private final Context context;
@@ -48,10 +48,10 @@ public class QuestionDialog {
         /**
          * The three fields show their hints while empty.
          */
-        public Builder setContent(String title, String yesText, String hint1, String hint2, String hint3) {
-            question.setHint(hint1);
-            answer.setHint(hint2);
-            desc.setHint(hint3);
+        public Builder setContent(String title, String yesText, String questionHint, String answerHint, String descHint) {
+            question.setHint(questionHint);
+            answer.setHint(answerHint);
+            desc.setHint(descHint);
             dialog.setTitle(title).setPositiveButton(yesText, content -> {
                 report(1);
                 return null;
@@ -65,11 +65,11 @@ public class QuestionDialog {
         /**
          * As setContent, with the fields starting from the given texts.
          */
-        public Builder setContentWithValues(String title, String yesText, String hint1, String hint2, String hint3, String text1, String text2, String text3) {
-            question.setText(text1);
-            answer.setText(text2);
-            desc.setText(text3);
-            return setContent(title, yesText, hint1, hint2, hint3);
+        public Builder setContentWithValues(String title, String yesText, String questionHint, String answerHint, String descHint, String questionText, String answerText, String descText) {
+            question.setText(questionText);
+            answer.setText(answerText);
+            desc.setText(descText);
+            return setContent(title, yesText, questionHint, answerHint, descHint);
         }
 
         private void report(int option) {
