@@ -89,7 +89,7 @@ public class QuizDesc {
 						TimeDialog.create(context)
 								.setListener(new TimeDialog.TimeDialogView.TimeListener() {
 									@Override
-									public void onTimeSet(int time) {
+									public void onTimeSet(int result) {
 										refresh();
 									}
 								})

@@ -22,8 +22,7 @@ public class TimeDialog {
 	private TimeDialog() {}
 
 	public static TimeDialogView create(Context act) {
-		TimeDialogView p = new TimeDialogView(act);
-		return p;
+		return new TimeDialogView(act);
 	}
 	
 	public static class TimeDialogView extends DialogView {
@@ -125,8 +124,8 @@ public class TimeDialog {
 
 		///////////////////////////////////////////////////////////////////////////////////////////////////
 
-		static void closeWith(TimeDialogView p, int post, boolean b) {
-			p.dismissAndNotify(post, b);
+		static void closeWith(TimeDialogView dialog, int resultCode, boolean close) {
+			dialog.dismissAndNotify(resultCode, close);
 		}
 
 		///////////////////////////////////////////////////////////////////////////////////////////////////
