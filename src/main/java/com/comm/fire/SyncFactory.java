@@ -45,8 +45,7 @@ public class SyncFactory {
 
         private String formatCode(int code)
         {
-            CodeFormatter codeFormatter = CodeFormatter.of(CODE_RADIX,code);
-            return codeFormatter.format();
+            return CodeFormatter.of(CODE_RADIX,code).format();
         }
 
         /**
@@ -148,11 +147,11 @@ public class SyncFactory {
             this.callback = callback;
             SyncLoader.LoadCallback loadCallback = new SyncLoader.LoadCallback() {
                 @Override
-                public boolean onLoaded(boolean result, QuizRecord record, ArrayList<QuizRecord> list, ArrayList<ContentValues> loader) {
-                    if(result && loader != null && loader.size()>0 )
+                public boolean onLoaded(boolean result, QuizRecord record, ArrayList<QuizRecord> list, ArrayList<ContentValues> source) {
+                    if(result && source != null && source.size()>0 )
                     {
                         AppDatabaseHelper.getInstance(context).getQuizDao().clearAll();
-                        AppDatabaseHelper.getInstance(context).getQuizDao().insert(loader);
+                        AppDatabaseHelper.getInstance(context).getQuizDao().insert(source);
                         notifyResult(true, 1);
                     }
                     else
@@ -174,10 +173,10 @@ public class SyncFactory {
             this.callback = callback;
             SyncLoader.LoadCallback loadCallback = new SyncLoader.LoadCallback() {
                 @Override
-                public boolean onLoaded(boolean result, QuizRecord record, ArrayList<QuizRecord> list, ArrayList<ContentValues> loader) {
-                    if(result && loader != null && loader.size()>0 )
+                public boolean onLoaded(boolean result, QuizRecord record, ArrayList<QuizRecord> list, ArrayList<ContentValues> source) {
+                    if(result && source != null && source.size()>0 )
                     {
-                        ArrayList<QuizRecord> target = AppDatabaseHelper.getInstance(context).getQuizDao().toRecords(loader);
+                        ArrayList<QuizRecord> target = AppDatabaseHelper.getInstance(context).getQuizDao().toRecords(source);
                         // addMissing runs last so that updateExisting touches only rows that
                         // existed before, and removeStale never sees the rows just inserted.
                         updateExisting(target);
@@ -210,18 +209,18 @@ public class SyncFactory {
 
             SyncLoader.LoadCallback loadCallback = new SyncLoader.LoadCallback() {
                 @Override
-                public boolean onLoaded(boolean result, QuizRecord start, ArrayList<QuizRecord> list, ArrayList<ContentValues> loader) {
-                    if(result && loader != null && loader.size()>0 )
+                public boolean onLoaded(boolean result, QuizRecord start, ArrayList<QuizRecord> list, ArrayList<ContentValues> source) {
+                    if(result && source != null && source.size()>0 )
                     {
                         SyncLoader.LoadCallback loadCallback = new SyncLoader.LoadCallback() {
                             @Override
-                            public boolean onLoaded(boolean result, QuizRecord start, ArrayList<QuizRecord> list, ArrayList<ContentValues> loader) {
-                                if(result && loader != null && loader.size()>0 )
+                            public boolean onLoaded(boolean result, QuizRecord start, ArrayList<QuizRecord> list, ArrayList<ContentValues> source) {
+                                if(result && source != null && source.size()>0 )
                                 {
                                     // On any newer remote record the local table is cleared and
                                     // refilled from the full load, not merely appended to.
                                     AppDatabaseHelper.getInstance(context).getQuizDao().clearAll();
-                                    AppDatabaseHelper.getInstance(context).getQuizDao().insert(loader);
+                                    AppDatabaseHelper.getInstance(context).getQuizDao().insert(source);
                                     notifyResult(true, 1);
                                 }
                                 else notifyResult(true, 0);
@@ -264,7 +263,7 @@ public class SyncFactory {
 
             SyncLoader.LoadCallback loadCallback = new SyncLoader.LoadCallback() {
                 @Override
-                public boolean onLoaded(boolean result, QuizRecord quiz, ArrayList<QuizRecord> list, ArrayList<ContentValues> loader) {
+                public boolean onLoaded(boolean result, QuizRecord quiz, ArrayList<QuizRecord> list, ArrayList<ContentValues> source) {
                     if(result)
                     {
                         notifyResult(true, 0);
@@ -298,7 +297,7 @@ public class SyncFactory {
 
             SyncLoader.LoadCallback loadCallback = new SyncLoader.LoadCallback() {
                 @Override
-                public boolean onLoaded(boolean result, QuizRecord quiz, ArrayList<QuizRecord> list, ArrayList<ContentValues> loader) {
+                public boolean onLoaded(boolean result, QuizRecord quiz, ArrayList<QuizRecord> list, ArrayList<ContentValues> source) {
                     // Reports (true, 0) whatever the load result is.
                     notifyResult(true, 0);
                     return false;
@@ -345,10 +344,10 @@ public class SyncFactory {
         }
 
         @Override
-        public boolean onComplete(boolean perform, ContentValues loaded, ArrayList<ContentValues> list, boolean finish) {
+        public boolean onComplete(boolean ok, ContentValues loaded, ArrayList<ContentValues> list, boolean finish) {
             if(listener != null)
             {
-                boolean result = listener.onLoaded(perform, toRecord(loaded), toRecords(list), list);
+                boolean result = listener.onLoaded(ok, toRecord(loaded), toRecords(list), list);
                 // After the final result the listener is dropped, so later results skip it and
                 // return true.
                 if(finish) listener = null;
@@ -359,7 +358,7 @@ public class SyncFactory {
 
         public interface LoadCallback
         {
-            public boolean onLoaded(boolean result, QuizRecord obj, ArrayList<QuizRecord> list, ArrayList<ContentValues> source);
+            public boolean onLoaded(boolean result, QuizRecord record, ArrayList<QuizRecord> list, ArrayList<ContentValues> source);
         }
     }
 
