@@ -112,7 +112,7 @@ public class GameProgressManager {
         }
 
         // 현재 팀의 스코어를 누적.
-        public void setLastScore(int gainedScore) {
+        public void addCurrentTeamScore(int gainedScore) {
             // The score goes to whichever team "teamNow" holds at this moment, so switch teams
             // before adding.
             saveInt("teamScore" + getCurrentTeam(), getTeamScore(getCurrentTeam()) + gainedScore);
@@ -127,8 +127,7 @@ public class GameProgressManager {
         private int getGameStage(int targetGame) {
             // Key puts the code first, e.g. game 2 uses "2gameStage"; an unset stage reads as
             // DEFAULT_LEVEL.
-            int level = loadInt(targetGame + "gameStage", DEFAULT_LEVEL);
-            return level;
+            return loadInt(targetGame + "gameStage", DEFAULT_LEVEL);
         }
 
         // 현재 선택 된 game 의 스테이지 값을 누적

@@ -52,7 +52,7 @@ public class GooglePlayManager  {
 
 
         public interface StatusListener {
-            void onResult(int nState);
+            void onResult(int state);
         }
 
         private GooglePlayClient(Context context) {
@@ -151,13 +151,13 @@ public class GooglePlayManager  {
             startSignOut();
         }
 
-        public void handleActivityResult(int resultCode, Intent data, StatusListener listener) {
+        public void handleActivityResult(int requestCode, Intent data, StatusListener listener) {
 
             this.callback = listener;
 
-            // Only result code 3 restarts sign-in with a wait toast; other codes just swap the
+            // Only request code 3 restarts sign-in with a wait toast; other codes just swap the
             // listener.
-            switch (resultCode) {
+            switch (requestCode) {
                 case 3: {
 
                     startSignIn();

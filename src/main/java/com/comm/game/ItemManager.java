@@ -176,32 +176,32 @@ public class ItemManager {
             return ThemeProvider.get(context).getBackgroundColor(getBackColor());
         }
 
-        public boolean hasItem(int itemId) {
+        public boolean hasItem(int itemType) {
             // Unset items read as DEFAULT_COUNT, so each type starts with one.
-            return getItemCount(itemId) > 0;
+            return getItemCount(itemType) > 0;
         }
 
         public ArrayList<ItemInfo> getItems() {
             return items;
         }
 
-        public void saveItemCount(int Type, int amount) {
-            saveInt("item" + Type, amount);
+        public void saveItemCount(int type, int amount) {
+            saveInt("item" + type, amount);
         }
 
 
-        public void useItem(int itemId) {
-            int userItemCount = getItemCount(itemId) - 1;
+        public void useItem(int itemType) {
+            int userItemCount = getItemCount(itemType) - 1;
 
             // Using an item at zero keeps the count at zero.
             userItemCount = userItemCount < 0 ? 0 : userItemCount;
 
-            setItemCountInternal(itemId, userItemCount);
+            setItemCountInternal(itemType, userItemCount);
         }
 
-        public int getItemCount(int itemId) {
+        public int getItemCount(int itemType) {
             // Key is "item" plus the type, e.g. "item1"; saveItemCount writes the same key.
-            return loadInt("item" + itemId, DEFAULT_COUNT);
+            return loadInt("item" + itemType, DEFAULT_COUNT);
         }
 
         public ItemInfo findItemByType(int itemType) {
@@ -227,12 +227,12 @@ public class ItemManager {
             return findItemByType(itemType);
         }
 
-        public void addItem(int Type) {
-            setItemCountInternal(Type, getItemCount(Type) + 1);
+        public void addItem(int type) {
+            setItemCountInternal(type, getItemCount(type) + 1);
         }
 
-        public void addItemCount(int Type, int amount) {
-            setItemCountInternal(Type, getItemCount(Type) + amount);
+        public void addItemCount(int type, int amount) {
+            setItemCountInternal(type, getItemCount(type) + amount);
         }
 
         public void cycleBackColor() {

@@ -43,10 +43,10 @@ public class RewardFlowFactory {
          * The item's id holds its stored count. An unknown itemType gives null and a
          * NullPointerException here.
          */
-        public RewardFlow show(int itemType, boolean playSound, boolean free, final FlowCallback cb_) {
+        public RewardFlow show(int itemType, boolean playSound, boolean free, final FlowCallback callback) {
 
             // A flow keeps a single callback; calling show again replaces it.
-            this.callback = cb_;
+            this.callback = callback;
 
             ItemManager.ItemInfo item = ItemManager.getInstance(context).findItemByType(itemType);
 

@@ -90,19 +90,19 @@ public class TweenManager {
          * Mode 0 starts the value at 0, and modes 1 and 2 at 100; any other mode keeps the old
          * value. Duration is not reset.
          */
-        public Tween setRange(int m, int l) {
+        public Tween setRange(int newMode, int total) {
 
             finished = false;
 
-            if (m == 0) {
+            if (newMode == 0) {
                 value = 0;
-            } else if (m == 1 || m == 2) {
+            } else if (newMode == 1 || newMode == 2) {
                 value = 100;
             }
 
-            mode = m;
+            mode = newMode;
 
-            start = l;
+            start = total;
 
             step = 0;
 

@@ -96,7 +96,7 @@ public class QuestionSessionFactory {
                 GameEty game = AppDatabaseHelper.getInstance(context).getGameEtyDao().findLastQuestion(entry.getId(), stage, LanguageManager.getInstance(context).getLanguageCode());
                 AppDatabaseHelper.getInstance(context).getGameEtyDao().updateScore(game.getGame(), game.getStage(), gameSession);
                 ScoreManager.getInstance(context).setCurrentScore(gameSession);
-                GameProgressManager.getInstance(context).setLastScore(gameSession);
+                GameProgressManager.getInstance(context).addCurrentTeamScore(gameSession);
 
                 // unlock the next stage only if it exists
                 if(AppDatabaseHelper.getInstance(context).getGameEtyDao().findLastQuestion(entry.getId(), ++stage, LanguageManager.getInstance(context).getLanguageCode()) != null) {
