@@ -30,8 +30,8 @@ public class HintCatalog {
     public static final String koreaDic = "IN_WordDic_Korea";
     public static final String vote = "IN_Vote";
 
-    private HintCatalogImpl createCatalog(Context context_) {
-        return new HintCatalogImpl(context_);
+    private HintCatalogImpl createCatalog(Context context) {
+        return new HintCatalogImpl(context);
     }
 
     public static HintCatalogImpl getInstance(Context context) {
@@ -46,8 +46,8 @@ public class HintCatalog {
 
     public static class HintCatalogImpl extends KeywordCatalog {
 
-        private HintCatalogImpl(Context context_) {
-            super(context_);
+        private HintCatalogImpl(Context context) {
+            super(context);
         }
 
         @Override

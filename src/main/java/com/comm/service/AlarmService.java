@@ -23,7 +23,7 @@ public class AlarmService extends BaseService {
 
 	@Override
 	public int getStartMode() {
-		return 1;
+		return START_STICKY;
 	}
 
 	@Override
