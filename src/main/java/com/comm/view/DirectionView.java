@@ -22,8 +22,8 @@ public class DirectionView extends GestureView {
 		super(context);
 	}
 
-	public DirectionView(Context context, AttributeSet att) {
-		super(context, att);
+	public DirectionView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	private void notifyDirection(int degree) {

@@ -49,8 +49,8 @@ public class FireworkManager {
 		 * Call this before show, spawnParticles or launch; the delayed tasks use container without
 		 * a null check.
 		 */
-		public FireworkBuilder attachTo(ViewEffects.EffectBuilder container_) {
-			this.container = container_;
+		public FireworkBuilder attachTo(ViewEffects.EffectBuilder container) {
+			this.container = container;
 
 			return this;
 		}
@@ -107,22 +107,22 @@ public class FireworkManager {
 					
 					for (int i = 0; i < particles.size(); i++) {
 						int time = AnimFactory.getInstance().nextInt(30, 120);
-                        double destAlp = AnimFactory.getInstance().nextDouble(0.0, 1.0);
+                        double destAlpha = AnimFactory.getInstance().nextDouble(0.0, 1.0);
                         double destScale = AnimFactory.getInstance().nextDouble(1.0, 3.0);
-                        int destDeg = AnimFactory.getInstance().nextSpread(0, width, 3);
-                        int maxHeight = AnimFactory.getInstance().nextSpread(0, height, 3);
-                        // destDeg feeds the X target. The sign flip spreads particles both left
+                        int spreadX = AnimFactory.getInstance().nextSpread(0, width, 3);
+                        int spreadY = AnimFactory.getInstance().nextSpread(0, height, 3);
+                        // spreadX feeds the X target. The sign flip spreads particles both left
                         // and right.
-                        int destX = scale(destDeg);
-                        int destY = scale(maxHeight);
-                        // scale(0) is 0 either way, so every particle starts at zero offset.
-                        int nitialX = scale(0);
-                        int nitialY = scale(0);
+                        int destX = randomSign(spreadX);
+                        int destY = randomSign(spreadY);
+                        // randomSign(0) is 0 either way, so every particle starts at zero offset.
+                        int initialX = randomSign(0);
+                        int initialY = randomSign(0);
 
 						AnimBuilder.of(context).animate(
 								particles.get(i),
-				                destAlp, destScale, 0.0, 
-				                destX, destY, nitialX, nitialY,
+				                destAlpha, destScale, 0.0, 
+				                destX, destY, initialX, initialY,
 				                time, null);
 					}
 				}
@@ -131,7 +131,7 @@ public class FireworkManager {
 		}
 
 		// randomly flips the sign
-		private int scale(int d) {
+		private int randomSign(int d) {
 			return AnimFactory.getInstance().oneIn(2) ? -d : d;
 		}
 	}

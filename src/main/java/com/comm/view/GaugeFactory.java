@@ -34,9 +34,9 @@ public class GaugeFactory {
 		Context context;
 		ViewLine line;
 
-		private Gauge(Context context_, View parent, int id) {
-			context = context_;
-			line = (ViewLine) parent.findViewById(id);
+		private Gauge(Context context, View parent, int id) {
+			this.context = context;
+			line = parent.findViewById(id);
 		}
 
 		private void notifyListener(int index, double value) {
@@ -67,7 +67,7 @@ public class GaugeFactory {
 			// The line ends where level takes its share away, e.g. width 300 and level 40 give
 			// endX 300 − 120 = 180.
 			lineDesc.setEndX(
-					maxWidth - (int) ((double)maxWidth * level / 100)
+					maxWidth - (int) (maxWidth * level / 100)
 					);
 			lineDesc.setStartY(lineHeight / 2);
 			lineDesc.setEndY(lineHeight / 2);
@@ -87,8 +87,8 @@ public class GaugeFactory {
 			return this;
 		}
 
-		public Gauge setListener(Listener listener_) {
-			listener = listener_;
+		public Gauge setListener(Listener listener) {
+			this.listener = listener;
 			return this;
 		}
 		

@@ -88,8 +88,8 @@ public class LineDrawView extends View {
             this.hitRadius = radius;
         }
 
-        public void setGroup(int id) {
-            this.group = id;
+        public void setGroup(int group) {
+            this.group = group;
         }
 
         /**
@@ -125,14 +125,14 @@ public class LineDrawView extends View {
      */
     private void notifyListener(int code) {
         if (listener != null) {
-            ArrayList<StrokePoint> pt = new ArrayList<>();
+            ArrayList<StrokePoint> path = new ArrayList<>();
             for (int i = 0; i < points.size(); i++) {
                 if (points.get(i).getId() >= 0) {
-                    pt.add(points.get(i));
+                    path.add(points.get(i));
                 }
             }
-            if (pt.size() > 0) {
-                listener.onPathComplete(code, pt);
+            if (path.size() > 0) {
+                listener.onPathComplete(code, path);
             }
         }
     }
@@ -308,10 +308,10 @@ public class LineDrawView extends View {
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         viewWidth = getWidth();
         viewHeight = getHeight();
-        super.onLayout(z, i, i2, i3, i4);
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
@@ -329,9 +329,9 @@ public class LineDrawView extends View {
         // A path can start only on a stroke with group > 0, hit-tested with its hit radius. A down
         // that misses leaves points unchanged.
         if (p.isDown()) {
-            StrokePoint closed = findHitStroke(p, true);
-            if (closed != null) {
-                points.add(closed);
+            StrokePoint hit = findHitStroke(p, true);
+            if (hit != null) {
+                points.add(hit);
                 if (!oneShot) {
                     notifyListener(0);
                 } else {
@@ -347,13 +347,13 @@ public class LineDrawView extends View {
             // Any stroke is hit-tested here, with its drawing radius. If the stroke is already in
             // the path, the path is cut back to it; otherwise it is added. Code 0 is reported
             // after either branch.
-            StrokePoint closed = findHitStroke(p, false);
-            if (closed != null && isCollinearWithLast(closed)) {
-                int idx = indexOfPoint(closed);
+            StrokePoint hit = findHitStroke(p, false);
+            if (hit != null && isCollinearWithLast(hit)) {
+                int idx = indexOfPoint(hit);
                 if (idx >= 0) {
                     truncatePoints(idx);
-                } else if (canAddPoint(closed)) {
-                    setTouchOrAdd(closed);
+                } else if (canAddPoint(hit)) {
+                    setTouchOrAdd(hit);
                 }
                 notifyListener(0);
             }

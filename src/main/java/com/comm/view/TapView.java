@@ -24,7 +24,7 @@ public class TapView extends View {
     }
 
     /**
-     * radius holds the hit radius given by TapView.init, and getWidth2 returns width.
+     * radius holds the hit radius given by TapView.init, and getWidth returns width.
      */
     public static class TapTarget {
         private Paint paint;
@@ -44,7 +44,7 @@ public class TapView extends View {
         public int getY() {
             return this.y;
         }
-        public int getWidth2() {
+        public int getWidth() {
             return this.width;
         }
         public int getId() {
@@ -139,10 +139,10 @@ public class TapView extends View {
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         viewWidth = getWidth();
         viewHeight = getHeight();
-        super.onLayout(z, i, i2, i3, i4);
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
@@ -158,9 +158,9 @@ public class TapView extends View {
         TouchHelper.TouchPoint p = TouchHelper.read(context, event);
         // Only the down event counts. A miss keeps the previous selection and sends no callback.
         if (p.isDown()) {
-            TapTarget closed = findHitTarget(p);
-            if (closed != null) {
-                selected = closed;
+            TapTarget hit = findHitTarget(p);
+            if (hit != null) {
+                selected = hit;
                 notifyListener();
             }
         }
