@@ -177,7 +177,7 @@ public class AdManager extends AdBase {
     }
 
     public void registerAdUnits() {
-        String fastmode = "checkerDaily";
+        String configGroup = "checkerDaily";
         String versionCode = "versionCode";
         String versionStatusNoYes = "versionYesNo";
         String versionStatusYes = "versionYes,versionYesNo";
@@ -186,25 +186,19 @@ public class AdManager extends AdBase {
         int currentVersionCode = appInfo.getVersionCode();
         // These keys and status strings must match the ones checked in fetchDailyConfig and
         // showUpdateDialog, or the entries read back are ignored.
-        FireConfig.create(context, null).putIntEntry(fastmode, versionCode, currentVersionCode, versionStatusNoYes, versionStatusYes);
+        FireConfig.create(context, null).putIntEntry(configGroup, versionCode, currentVersionCode, versionStatusNoYes, versionStatusYes);
 
-        String reward1nTS = "1reward1";
-        FireConfig.create(context, null).putStringEntry(fastmode, reward1nTS, reward1AdUnit);
+        FireConfig.create(context, null).putStringEntry(configGroup, "1reward1", reward1AdUnit);
 
-        String banner1nTS = "2banner1";
-        FireConfig.create(context, null).putStringEntry(fastmode, banner1nTS, banner1AdUnit);
+        FireConfig.create(context, null).putStringEntry(configGroup, "2banner1", banner1AdUnit);
 
-        String full1nTS = "3full1";
-        FireConfig.create(context, null).putStringEntry(fastmode, full1nTS, full1AdUnit);
+        FireConfig.create(context, null).putStringEntry(configGroup, "3full1", full1AdUnit);
 
-        String reward2nTS = "4reward2";
-        FireConfig.create(context, null).putStringEntry(fastmode, reward2nTS, reward2AdUnit);
+        FireConfig.create(context, null).putStringEntry(configGroup, "4reward2", reward2AdUnit);
 
-        String banner2nTS = "5banner2";
-        FireConfig.create(context, null).putStringEntry(fastmode, banner2nTS, banner2AdUnit);
+        FireConfig.create(context, null).putStringEntry(configGroup, "5banner2", banner2AdUnit);
 
-        String full2nTS = "6full2";
-        FireConfig.create(context, null).putStringEntry(fastmode, full2nTS, full2AdUnit);
+        FireConfig.create(context, null).putStringEntry(configGroup, "6full2", full2AdUnit);
     }
 
     public void init(Context context, boolean doRegisterAdUnits) {
