@@ -1,4 +1,4 @@
-package optin;
+package androidx.annotation.experimental;
 
 import java.lang.annotation.Annotation;
 import java.lang.annotation.ElementType;
@@ -41,7 +41,7 @@ import kotlin.annotation.AnnotationTarget;
                 AnnotationTarget.FILE,
                 AnnotationTarget.TYPEALIAS
         })
-public @interface OptInMarkers {
+public @interface UseExperimental {
     /**
      * Annotation classes used as markers.
      */
