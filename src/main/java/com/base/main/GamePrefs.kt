@@ -50,12 +50,12 @@ class GamePrefs(pCon: Context) : SettingsStore(pCon,
         store.writeInt(project + pre.name, getInt(pre) + plus)
     }
 
-    fun setInt(pre: ScoreKey, amt: Int) {
-        store.writeInt(project + pre.name, amt)
+    fun setInt(pre: ScoreKey, value: Int) {
+        store.writeInt(project + pre.name, value)
     }
 
-    fun setBoolean(pre: ScoreKey, tru: Boolean) {
-        store.writeBoolean(project + pre.name, tru)
+    fun setBoolean(pre: ScoreKey, value: Boolean) {
+        store.writeBoolean(project + pre.name, value)
     }
 
     fun getInt(pre: ScoreKey): Int {
