@@ -56,23 +56,23 @@ class ActOld : Activity() {
 
     internal class BodyView(pCon: Context, root: ViewGroup) :
         BaseScreen(pCon, root, R.layout.old) {
-        private val astScreen: TeamSelect.TeamSelectView
-        private val imScreen: MainScreen.MainView
+        private val teamScreen: TeamSelect.TeamSelectView
+        private val mainScreen: MainScreen.MainView
 
         init {
-            imScreen = MainScreen.with(pCon, root)
+            mainScreen = MainScreen.with(pCon, root)
             // Only status 1 from the team screen refreshes the main view. Other values are
             // ignored.
-            astScreen = TeamSelect.forCreate(pCon, root).setListener { s ->
-                if (s == 1) {
-                    imScreen.refresh()
+            teamScreen = TeamSelect.forCreate(pCon, root).setListener { status ->
+                if (status == 1) {
+                    mainScreen.refresh()
                 }
             }
         }
 
         fun show() {
-            imScreen.refresh()
-            astScreen.refresh()
+            mainScreen.refresh()
+            teamScreen.refresh()
         }
 
         fun pause() {}
@@ -108,7 +108,7 @@ class ActOld : Activity() {
 
     private fun preloadQuestionText() {
         // Calls each localized getter once per quiz row and discards the results.
-        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listAll()
+        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGameEtyDao().listAll()
         val iTotal = arrQuiz.size
         for (i in 0 until iTotal) {
             arrQuiz.get(i).getLocalizedQuestion(pCon)
@@ -129,7 +129,7 @@ class ActOld : Activity() {
         // Games are numbered 1..12, hence i + 1. A game with no rows logs max 0 and an empty
         // string.
         for (i in 0 until 12) {
-            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listByGame(i + 1)
+            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGameEtyDao().listByGame(i + 1)
             max = 0
             len = arrQuiz.size
             longest = ""
@@ -145,7 +145,7 @@ class ActOld : Activity() {
     }
 
     private fun logLongestQuestionOverall() {
-        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listAll()
+        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGameEtyDao().listAll()
         var max = 0
         val len = arrQuiz.size
         var longest = ""
@@ -179,7 +179,7 @@ class ActOld : Activity() {
 
 
     private fun checkEnglishAnswers() {
-        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listAll()
+        val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGameEtyDao().listAll()
         val iTotal = arrQuiz.size
         for (i in 0 until iTotal) {
             val question = arrQuiz.get(i).getLocalizedQuestion(pCon)
@@ -203,7 +203,7 @@ class ActOld : Activity() {
     private fun logAllQuestionWords() {
         for (i in 0 until 40) {
             // Stages 1..40 of game 12 in the current language.
-            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGDao().listByGameStageLang(12,  i.plus(1), LanguageManager.getInstance(pCon).getLanguageCode())
+            val arrQuiz = AppDatabaseHelper.getInstance(pCon).getGameEtyDao().listByGameStageLang(12,  i.plus(1), LanguageManager.getInstance(pCon).getLanguageCode())
             val iTotal = arrQuiz.size
             for (i in 0 until iTotal) {
                 // Spaces are removed before the text is analysed and logged.

@@ -55,11 +55,11 @@ class StageRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		            	    		@Override
 		            	    		public void onConfirm(int option) {
 		            	    			if (option == 1) {
-		            	    				GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGDao();
+		            	    				GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGameEtyDao();
 		            	    				// The stage is identified by game id and stage number;
-		            	    				// refresh runs after the update so the reloaded list
+		            	    				// refresh runs after the delete so the reloaded list
 		            	    				// reflects it.
-		            	    				updater.updateGameStage(listView.gameId,listView.stages.get(position).getStage());
+		            	    				updater.deleteStage(listView.gameId,listView.stages.get(position).getStage());
 		            	    				ActivityHelper.with(listView.context).markChanged();
 		            	    				listView.refresh();
 		            	    			}
@@ -77,10 +77,10 @@ class StageRowBinder implements ListAdapters.RowAdapter.RowBinder {
                     		@Override
                     		public void onInput(int option, String text) {
                     			if (option == 1 && TextUtil.hasText(text)) {
-                            GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGDao();
+                            GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGameEtyDao();
                             // Receives the game, the stage number and the new text; its return
                             // value is not used.
-                            updater.existsByStageLang(listView.gameId,listView.stages.get(position).getStage(),text);
+                            updater.updateStageName(listView.gameId,listView.stages.get(position).getStage(),text);
 		            	    				ActivityHelper.with(listView.context).markChanged();
                             listView.refresh();
                     			}

@@ -61,11 +61,11 @@ class QuestRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		            	    		@Override
 		            	    		public void onConfirm(int option) {
 		            	    			if (option == 1) {
-		            	    				GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGDao();
+		            	    				GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGameEtyDao();
 		            	    				// The question is identified by game id, the row's own
 		            	    				// stage and its sequence number; refresh runs after
-		            	    				// the update.
-		            	    				updater.updateGameStageSeq(listView.gameId,listView.quests.get(position).getStage(),listView.quests.get(position).getSeq());
+		            	    				// the delete.
+		            	    				updater.deleteQuestion(listView.gameId,listView.quests.get(position).getStage(),listView.quests.get(position).getSeq());
 		            	    				ActivityHelper.with(listView.context).markChanged();
 		            	    				listView.refresh();
 		            	    			}
@@ -83,15 +83,15 @@ class QuestRowBinder implements ListAdapters.RowAdapter.RowBinder {
 		            public void onClick() {
                   QuestionDialog.create(listView.context).setListener(new QuestionDialog.Builder.OnInput(){
                   		@Override
-  										public void onInput(int option, String text1, String text2, String text3) {
-                  			if (option == 1 && TextUtil.hasText(text1)) {
+  										public void onInput(int option, String question, String answer, String desc) {
+                  			if (option == 1 && TextUtil.hasText(question)) {
 		            				// Here markChanged runs before the update, whereas delete
 		            				// calls it after.
 		            				ActivityHelper.with(listView.context).markChanged();
-                        GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGDao();
+                        GameEtyUpdater updater = AppDatabaseHelper.getInstance(listView.context).getGameEtyDao();
                         // The texts are passed exactly as entered, including a blank answer or
                         // description.
-                        updater.updateStage(listView.gameId,listView.quests.get(position).getStage(),listView.quests.get(position).getSeq(),text1,text2,text3);
+                        updater.updateStage(listView.gameId,listView.quests.get(position).getStage(),listView.quests.get(position).getSeq(),question,answer,desc);
                         listView.refresh();  
                   			}
 		            		}
