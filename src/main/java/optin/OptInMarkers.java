@@ -1,4 +1,4 @@
-package androidx.annotation.experimental;
+package optin;
 
 import java.lang.annotation.Annotation;
 import java.lang.annotation.ElementType;
@@ -41,7 +41,7 @@ import kotlin.annotation.AnnotationTarget;
                 AnnotationTarget.FILE,
                 AnnotationTarget.TYPEALIAS
         })
-public @interface UseExperimental {
+public @interface OptInMarkers {
     /**
      * Annotation classes used as markers.
      */

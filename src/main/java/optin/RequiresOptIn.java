@@ -1,4 +1,4 @@
-package androidx.annotation.experimental;
+package optin;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -19,7 +19,7 @@ import kotlin.annotation.AnnotationTarget;
 @kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @kotlin.annotation.Target(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
 @Deprecated(message = "This annotation has been replaced by `@RequiresOptIn`", replaceWith = @ReplaceWith(expression = "RequiresOptIn", imports = {"androidx.annotation.RequiresOptIn"}))
-public @interface Experimental {
+public @interface RequiresOptIn {
 
     public enum Level {
         WARNING,
